@@ -1,0 +1,22 @@
+package alarm.absent.ui;
+
+import android.view.View;
+
+import eu.quatelor.x_mobileapp.ui.object.contact.schedule.AlarmObjectAbsentScheduleDetailsActivity;
+
+/**
+ * Save button handler. All checking and storing is done by the activity's saveSchedule.
+ */
+public class ScheduleActionClickListener implements View.OnClickListener {
+
+    public final AlarmObjectAbsentScheduleDetailsActivity activity;
+
+    public ScheduleActionClickListener(AlarmObjectAbsentScheduleDetailsActivity alarmObjectAbsentScheduleDetailsActivity) {
+        activity = alarmObjectAbsentScheduleDetailsActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        AlarmObjectAbsentScheduleDetailsActivity.saveSchedule(activity);
+    }
+}

@@ -1,0 +1,20 @@
+package app.alarm.contact.listeners;
+
+import android.view.View;
+
+import eu.quatelor.x_mobileapp.ui.object.contact.ContactsOverviewActivity;
+
+public class ContactsOverviewCloseClickListener implements View.OnClickListener {
+
+    public final ContactsOverviewActivity activity;
+
+    public ContactsOverviewCloseClickListener(ContactsOverviewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Closing reloads contacts through the activity and changes no state here.
+        activity.reloadContacts();
+    }
+}

@@ -1,0 +1,20 @@
+package app.alarm.contact.listeners;
+
+import android.view.View;
+
+import eu.quatelor.x_mobileapp.ui.object.contact.ContactsOverviewActivity;
+
+public class ContactsOverviewOpenClickListener implements View.OnClickListener {
+
+    public final ContactsOverviewActivity activity;
+
+    public ContactsOverviewOpenClickListener(ContactsOverviewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Holds the activity only to forward the click to triggerShowContactLists.
+        activity.triggerShowContactLists();
+    }
+}

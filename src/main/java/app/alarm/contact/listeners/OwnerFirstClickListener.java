@@ -1,0 +1,21 @@
+package app.alarm.contact.listeners;
+
+import android.view.View;
+
+/**
+ * Button's interaction controller.
+ *
+ * @see ContactDetailFragment
+ */
+public class OwnerFirstClickListener implements View.OnClickListener {
+  public final ContactDetailFragment owner;
+  public OwnerFirstClickListener(ContactDetailFragment owner){
+    this.owner = owner;
+  }
+  /**
+   * Every click, whatever the view, goes to the fragment's invite handler.
+   */
+  @Override public void onClick(View v) {
+    ContactDetailFragment.onInviteClicked(owner);
+  }
+}

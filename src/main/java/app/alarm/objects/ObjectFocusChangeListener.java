@@ -1,0 +1,23 @@
+package app.alarm.objects;
+
+import android.view.View;
+
+import app.ui.BaseActivity;
+
+/**
+ * Hides the keyboard once the filter field loses focus.
+ */
+public class ObjectFocusChangeListener implements View.OnFocusChangeListener {
+    private final AlarmObjectsFragment fragment;
+
+    public ObjectFocusChangeListener(AlarmObjectsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        if (!hasFocus) {
+            ((BaseActivity) fragment.e()).hideKeyboard();
+        }
+    }
+}

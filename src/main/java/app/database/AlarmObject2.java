@@ -1,0 +1,18 @@
+package app.database;
+
+/**
+ * One alarmobject row; groupId links it to its alarm group.
+ */
+public class AlarmObject2 {
+
+    /*
+    alarmgroup column id:
+     */
+    public int groupId;
+    public String ref;
+    public String name;
+    public int alarmCount;
+    public String promotions;
+    public String info;
+
+}

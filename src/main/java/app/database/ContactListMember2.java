@@ -1,0 +1,11 @@
+package app.database;
+
+/**
+ * A list entry paired with the contact it refers to.
+ */
+public class ContactListMember2 {
+
+    public ContactListEntry entry;
+    public Contact contact;
+
+}

@@ -1,0 +1,18 @@
+package app.response.parcel;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public final class CameraListResultCreator implements Parcelable.Creator {
+
+    @Override
+    public Object createFromParcel(Parcel parcel) {
+        // The null second argument only selects the Parcel constructor.
+        return new CameraListResult(parcel, null);
+    }
+
+    @Override
+    public Object[] newArray(int i) {
+        return new CameraListResult[i];
+    }
+}

@@ -1,0 +1,35 @@
+package app.response.parcel;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import eu.dorrivik.service2.response.AppRestBaseResult;
+
+public class EmptyStatusResult extends AppRestBaseResult {
+
+    public EmptyStatusResult(int status, String message) {
+        super(status, message);
+    }
+
+    public EmptyStatusResult(int status, Throwable error) {
+        super(status, error);
+    }
+
+    public EmptyStatusResult(Parcel parcel, EmptyStatusResultCreator creator) {
+        // Adds no fields, so the base class reads all of it. creator is unused.
+        super(parcel);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        // Only delegates, and this must stay symmetric with the parcel constructor.
+        super.writeToParcel(dest, flags);
+    }
+
+    public static final Parcelable.Creator<EmptyStatusResult> CREATOR = new EmptyStatusResultCreator();
+}

@@ -1,0 +1,47 @@
+package app.response.parcel;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import eu.dorrivik.service2.response.AppRestBaseResult;
+import eu.dorrivik.service2.response.GetSecurityQuestionResponse;
+
+public class SecondarySecurityQuestionResult extends AppRestBaseResult {
+
+    public SecondarySecurityQuestionResult(int status, String message) {
+        super(status, message);
+    }
+
+    public SecondarySecurityQuestionResult(int status, Throwable th) {
+        super(status, th);
+    }
+
+    /**
+     * Instantiates a new result.
+     *
+     * @param parcel the parcel
+     */
+    public SecondarySecurityQuestionResult(Parcel parcel, SecondarySecurityQuestionResultCreator creator) {
+        // creator is not read. Base fields are read first to match writeToParcel.
+        super(parcel);
+        // Same payload type as SecurityQuestionResult; this class's own CREATOR keeps unparceled
+        // instances of this class.
+        securityQuestion = parcel.readParcelable(GetSecurityQuestionResponse.class.getClassLoader());
+    }
+
+    public GetSecurityQuestionResponse securityQuestion;
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        // Must stay after the base fields to line up with the constructor's read.
+        dest.writeParcelable(securityQuestion, flags);
+    }
+
+    public static final Parcelable.Creator<SecondarySecurityQuestionResult> CREATOR = new SecondarySecurityQuestionResultCreator();
+}

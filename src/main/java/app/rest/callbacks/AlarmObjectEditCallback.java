@@ -1,0 +1,56 @@
+package app.rest.callbacks;
+
+import app.response.parcel.AppResultWrapper;
+
+import eu.dorrivik.service2.AppRestService;
+import eu.dorrivik.service2.response.AppRestResult;
+import eu.dorrivik.service2.response.ServiceError;
+import eu.quatelor.x_mobileapp.services.apprest.AlarmObjectEditIntentService;
+
+import g.a.a.d_2;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Callback used for the result of editing an alarm object
+ */
+public class AlarmObjectEditCallback implements Callback<AppRestResult> {
+    public AlarmObjectEditCallback(AlarmObjectEditIntentService service) {//empty
+    }
+
+    /**
+     * There are three outcomes: a non-2xx error body, a 2xx body whose result code is
+     * "ValidationError", and plain success. Each posts exactly one result.
+     */
+    @Override
+    public void onResponse(Call<AppRestResult> call, Response<AppRestResult> response) {
+        AppResultWrapper result;
+        if (response.errorBody() != null) {
+            result = AppRestService.getErrorResult(AppResultWrapper.class, response);
+            d_2.a().a(result);
+        } else if ("ValidationError".equals(response.body().getResultCode())) {
+            // A validation failure arrives as a regular body; report it as an error result
+            ServiceError serviceError = new ServiceError();
+            // The server's result text and code become the error text and error string, so
+            // receivers treat it like other service errors.
+            serviceError.setErrorText(response.body().getResultText());
+            serviceError.setErrorString(response.body().getResultCode());
+            result = new AppResultWrapper(response.code(), response.message());
+            result.setError(serviceError);
+            d_2.a().a(result);
+        } else {
+            // Plain success keeps only the status and message, not the body.
+            result = new AppResultWrapper(response.code(), response.message());
+            d_2.a().a(result);
+        }
+    }
+
+    @Override
+    public void onFailure(Call<AppRestResult> call, Throwable t) {
+        // -1 marks a failure with no HTTP response; the Throwable travels along.
+        AppResultWrapper result = new AppResultWrapper(-1, t);
+        d_2.a().a(result);
+    }
+}

@@ -1,0 +1,56 @@
+package app.rest.callbacks;
+
+import app.response.parcel.PlainCameraResult;
+
+import eu.dorrivik.service2.AppRestService;
+import eu.dorrivik.service2.response.AppRestResult;
+import eu.quatelor.x_mobileapp.services.apprest.ContactIntentService;
+
+import g.a.a.d_2;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Turns the contact-remove response into a PlainCameraResult and raises it. The service argument
+ * is not kept.
+ */
+public class ContactRemoveCallback implements Callback<AppRestResult> {
+
+    public ContactRemoveCallback(ContactIntentService service) {
+
+
+
+    }
+
+    @Override
+    public void onResponse(Call<AppRestResult> call, Response<AppRestResult> response) {
+
+        PlainCameraResult result;
+        // An error body is parsed into the result; otherwise the HTTP code and message are kept.
+        if (response.errorBody() != null)
+        {
+            result = AppRestService.getErrorResult(PlainCameraResult.class, response);
+        }
+        else
+        {
+            result = new PlainCameraResult(response.code(), response.message());
+        }
+
+        // raise event
+        d_2.a().a(result);
+
+    }
+
+    @Override
+    public void onFailure(Call<AppRestResult> call, Throwable t) {
+
+        // No response exists, so -1 takes the place of the status code and the throwable is kept.
+        PlainCameraResult result = new PlainCameraResult(-1, t);
+
+        // raise event
+        d_2.a().a(result);
+
+    }
+}

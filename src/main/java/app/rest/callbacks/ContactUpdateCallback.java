@@ -1,0 +1,56 @@
+package app.rest.callbacks;
+
+import app.response.parcel.StatusOnlyResult;
+
+import eu.dorrivik.service2.AppRestService;
+import eu.dorrivik.service2.response.AppRestResult;
+import eu.quatelor.x_mobileapp.services.apprest.ContactIntentService;
+
+import g.a.a.d_2;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Turns the contact-update response into a StatusOnlyResult and raises it. The service argument is
+ * not kept.
+ */
+public class ContactUpdateCallback implements Callback<AppRestResult> {
+
+    public ContactUpdateCallback(ContactIntentService service) {
+
+
+
+    }
+
+    @Override
+    public void onResponse(Call<AppRestResult> call, Response<AppRestResult> response) {
+
+        StatusOnlyResult result;
+        // An error body is parsed into the result; otherwise the HTTP code and message are kept.
+        if (response.errorBody() != null)
+        {
+            result = AppRestService.getErrorResult(StatusOnlyResult.class, response);
+        }
+        else
+        {
+            result = new StatusOnlyResult(response.code(), response.message());
+        }
+
+        // raise event
+        d_2.a().a(result);
+
+    }
+
+    @Override
+    public void onFailure(Call<AppRestResult> call, Throwable t) {
+
+        // No response exists, so -1 takes the place of the status code and the throwable is kept.
+        StatusOnlyResult result = new StatusOnlyResult(-1, t);
+
+        // raise event
+        d_2.a().a(result);
+
+    }
+}

@@ -1,0 +1,44 @@
+package app.rest.callbacks;
+
+import app.response.parcel.AppRestResultWrapper2;
+
+import eu.dorrivik.service2.AppRestService;
+import eu.dorrivik.service2.response.AppRestResult;
+import eu.quatelor.x_mobileapp.services.apprest.NotificationIntentService;
+
+import g.a.a.d_2;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Wraps every outcome of the call in AppRestResultWrapper2; the service passed in is not kept.
+ */
+public class NotificationAckCallback implements Callback<AppRestResult> {
+    public NotificationAckCallback(NotificationIntentService service) {//empty
+    }
+
+    /**
+     * The errorBody check separates non-2xx replies from 2xx ones, whose body is stored whole.
+     */
+    @Override
+    public void onResponse(Call<AppRestResult> call, Response<AppRestResult> response) {
+        AppRestResultWrapper2 result;
+        if (response.errorBody() != null) {
+            result = AppRestService.getErrorResult(AppRestResultWrapper2.class, response);
+        } else {
+            result = new AppRestResultWrapper2(response.code(), response.message());
+            result.appRestResult = response.body();
+        }
+        d_2.a().a(result);
+    }
+
+    // The REST call has failed for some reason
+    @Override
+    public void onFailure(Call<AppRestResult> call, Throwable t) {
+        // Failure without a response is marked with -1 and carries the Throwable.
+        AppRestResultWrapper2 result = new AppRestResultWrapper2(-1, t);
+        d_2.a().a(result);
+    }
+}

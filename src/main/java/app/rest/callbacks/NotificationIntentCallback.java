@@ -1,0 +1,46 @@
+package app.rest.callbacks;
+
+import app.response.parcel.AppRestResultHolder;
+
+import eu.dorrivik.service2.AppRestService;
+import eu.dorrivik.service2.response.AppRestResult;
+import eu.quatelor.x_mobileapp.services.apprest.NotificationIntentService;
+
+import g.a.a.d_2;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Callback used for notification service
+ */
+public class NotificationIntentCallback implements Callback<AppRestResult> {
+    public NotificationIntentCallback(NotificationIntentService service) {//empty
+    }
+
+    /**
+     * Non-2xx responses carry an errorBody and take the error path; a 2xx body is stored as it is.
+     * Both paths post one result.
+     */
+    @Override
+    public void onResponse(Call<AppRestResult> call, Response<AppRestResult> response) {
+        AppRestResultHolder result;
+        if (response.errorBody() != null) {
+            result = AppRestService.getErrorResult(AppRestResultHolder.class, response);
+        } else {
+            result = new AppRestResultHolder(response.code(), response.message());
+            result.appRestResult = response.body();
+        }
+        d_2.a().a(result);
+    }
+
+    // The REST call has failed for some reason
+    @Override
+    public void onFailure(Call<AppRestResult> call, Throwable t) {
+        // No status is available on failure, so -1 is used and the Throwable is kept with the
+        // result.
+        AppRestResultHolder result = new AppRestResultHolder(-1, t);
+        d_2.a().a(result);
+    }
+}

@@ -1,0 +1,54 @@
+package app.rest.callbacks;
+
+import app.response.parcel.EmptyStatusResult;
+
+import eu.dorrivik.service2.AppRestService;
+import eu.quatelor.x_mobileapp.services.apprest.NotificationIntentService;
+
+import g.a.a.d_2;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * The response has no body, so only the status, message or parsed error reach the event.
+ */
+public class NotificationSendCallback implements Callback<Void> {
+
+    public NotificationSendCallback(NotificationIntentService service) {
+
+
+
+    }
+
+    @Override
+    public void onResponse(Call<Void> call, Response<Void> response) {
+
+        EmptyStatusResult result;
+        if (response.errorBody() != null)
+        {
+            result = AppRestService.getErrorResult(EmptyStatusResult.class, response);
+        }
+        else
+        {
+            result =new EmptyStatusResult(response.code(), response.message());
+
+        }
+
+        // raise event
+        d_2.a().a(result);
+
+    }
+
+    @Override
+    public void onFailure(Call<Void> call, Throwable t) {
+
+        // No response exists, so -1 takes the place of the status code and the throwable is kept.
+        EmptyStatusResult result = new EmptyStatusResult(-1, t);
+
+        // raise event
+        d_2.a().a(result);
+
+    }
+}

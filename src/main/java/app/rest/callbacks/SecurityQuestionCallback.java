@@ -1,0 +1,44 @@
+package app.rest.callbacks;
+
+import app.response.parcel.SecondarySecurityQuestionResult;
+
+import event.bus.core.EventBus;
+
+import eu.dorrivik.service2.AppRestService;
+import eu.dorrivik.service2.response.GetSecurityQuestionResponse;
+import eu.quatelor.x_mobileapp.services.apprest.ContactIntentService;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Delivers the fetched security question as a SecondarySecurityQuestionResult on the default event
+ * bus.
+ */
+public class SecurityQuestionCallback implements Callback<GetSecurityQuestionResponse> {
+
+    public SecurityQuestionCallback(ContactIntentService contactIntentService) {
+    }
+
+    @Override
+    public void onFailure(Call<GetSecurityQuestionResponse> call, Throwable throwable) {
+        // -1 means no HTTP reply was received; the throwable carries the cause.
+        SecondarySecurityQuestionResult eventResponse = new SecondarySecurityQuestionResult(-1, throwable);
+        EventBus.getDefault().post(eventResponse);
+    }
+
+    @Override
+    public void onResponse(Call<GetSecurityQuestionResponse> call, Response<GetSecurityQuestionResponse> response) {
+        SecondarySecurityQuestionResult eventResponse;
+        // On a non-2xx reply the shared error parser builds the result, and no question is set.
+        if (response.errorBody() != null)
+            eventResponse = AppRestService.getErrorResult(SecondarySecurityQuestionResult.class, response);
+        else {
+            eventResponse = new SecondarySecurityQuestionResult(response.code(), response.message());
+            // Null for 204 or 205 replies, so subscribers must check it.
+            eventResponse.securityQuestion = response.body();
+        }
+        EventBus.getDefault().post(eventResponse);
+    }
+}

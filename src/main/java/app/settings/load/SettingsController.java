@@ -1,0 +1,126 @@
+package app.settings.load;
+
+import android.content.Context;
+import android.os.Build;
+
+import app.crash.sdk.core.Kit;
+import app.crash.sdk.core.Sdk;
+import app.crash.sdk.core.services.common.CommonUtils;
+import app.crash.sdk.core.services.common.DataController;
+import app.crash.sdk.core.services.common.DeviceInfo;
+import app.crash.sdk.core.services.common.InstallIdProvider;
+import app.crash.sdk.core.services.common.InstallSource;
+import app.crash.sdk.core.services.common.SerialExecutorService;
+import app.crash.sdk.core.services.network.RequestFactory;
+
+import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Process-wide holder of settings obtained through a SettingsProvider. The latch lets readers
+ * block until the first load or refresh has finished, whether or not it produced settings.
+ */
+public class SettingsController {
+
+  public final AtomicReference<SettingsData> cachedSettings;
+  public SettingsProvider settingsProvider;
+  public final CountDownLatch loadLatch;
+  public boolean initialized;
+
+  // Holds the lazily created shared instance.
+  public static class InstanceHolder {
+    /**
+     * JVM class initialization creates this instance once, on first access to InstanceHolder,
+     * without further locking.
+     */
+    public static final SettingsController instance = new SettingsController();
+  }
+
+  private SettingsController() {
+    this.cachedSettings = new AtomicReference();
+    this.loadLatch = new CountDownLatch(1);
+    this.initialized = false;
+  }
+
+  /**
+   * Only the first call builds the provider. Later calls return this unchanged and ignore every
+   * argument. Synchronized so two concurrent first calls cannot both build one.
+   */
+  public synchronized SettingsController initialize(Kit kit, DeviceInfo appInfo, RequestFactory requestFactory, String currentTimeProvider, String type1, String type2, DataController controller) {
+    if (this.initialized) {
+      return this;
+    }
+    if (this.settingsProvider == null) {
+      Context context = kit.getContext();
+      String appIconHashOrNull = appInfo.appIdentifier;
+      String installIdProvider = new InstallIdProvider().getInstallId(context);
+      String packageName = appInfo.getPackageName();
+      SerialExecutorService serialExecutorService = new SerialExecutorService();
+      SettingsParser serializedSettingsParser = new SettingsParser();
+      PreferenceStore preferenceStore = new PreferenceStore(kit);
+      String buildInstanceIdentifierProvider = CommonUtils.getBuildInstanceId(context);
+      // Locale.US keeps the formatted URL independent of the device locale. appInfo.appIdentifier
+      // fills the path segment.
+      String settingsUrl = String.format(Locale.US, "https://settings.crashlytics.com/spi/v2/platforms/android/apps/%s/settings", appIconHashOrNull);
+      SettingsWebCall settingsWebCall = new SettingsWebCall(kit, type2, settingsUrl, requestFactory);
+      String deviceId = appInfo.getDeviceId();
+      String buildVersion = appInfo.sanitize(Build.VERSION.INCREMENTAL);
+      String osVersionString = appInfo.sanitize(Build.VERSION.RELEASE);
+      String deviceName = appInfo.getDeviceName();
+      String instanceIdentifier =  CommonUtils.hashValues(new String[]{CommonUtils.getBuildId(context)});
+      int appIcon = InstallSource.fromPackage(packageName).getId();
+
+      SettingsRequest requestInfo = new SettingsRequest(installIdProvider, deviceId, buildVersion, osVersionString, deviceName, instanceIdentifier, type1, currentTimeProvider, appIcon, buildInstanceIdentifierProvider);
+      this.settingsProvider = new DefaultSettingsProvider(kit, requestInfo, serialExecutorService, serializedSettingsParser, preferenceStore, settingsWebCall, controller);
+    }
+    this.initialized = true;
+    return this;
+  }
+
+  /**
+   * Requires initialize to have run, since settingsProvider is used directly. The provider result,
+   * even null, replaces any earlier cached value before waiters are released. Returns whether
+   * settings were obtained.
+   */
+  public boolean loadSettings() {
+    synchronized (this) {
+      SettingsProvider settingsData = this.settingsProvider;
+        SettingsData settings = settingsData.loadSettings();
+        this.cachedSettings.set(settings);
+        // Counting down a latch already at zero has no effect, so repeated loads and refreshes are
+        // harmless.
+        loadLatch.countDown();
+      return settings != null;
+    }
+  }
+
+  /**
+   * Like loadSettings but passes SKIP_CACHE_LOOKUP. A null result still overwrites the cached
+   * value and releases waiters.
+   */
+  public boolean refreshSettings() {
+    synchronized (this) {
+      SettingsProvider provider = this.settingsProvider;
+      SettingsCacheBehavior eModeCacheLookup = SettingsCacheBehavior.SKIP_CACHE_LOOKUP;
+        SettingsData settingsData = provider.loadSettings(eModeCacheLookup);
+        this.cachedSettings.set(settingsData);
+        loadLatch.countDown();
+      if (settingsData == null) {
+        Sdk.getLogger().log("Fabric", 6);
+      }
+      return settingsData != null;
+    }
+  }
+
+  // Blocks until settings have been loaded at least once.
+  public SettingsData awaitSettings() {
+    try {
+      loadLatch.await();
+      return this.cachedSettings.get();
+    } catch (InterruptedException error) {
+      Sdk.getLogger().log("Fabric", 6);
+      return null;
+    }
+  }
+}

@@ -1,0 +1,47 @@
+package app.task;
+
+import app.response.parcel.AppRestResultHolder;
+
+import eu.dorrivik.service2.model.AlarmObjectAlarms;
+import eu.quatelor.x_mobileapp.services.apprest.NotificationIntentService;
+
+import g.a.a.d_2;
+
+public class AlarmsRequestTask extends RequestTask<AppRestResultHolder> {
+
+    public AlarmObjectAlarms alarms;
+
+    public AlarmsRequestTask(AlarmObjectAlarms alarms)
+    {
+        this.alarms = alarms;
+    }
+
+    /**
+     * owner is set first because deliver reads the context through it.
+     */
+    @Override
+    public void execute(RequestCallback c)
+    {
+        owner = c;
+        if (isRegistered()) {
+            d_2.a().b(this);
+        }
+
+        // Cancels the alarm with this id.
+        NotificationIntentService.startCancelAlarm(c.context, alarms.getId());
+    }
+
+    public AlarmObjectAlarms getAlarms() {
+        return alarms;
+    }
+
+    /**
+     * The result is stored before deliver, which reads it.
+     */
+    @g.a.a.k
+    public void onResult(AppRestResultHolder result) {
+        setResult(result);
+        deliver();
+    }
+
+}

@@ -1,0 +1,33 @@
+package app.task;
+
+import app.response.parcel.SimpleRestResult;
+
+import eu.quatelor.x_mobileapp.services.apprest.AuthenticationIntentService;
+
+import g.a.a.EventBus;
+import g.a.a.Subscribe;
+
+public class ChangePasswordTask extends RequestTask {
+
+    public String oldPassword;
+    public String newPassword;
+
+    public ChangePasswordTask(String oldPassword, String newPassword) {
+        this.oldPassword = oldPassword;
+        this.newPassword = newPassword;
+    }
+
+    @Override
+    public void execute(RequestCallback callback) {
+        this.owner = callback;
+        if (useEventBus) EventBus.a().b(this);
+        // Despite the call's name, both the old and the new password are sent.
+        AuthenticationIntentService.resetPassword(getContext(), oldPassword, newPassword);
+    }
+
+    @Subscribe
+    public void onResult(SimpleRestResult result) {
+        setResult(result);
+        deliver();
+    }
+}

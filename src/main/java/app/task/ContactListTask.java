@@ -1,0 +1,28 @@
+package app.task;
+
+import app.response.parcel.SecondarySecurityQuestionResult;
+
+import eu.quatelor.x_mobileapp.services.apprest.ContactIntentService;
+
+import g.a.a.EventBus;
+import g.a.a.Subscribe;
+
+public class ContactListTask extends RequestTask<SecondarySecurityQuestionResult> {
+
+    public boolean loaded;
+
+    @Override
+    public void execute(RequestCallback callback) {
+        // The owner is stored before the bus step and the enqueue, so a reply finds it set.
+        this.owner = callback;
+        if (useEventBus) EventBus.a().b(this);
+        ContactIntentService.enqueueGetSecurityQuestion(callback.context);
+    }
+
+    @Subscribe
+    public void onResult(SecondarySecurityQuestionResult result) {
+        // Stores the security question reply before delivering.
+        setResult(result);
+        deliver();
+    }
+}

@@ -1,0 +1,32 @@
+package app.task;
+
+import app.response.parcel.SecurityInfoResult;
+
+import eu.quatelor.x_mobileapp.services.apprest.ContactIntentService;
+
+import g.a.a.EventBus;
+import g.a.a.Subscribe;
+
+public class ContactLookupTask extends RequestTask<SecurityInfoResult> {
+
+    public String contactId;
+
+    public ContactLookupTask(String contactId) {
+        this.contactId = contactId;
+    }
+
+    @Override
+    public void execute(RequestCallback callback) {
+        // The callback is stored before the request is enqueued, so it is in place before any
+        // reply.
+        this.owner = callback;
+        if (useEventBus) EventBus.a().b(this);
+        ContactIntentService.enqueueGetSecurityInfo(callback.context, contactId);
+    }
+
+    @Subscribe
+    public void onResult(SecurityInfoResult result) {
+        setResult(result);
+        deliver();
+    }
+}

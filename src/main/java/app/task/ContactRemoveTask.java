@@ -1,0 +1,32 @@
+package app.task;
+
+import app.response.parcel.StatusOnlyResult;
+
+import eu.quatelor.x_mobileapp.services.apprest.ContactIntentService;
+
+import g.a.a.EventBus;
+import g.a.a.Subscribe;
+
+public class ContactRemoveTask extends RequestTask {
+
+    public final String contactId;
+
+    public ContactRemoveTask(String contactId) {
+        this.contactId = contactId;
+    }
+
+    @Override
+    public void execute(RequestCallback callback) {
+        // The owner is set before getContext() is used for the enqueue.
+        this.owner = callback;
+        if (useEventBus) EventBus.a().b(this);
+        // Only the contact id is sent, to revoke its invite.
+        ContactIntentService.enqueueRevokeInvite(getContext(), contactId);
+    }
+
+    @Subscribe
+    public void onResult(StatusOnlyResult result) {
+        setResult(result);
+        deliver();
+    }
+}

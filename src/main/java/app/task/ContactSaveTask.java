@@ -1,0 +1,36 @@
+package app.task;
+
+import app.response.parcel.SecurityQuestionResult;
+
+import eu.quatelor.x_mobileapp.services.apprest.ContactIntentService;
+
+import g.a.a.EventBus;
+import g.a.a.Subscribe;
+
+public class ContactSaveTask extends RequestTask<SecurityQuestionResult> {
+
+    public final String contactId;
+    /**
+     * Sent together with the contact id.
+     */
+    public final String memberId;
+
+    public ContactSaveTask(String contactId, String memberId) {
+        this.contactId = contactId;
+        this.memberId = memberId;
+    }
+
+    @Override
+    public void execute(RequestCallback callback) {
+        this.owner = callback;
+        if (useEventBus) EventBus.a().b(this);
+        // Enqueued with the callback's context.
+        ContactIntentService.enqueueSetSecurityQuestion(callback.context, contactId, memberId);
+    }
+
+    @Subscribe
+    public void onResult(SecurityQuestionResult result) {
+        setResult(result);
+        deliver();
+    }
+}

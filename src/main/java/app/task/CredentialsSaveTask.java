@@ -1,0 +1,54 @@
+package app.task;
+
+import android.app.Activity;
+
+import app.response.parcel.PlainUrlResult;
+
+import eu.dorrivik.service2.response.Credential;
+import eu.quatelor.x_mobileapp.services.apprest.AuthenticationIntentService;
+
+import g.a.a.EventBus;
+import g.a.a.Subscribe;
+
+import java.util.ArrayList;
+
+public class CredentialsSaveTask extends RequestTask {
+
+    public final String userId;
+    public final ArrayList<Credential> credentials;
+    public final String password;
+
+    /**
+     * The credentials list is kept as given, not copied here.
+     */
+    public CredentialsSaveTask(String userId, ArrayList<Credential> credentials, String password) {
+        this.userId = userId;
+        this.credentials = credentials;
+        this.password = password;
+    }
+
+    @Override
+    public void execute(RequestCallback callback) {
+        this.owner = callback;
+        if (useEventBus) EventBus.a().b(this);
+        // User id, credential list and password are all sent in one request.
+        AuthenticationIntentService.setCredentials(getContext(), userId, credentials, password);
+    }
+
+    /**
+     * Closes the screen on success, but only when the context is an Activity.
+     */
+    @Override
+    public void onAction() {
+        // close activity
+        if (getContext() instanceof Activity)
+        ((Activity) getContext()).finish();
+    }
+
+    @Subscribe
+    public void onResult(PlainUrlResult result) {
+        setResult(result);
+        deliver();
+    }
+
+}

@@ -1,0 +1,55 @@
+package app.task;
+
+import app.core.LoginSession;
+import app.prefs.AppPreferences;
+import app.response.parcel.RetrofitResponseResult;
+
+import eu.quatelor.x_mobileapp.services.apprest.AuthenticationIntentService;
+
+import g.a.a.EventBus;
+import g.a.a.Subscribe;
+import g.a.a.ThreadMode;
+
+public class LoginTask extends RequestTask {
+
+    public final String username;
+    public final String password;
+    public final String deviceId;
+    public final LoginSession session;
+
+    public LoginTask(LoginSession session, String username, String password, String deviceId) {
+        this.session = session;
+        this.username = username;
+        this.password = password;
+        this.deviceId = deviceId;
+    }
+
+    @Override
+    public void execute(RequestCallback callback) {
+        this.owner = callback;
+        if (useEventBus) EventBus.a().b(this);
+        // The password comes before the user name in this call's argument order.
+        AuthenticationIntentService.login(getContext(), password, username, deviceId);
+    }
+
+    @Override
+    public RequestTask getFallback() {
+        // A stored, non-empty push identifier leads to GCM registration next; a null or empty one
+        // goes straight to the alarm objects.
+        return AppPreferences.getPushIdentifier(getContext()) != null && !AppPreferences.getPushIdentifier(getContext()).isEmpty() ? new GcmRegistrationTask() : new AlarmObjectsTask();
+    }
+
+    /**
+     * Runs on the main thread.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLoginResult(RetrofitResponseResult result) {
+        setResult(result);
+        // Needs both code 200 and the exact, case-sensitive message "OK"; a null message is
+        // treated as no match.
+        if (result.getCode() == 200 && "OK".equals(result.getMessage())) {
+            session.setLoggedIn(false);
+        }
+        deliver();
+    }
+}

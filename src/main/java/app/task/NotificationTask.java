@@ -1,0 +1,43 @@
+package app.task;
+
+import app.response.parcel.EmptyStatusResult;
+
+import eu.quatelor.x_mobileapp.services.apprest.NotificationIntentService;
+
+import g.a.a.EventBus;
+import g.a.a.Subscribe;
+
+public class NotificationTask extends RequestTask {
+
+    public final long notificationId;
+
+    /**
+     * Left empty, so nothing happens on success.
+     */
+    @Override
+    public void onAction() {
+    }
+
+    public NotificationTask(long notificationId) {
+        this.notificationId = notificationId;
+    }
+
+    @Override
+    public void execute(RequestCallback callback) {
+        this.owner = callback;
+        if (useEventBus) EventBus.a().b(this);
+        // Accepts notifications for the given id.
+        NotificationIntentService.startAcceptNotifications(getContext(), notificationId);
+    }
+
+    @Override
+    public RequestTask getFallback() {
+        return new AlarmObjectsTask();
+    }
+
+    @Subscribe
+    public void onResult(EmptyStatusResult result) {
+        setResult(result);
+        deliver();
+    }
+}

@@ -1,0 +1,44 @@
+package app.task;
+
+import app.response.parcel.AppRestResultWrapper;
+
+import eu.dorrivik.service2.model.ObjectTestState;
+import eu.quatelor.x_mobileapp.services.apprest.ObjectTestIntentService;
+
+import g.a.a.EventBus;
+import g.a.a.Subscribe;
+
+import java.util.ArrayList;
+
+public class ObjectTestTask extends RequestTask<AppRestResultWrapper> {
+
+    /**
+     * The added and removed lists are kept as given and both sent in one request.
+     */
+    public final ArrayList<ObjectTestState> addedStates;
+    public final ArrayList<ObjectTestState> removedStates;
+    /**
+     * A primitive int, unlike the String ids of the other tasks.
+     */
+    public final int objectId;
+
+    public ObjectTestTask(ArrayList<ObjectTestState> addedStates, ArrayList<ObjectTestState> removedStates, int objectId) {
+        this.addedStates = addedStates;
+        this.removedStates = removedStates;
+        this.objectId = objectId;
+    }
+
+    @Override
+    public void execute(RequestCallback callback) {
+        this.owner = callback;
+        if (useEventBus) EventBus.a().b(this);
+        // Uses getContext(), so the owner must be set first.
+        ObjectTestIntentService.startSetObjectTestState(getContext(), addedStates, removedStates, objectId);
+    }
+
+    @Subscribe
+    public void onResult(AppRestResultWrapper result) {
+        setResult(result);
+        deliver();
+    }
+}

@@ -1,0 +1,35 @@
+package app.task;
+
+import app.response.parcel.ObjectTestZonesResult;
+
+import eu.quatelor.x_mobileapp.services.apprest.ObjectTestIntentService;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+/**
+ * Fetches the test zones for objectId. It has no onAction of its own.
+ */
+public class ObjectTestTask2 extends RequestTask<ObjectTestZonesResult> {
+
+    public Long objectId;
+
+    public ObjectTestTask2(Long objectId) {
+        this.objectId = objectId;
+    }
+
+    @Override
+    public void execute(RequestCallback c) {
+        owner = c;
+        if (registered) EventBus.getDefault().register(this);
+        // objectId is passed to the service as a boxed Long.
+        ObjectTestIntentService.startGetObjectTestZones(getContext(), objectId);
+    }
+
+    @Subscribe
+    public void onResult(ObjectTestZonesResult result) {
+        setResult(result);
+        deliver();
+    }
+
+}

@@ -1,0 +1,53 @@
+package app.task;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import app.response.parcel.ErrorRestResult;
+
+import eu.quatelor.x_mobileapp.services.apprest.AuthenticationIntentService;
+import eu.quatelor.x_mobileapp.ui.account.register.RegistrationSubmittedActivity;
+
+import g.a.a.EventBus;
+import g.a.a.Subscribe;
+
+public class RegistrationSubmitTask extends RequestTask {
+
+    public String userId;
+    public String password;
+    public String email;
+
+    public RegistrationSubmitTask(String userId, String password, String email) {
+        this.userId = userId;
+        this.password = password;
+        this.email = email;
+    }
+
+    @Override
+    public void execute(RequestCallback callback) {
+        this.owner = callback;
+        if (useEventBus) EventBus.a().b(this);
+        // The email is sent with the user id and password in a single request.
+        AuthenticationIntentService.register(getContext(), userId, password, email);
+    }
+
+    @Override
+    public void onAction() {
+        // show the registration submitted screen
+        Intent intent = new Intent(getContext(), RegistrationSubmittedActivity.class);
+        // The user id travels to the confirmation screen under this extra key.
+        intent.putExtra("param_extra_user_id", userId);
+        // The screen is opened and the current one closed only when the context is an Activity;
+        // otherwise nothing happens.
+        if (getContext() instanceof Activity) {
+            getContext().startActivity(intent);
+            ((Activity) getContext()).finish();
+        }
+    }
+
+    @Subscribe
+    public void onResult(ErrorRestResult result) {
+        setResult(result);
+        deliver();
+    }
+}

@@ -1,0 +1,44 @@
+package app.task;
+
+import android.app.AlertDialog;
+
+import app.response.parcel.StatusRestResult;
+
+import eu.quatelor.seris.client.R;
+import eu.quatelor.x_mobileapp.services.apprest.AuthenticationIntentService;
+
+import g.a.a.EventBus;
+import g.a.a.Subscribe;
+
+public class ResetCredentialsTask extends RequestTask {
+
+    public String username;
+
+    public ResetCredentialsTask(String username) {
+        this.username = username;
+    }
+
+    @Override
+    public void execute(RequestCallback callback) {
+        this.owner = callback;
+        if (useEventBus) EventBus.a().b(this);
+        // Only the user name is sent.
+        AuthenticationIntentService.resetCredentials(getContext(), username);
+    }
+
+    @Override
+    public void onAction() {
+        // show info dialog
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+        builder.setMessage(getContext().getResources().getString(R.string.reset_credentials_done));
+        // OK only closes the dialog.
+        builder.setPositiveButton(android.R.string.ok, new OkClickListener(this));
+        builder.create().show();
+    }
+
+    @Subscribe
+    public void onResult(StatusRestResult result) {
+        setResult(result);
+        deliver();
+    }
+}

@@ -1,0 +1,34 @@
+package app.task;
+
+import app.response.parcel.PlainHolidayResult;
+
+import eu.quatelor.x_mobileapp.services.apprest.SettingsIntentService;
+
+import g.a.a.EventBus;
+import g.a.a.Subscribe;
+
+public class SettingsSaveTask extends RequestTask {
+
+    /**
+     * Boxed from a primitive boolean, so it is never null.
+     */
+    public final Boolean enabled;
+
+    public SettingsSaveTask(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    @Override
+    public void execute(RequestCallback callback) {
+        this.owner = callback;
+        if (useEventBus) EventBus.a().b(this);
+        // Uses the callback's context rather than getContext().
+        SettingsIntentService.startSetMarketingPush(callback.context, enabled);
+    }
+
+    @Subscribe
+    public void onResult(PlainHolidayResult result) {
+        setResult(result);
+        deliver();
+    }
+}

@@ -1,0 +1,46 @@
+package app.ui.account.listeners.login;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import common.util.text.builders.RequestUtils;
+
+import eu.quatelor.x_mobileapp.ui.account.login.LoginActivity;
+
+/**
+ * Watches the username field and shows the captcha only for the session's user.
+ */
+public class LoginTextWatcher implements TextWatcher {
+    public final LoginActivity loginActivity;
+
+    public LoginTextWatcher(LoginActivity loginActivity) {
+        this.loginActivity = loginActivity;
+    }
+
+    @Override
+    public void beforeTextChanged(final CharSequence charSequence, final int i, final int i1, final int i2) {
+
+    }
+
+    @Override
+    public void onTextChanged(final CharSequence charSequence, final int i, final int i1, final int i2) {
+
+    }
+
+    @Override
+    public void afterTextChanged(final Editable editable) {
+        RequestUtils.log("afterText ").append(editable.toString()).toString();
+        // Edits are ignored while no captcha image is loaded, since there is nothing to show or
+        // hide.
+        if (LoginActivity.getCaptchaBitmap(loginActivity) == null)
+            return;
+        final String username = editable.toString();
+        // The match is exact and case-sensitive. Any other text, including an empty field, hides
+        // the captcha.
+        if (username.equals(LoginActivity.getSessionState(loginActivity).getUserName())) {
+            LoginActivity.runShowCaptcha(loginActivity);
+        } else {
+            LoginActivity.hideCaptchaViews(loginActivity);
+        }
+    }
+}

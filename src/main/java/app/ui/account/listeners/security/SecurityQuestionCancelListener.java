@@ -1,0 +1,28 @@
+package app.ui.account.listeners.security;
+
+import a.b.g.a.m;
+
+import android.view.View;
+
+import eu.quatelor.x_mobileapp.ui.account.security.SecurityQuestionActivity;
+
+/**
+ * Cancel button of the security-question dialog.
+ */
+public class SecurityQuestionCancelListener implements View.OnClickListener {
+    public final eu.quatelor.x_mobileapp.ui.account.security.SecurityQuestionActivity securityQuestionActivity;
+    public final m questionDialog;
+
+    public SecurityQuestionCancelListener(final SecurityQuestionActivity securityQuestionActivity, m questionDialog) {
+        this.securityQuestionActivity = securityQuestionActivity;
+        this.questionDialog = questionDialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The keyboard is hidden before the activity finishes, so it is not left open after the
+        // screen closes.
+        SecurityQuestionActivity.hideKeyboard(questionDialog);
+        securityQuestionActivity.finish();
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.account.listeners.security;
+
+import a.b.g.a.m;
+
+import android.view.View;
+
+import eu.quatelor.x_mobileapp.ui.account.security.SecurityQuestionActivity;
+
+/**
+ * Next button of the security-question dialog.
+ */
+public class SecurityQuestionNextListener implements View.OnClickListener {
+    public final eu.quatelor.x_mobileapp.ui.account.security.SecurityQuestionActivity securityQuestionActivity;
+    public final m questionDialog;
+
+    public SecurityQuestionNextListener(final SecurityQuestionActivity securityQuestionActivity, final m questionDialog) {
+        this.securityQuestionActivity = securityQuestionActivity;
+        this.questionDialog = questionDialog;
+    }
+
+    @Override
+    public void onClick(final View view) {
+        // The keyboard is hidden first, then the question picker opens.
+        SecurityQuestionActivity.hideKeyboard(questionDialog);
+        SecurityQuestionActivity.showQuestionPicker(securityQuestionActivity);
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui.account.listeners.security;
+
+import a.b.g.a.m;
+
+import android.view.View;
+
+import eu.quatelor.x_mobileapp.ui.account.security.SecurityQuestionActivity;
+
+/**
+ * Submit button of the security-question dialog. Every click submits, and no input is checked
+ * here.
+ */
+public class SecurityQuestionSubmitListener implements View.OnClickListener {
+    public final eu.quatelor.x_mobileapp.ui.account.security.SecurityQuestionActivity securityQuestionActivity;
+    public final m questionDialog;
+
+    public SecurityQuestionSubmitListener(final SecurityQuestionActivity securityQuestionActivity, m questionDialog) {
+        this.securityQuestionActivity = securityQuestionActivity;
+        this.questionDialog = questionDialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The keyboard is hidden first, then the answer is submitted.
+        SecurityQuestionActivity.hideKeyboard(questionDialog);
+        SecurityQuestionActivity.submitAnswer(securityQuestionActivity);
+    }
+}

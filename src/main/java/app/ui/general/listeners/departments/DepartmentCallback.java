@@ -1,0 +1,7 @@
+package app.ui.general.listeners.departments;
+
+/**
+ * Declares no methods. It only types listeners such as DepartmentSelectorListener.
+ */
+public abstract interface DepartmentCallback {
+}

@@ -1,0 +1,208 @@
+package eu.quatelor.x_mobileapp.ui.account.security;
+
+import a.b.g.a.l;
+import a.b.g.a.m;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.app.AlertController;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.Toast;
+
+import app.task.ContactLookupTask;
+import app.task.ContactSaveTask;
+import app.task.RequestTask;
+import app.task.TaskResultListener;
+import app.task.TaskTransformer;
+import app.response.parcel.SecurityInfoResult;
+import app.ui.account.listeners.security.SecurityQuestionChoiceListener;
+import app.ui.account.listeners.security.SecurityQuestionNextListener;
+import app.ui.account.listeners.security.SecurityQuestionCancelListener;
+import app.ui.account.listeners.security.SecurityQuestionSubmitListener;
+import common.android.helper.request.RequestUtils;
+
+import eu.dorrivik.service2.response.GetSecurityInfoResponse;
+import eu.dorrivik.service2.response.GetSecurityQuestionResponse;
+import eu.quatelor.seris.client.R;
+import eu.quatelor.x_mobileapp.XmobileApplication;
+
+import java.util.List;
+
+/**
+ * Edits the account's security question and answer. The "GetSecurityQuestionResponse" extra
+ * prefills both fields. A contact lookup loads the suggested questions, and ContactSaveTask stores
+ * the pair.
+ */
+public class SecurityQuestionActivity extends m implements TaskTransformer, TaskResultListener
+{
+	public EditText questionField;
+	public EditText answerField;
+	public ImageButton examplesButton;
+
+	public GetSecurityInfoResponse securityInfo;
+
+	public static void hideKeyboard(m activity)
+	{
+		InputMethodManager imm = (InputMethodManager) activity
+				.getSystemService(Context.INPUT_METHOD_SERVICE);
+		// Find the currently focused view, so we can grab the correct window token from it.
+		View view = activity.getCurrentFocus();
+		// If no view currently has focus, create a new one, just so we can grab a window token from it
+		if (view == null)
+		{
+			view = new View(activity);
+		}
+		imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_security_question);
+
+		questionField = (EditText) findViewById(R.id.question_text);
+		answerField = (EditText) findViewById(R.id.answer_text);
+
+		// This extra is required: param is dereferenced without a null check.
+		GetSecurityQuestionResponse param = (GetSecurityQuestionResponse) this.getIntent().
+				getParcelableExtra("GetSecurityQuestionResponse");
+
+        if (param.getQuestion() != null)
+            questionField.setText(param.getQuestion());
+
+        if (param.getAnswer() != null)
+            answerField.setText(param.getAnswer());
+
+		((Button)findViewById(R.id.saveButton)).setOnClickListener(
+				new SecurityQuestionSubmitListener(this, this));
+
+		((Button)findViewById(R.id.cancelButton)).setOnClickListener(
+				new SecurityQuestionCancelListener(this, this));
+
+		examplesButton = (ImageButton)findViewById(R.id.examplesButton);
+		examplesButton.setOnClickListener(
+				new SecurityQuestionNextListener(this, this));
+		// The button stays hidden until the lookup returns at least one suggested question; see
+		// onResponse.
+		examplesButton.setVisibility(View.GONE);
+
+		String token = XmobileApplication.session.getToken();
+		RequestUtils.sendRequest(this, new ContactLookupTask(token), false);
+	}
+
+	@Override
+	public RequestTask onResponse(RequestTask req)
+	{
+		if(req instanceof ContactLookupTask)
+		{
+			SecurityInfoResult res = (SecurityInfoResult)req.getResult();
+
+			securityInfo = res.securityInfo;
+
+			// securityInfo is stored even when its list is null or empty; only the button's
+			// visibility depends on the list.
+			if(securityInfo.getQuestions() != null &&
+					securityInfo.getQuestions().size() > 0)
+			{
+				examplesButton.setVisibility(View.VISIBLE);
+			}
+		}
+		else if(req instanceof ContactSaveTask)
+		{
+			Toast.makeText(this, getResources().getText(R.string.alert_message_security_question_success).toString(),
+					Toast.LENGTH_LONG).show();
+
+			// The screen closes after a successful save.
+			finish();
+		}
+
+		return null;
+	}
+
+	@Override
+	public void onFailure(RequestTask req)
+	{
+		// Any failure, of the lookup or of the save, closes the screen with no message from this
+		// class.
+		finish();
+	}
+
+	/**
+	 * Clears focus from both fields, leaves them focusable in touch mode, and sends the save only
+	 * when both texts are non-empty.
+	 */
+	public static void submitAnswer(SecurityQuestionActivity activity)
+	{
+		activity.questionField.clearFocus();
+		activity.questionField.setFocusableInTouchMode(true);
+
+		activity.answerField.clearFocus();
+		activity.answerField.setFocusableInTouchMode(true);
+
+		boolean correctInputFlag = true;
+
+		String questionTxt = RequestUtils.getText(activity.questionField);
+		String answerTxt = RequestUtils.getText(activity.answerField);
+
+		// If either text is empty, one toast blocks the whole save.
+		if(questionTxt.length() == 0 || answerTxt.length() == 0)
+		{
+			correctInputFlag = false;
+			Toast.makeText(activity,
+					activity.getResources().getText(R.string.alert_message_security_question_error).toString(),
+					Toast.LENGTH_LONG).show();
+		}
+
+		if(correctInputFlag)
+		{
+			questionTxt = RequestUtils.getText(activity.questionField);
+			answerTxt = RequestUtils.getText(activity.answerField);
+
+			RequestUtils.sendRequest(activity, new ContactSaveTask(questionTxt, answerTxt), false);
+		}
+	}
+
+	/**
+	 * Precondition: securityInfo must have been set by a completed lookup, and its question list
+	 * must be non-null.
+	 */
+	public static void showQuestionPicker(SecurityQuestionActivity activity)
+	{
+		String text = activity.getResources().getText(R.string.spinner_label_select).toString();
+
+		l.a_2 dialogBuilder = new l.a_2(activity);
+		dialogBuilder.a(text);
+
+		List<String> questionList = activity.securityInfo.getQuestions();
+
+		// The array is sized to the list, so toArray fills it in place. Item order matches the
+		// list, so a choice index is a list position.
+		CharSequence[] questionArray = new CharSequence[questionList.size()];
+		questionList.toArray(questionArray);
+		SecurityQuestionChoiceListener choiceListener = new SecurityQuestionChoiceListener(activity);
+		// Set the list items and their click listener directly on the dialog parameters.
+		AlertController.a_2 params = dialogBuilder.a_5;
+		params.v = questionArray;
+		params.x = choiceListener;
+
+		dialogBuilder.a().show();
+	}
+
+	public static EditText getQuestionField(SecurityQuestionActivity activity)
+	{
+		return activity.questionField;
+	}
+
+	public static GetSecurityInfoResponse getSecurityInfo(SecurityQuestionActivity activity)
+	{
+		return activity.securityInfo;
+	}
+
+
+
+}

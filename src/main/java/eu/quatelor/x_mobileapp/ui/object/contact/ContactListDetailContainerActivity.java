@@ -1,0 +1,299 @@
+package eu.quatelor.x_mobileapp.ui.object.contact;
+
+import a.b.f.a.A;
+import a.b.f.a.j;
+import a.b.f.a.p;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.Toast;
+
+import app.common.ContactCategory;
+import app.common.ContactListCache;
+import app.prefs.AppPreferences;
+import app.response.parcel.HolidayResult;
+import app.task.ContactMemberSaveTask;
+import app.task.ContactRemoveTask;
+import app.task.ContactRemoveTask2;
+import app.task.ContactsTask;
+import app.task.HolidayContactsTask;
+import app.task.LogoutTask2;
+import app.task.RequestTask;
+import app.task.TaskResultListener;
+import app.task.TaskTransformer;
+import app.core.client.ui.BaseActivity;
+import app.alarm.contact.listeners.ContactDetailFragment;
+import app.alarm.contact.listeners.ContactDetailPageListener;
+import alarm.absent.ui.AbsenceScheduleFragment;
+
+import eu.dorrivik.service2.Contants;
+import eu.dorrivik.service2.model.ContactMember;
+import eu.quatelor.seris.client.R;
+import eu.quatelor.x_mobileapp.XmobileApplication;
+
+/**
+ * Shows one contact in tabs: details first, then absences, except for the installer category,
+ * which gets details only.
+ */
+public class ContactListDetailContainerActivity extends BaseActivity implements TaskTransformer, TaskResultListener
+{
+
+	public ContactMember contactMember;
+
+	public HolidayResult model;
+	
+	public ViewPager viewPager;
+
+	public DetailPagerAdapter pagerAdapter;
+	
+	public ViewPager.f_2 pageChangeListener;
+
+	public MenuItem editMenuItem;
+	
+	public ContactListDetailContainerActivity()
+	{
+		super();
+		// The listener is built in the constructor, so it already exists when onCreateContent
+		// attaches it to the pager.
+		pageChangeListener = new ContactDetailPageListener(this);
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu (Menu menu)
+	{
+		if (finishing()) {
+            return false;
+        }
+		getMenuInflater().inflate(R.menu.menu_contact_edit, menu);
+		
+		MenuItem editItem = menu.findItem(R.id.itemEditContact);
+		if (editItem != null)
+		{
+			// The edit item shows only when both write rights and the session permission hold.
+			// onOptionsItemSelected checks the same pair again before opening the editor.
+			if (AppPreferences.getDetails().hasWriteRights()
+					&& XmobileApplication.session.canEditContacts())
+			{
+				editItem.setVisible(true);
+			}
+			else
+			{
+				editItem.setVisible(false);
+			}
+		}
+			
+		return true;
+	}
+
+	@Override
+	public boolean onOptionsItemSelected (MenuItem item)
+	{
+
+		if (item.getItemId() == R.id.itemEditContact
+				&& AppPreferences.getDetails().hasWriteRights()
+				&& XmobileApplication.session.canEditContacts())
+		{
+			// need to update the contact, if it's been changed.
+			Intent i = new Intent(this, EditContactActivity.class);				
+			// The editor receives the cached member for this id, not the instance that came in the
+			// extras, so any change since then is included.
+			ContactMember member = ContactListCache
+					.findContactById(contactMember.getId());
+			i.putExtra("eu.quatelor.x_mobileapp.activities.contact.CONTACT_ID", member.getId());
+			i.putExtra("eu.quatelor.x_mobileapp.activities.contact.PARAM_CONTACT_MEMBER", member);
+
+			startActivity(i);
+			return true;
+		}
+		return false;
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+	}
+
+	@Override
+	public boolean isTopLevelActivity()
+	{
+		return false;
+	}
+
+	@Override
+	public void onCreateContent (Bundle savedInstanceState)
+	{
+		// Saved state takes precedence over the intent. Both sources use the keys "contactMember"
+		// and "model", the same keys ContactsOverviewActivity.transform writes. A missing key
+		// leaves its field null.
+		if( savedInstanceState != null ){
+			contactMember = savedInstanceState.get("contactMember") != null ? (ContactMember) savedInstanceState.getParcelable("contactMember") : null;
+			model = savedInstanceState.get("model") != null ? (HolidayResult) savedInstanceState.getParcelable("model"):null;
+		}
+		else {
+			Intent intent = getIntent();
+
+			if (intent != null)
+			{
+				Bundle extras = intent.getExtras();
+
+				if (extras != null)
+				{
+					contactMember = extras.get("contactMember") != null ? (ContactMember) extras.getParcelable("contactMember"):null;
+					
+					model = extras.get("model") != null ? (HolidayResult) extras.getParcelable("model"):null;
+				}
+			}
+		}
+		
+		// The title is "First Last", trimmed, when both names are present. If the first name is
+		// null it is the last name alone, and otherwise it stays empty. For example, first "" and
+		// last "Smith" gives "Smith".
+		String toolbarTitle = "";
+		if( contactMember != null ){
+			if( contactMember.getFirstName() != null && contactMember.getLastName() != null ){
+				toolbarTitle = (contactMember.getFirstName() + " " + contactMember.getLastName() ).trim(); 
+			}
+			else if( contactMember.getLastName() != null ){
+				toolbarTitle = contactMember.getLastName();
+			}
+		}
+		
+		setContentWithTitle( R.layout.activity_contactlist_detail_container, toolbarTitle );
+
+		
+		
+	    pagerAdapter = new DetailPagerAdapter(e());
+		viewPager = (ViewPager) findViewById(R.id.container);
+		viewPager.setAdapter(pagerAdapter);
+		viewPager.a(pageChangeListener);
+
+		TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
+		tabLayout.setupWithViewPager(viewPager);
+	}
+
+	
+	
+	class DetailPagerAdapter extends A 
+	{	
+		public DetailPagerAdapter(p fm) {
+			super(fm);
+		}
+
+		@Override
+		public int a() {
+			// The contact category is reloaded on every call, so the tab count follows the current
+			// category: 1 for installers, 2 otherwise.
+			XmobileApplication.session.loadContactCategory();
+			// installers only get the details tab
+			if (XmobileApplication.session.getContactCategory() == ContactCategory.INSTALLER)
+			{
+				return 1;
+			}
+			else
+			{
+				return 2;
+			}
+		}
+
+		@Override
+		public j c(int position) {		
+			
+			// A new fragment is built on every call. Position 0 gets the member under
+			// "ContactMember". Any other position gets the holiday model plus the member.
+			switch(position){			
+			case 0:
+				j f = null;
+				ContactMember member = getContactMember(ContactListDetailContainerActivity.this);					
+				f = new ContactDetailFragment();						
+				Bundle b1 = new Bundle();
+				b1.putParcelable("ContactMember", member);
+				f.m(b1);
+				return f;
+			default:
+				j f2 = null;
+				HolidayResult m = ContactListDetailContainerActivity.getModel(ContactListDetailContainerActivity.this);
+				ContactMember cm = ContactListDetailContainerActivity.getContactMember(ContactListDetailContainerActivity.this);					
+				f2 = new AbsenceScheduleFragment();						
+				Bundle b2 = new Bundle();
+				b2.putParcelable("GetObjectContactHolidayInfosResult", m);
+				b2.putParcelable("ContactMember", cm);
+				f2.m(b2);
+				return f2;				
+			}		                
+					
+		}
+
+		@Override
+		public CharSequence a(int position) {
+			switch(position){
+			case 0:
+				return getResources().getString( R.string.button_title_details );
+			case 1:
+				return getResources().getString( R.string.button_title_absent );
+			default:
+				return null;
+			}
+		}	        
+	}
+
+	@Override
+	public void onTaskResult(RequestTask requestTask)
+	{
+		boolean isLogout = requestTask instanceof LogoutTask2;		
+	}
+
+	@Override
+	public RequestTask transform(RequestTask requestTask) {
+		// Only a ContactMemberSaveTask with the DELETE action leads to a follow-up task. Other
+		// actions return null without closing the screen.
+		if(requestTask instanceof ContactMemberSaveTask){
+			ContactMemberSaveTask t = (ContactMemberSaveTask) requestTask;
+			if(t.getRequest().getAction() == Contants.ACTION_SHORT.DELETE){
+				if(XmobileApplication.session.isClient()){
+					Toast.makeText(this, getResources().getText(R.string.alert_message_contact_revoke_success).toString(), Toast.LENGTH_LONG).show();
+					return new ContactRemoveTask2();
+				}else{
+					return new ContactsTask();
+				}
+				
+			}
+			
+		}else if(requestTask instanceof HolidayContactsTask){
+			// nothing to do
+		}
+		else if(requestTask instanceof ContactRemoveTask){
+			Toast.makeText(this, getResources().getText(R.string.alert_message_contact_revoke_invite_success).toString(), Toast.LENGTH_LONG).show();
+			return null;
+		}
+		else {
+			finish();
+		}
+		return null;
+	}			
+
+	
+	/**
+	 * The pager adapter reads the activity fields through these static accessors.
+	 */
+	public static ContactMember getContactMember(ContactListDetailContainerActivity activity) {		
+		return activity.contactMember;
+	}
+	
+	public static HolidayResult getModel(ContactListDetailContainerActivity activity) {		
+		return activity.model;
+	}
+	
+	public static MenuItem getEditMenuItem(ContactListDetailContainerActivity activity) {	
+		return activity.editMenuItem;
+	}
+
+}
