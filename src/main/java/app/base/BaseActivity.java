@@ -1,6 +1,8 @@
 package app.base;
 
-import a.b.g.a.m;
+import android.support.v4.app.ActivityCompat;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -43,7 +45,7 @@ import eu.quatelor.x_mobileapp.ui.general.departments.DepartmentSelectorActivity
  * An abstract base activity class that handles app flow and menus.
  * 
  */
-public abstract class BaseActivity extends m implements TaskResultListener {
+public abstract class BaseActivity extends AppCompatActivity implements TaskResultListener {
     /**
      * Root view set by inflateContent; null until a subclass calls it.
      */
@@ -136,7 +138,7 @@ public abstract class BaseActivity extends m implements TaskResultListener {
             loginIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK + Intent.FLAG_ACTIVITY_CLEAR_TASK);
             loginIntent.putExtra("param_extra_logout", true);
             startActivity(loginIntent);
-            a.b.f.a.b_2.a(this);
+            ActivityCompat.finishAffinity(this);
             finish();
     	} else {
     		
@@ -161,7 +163,7 @@ public abstract class BaseActivity extends m implements TaskResultListener {
 	    	
 	    	// Runs after model is resolved, so subclasses can read it during setup.
 	    	onCreateActivity(savedInstanceState);
-	    	XmobileApplication.config.refresh();
+	    	XmobileApplication.session.refresh();
 	    	
     	}
     }
@@ -195,24 +197,24 @@ public abstract class BaseActivity extends m implements TaskResultListener {
         // Restricted details always get the logged-out menu, even when authenticated. getDetails()
         // must be non-null by the time a menu is built.
         if(!AppPreferences.getDetails().restricted) {
-	        if (((XmobileApplication) getApplicationContext()).isAuthenticated()) {
+	        if (((XmobileApplication) getApplicationContext()).isLoggedIn()) {
 	        	// we are logged in
 	            getMenuInflater().inflate(getMenuResource(), menu);
 				
-				XmobileApplication.config.hasSettings();
+				XmobileApplication.session.hasSettings();
 				// Items are looked up with null checks because the menu from getMenuResource may
 				// not contain them; the settings item is always hidden.
 				if (menu.findItem(R.id.itemSettings) != null)
 					menu.findItem(R.id.itemSettings).setVisible(false);
 
-				XmobileApplication.config.hasSecurityQuestion();
+				XmobileApplication.session.hasSecurityQuestion();
 				// The security-question item stays visible only when the feature is enabled.
-				if(!XmobileApplication.config.isSecurityQuestionEnabled()) {
+				if(!XmobileApplication.session.isSecurityQuestionEnabled()) {
 					if (menu.findItem(R.id.itemSecurityQuestion) != null)
 						menu.findItem(R.id.itemSecurityQuestion).setVisible(false);
 				}
 	            
-				XmobileApplication.config.canAdd();
+				XmobileApplication.session.canAdd();
 				if (menu.findItem(R.id.itemAdd) != null)
 					menu.findItem(R.id.itemAdd).setVisible(false);
 				if (menu.findItem(R.id.itemAddContact) != null)
@@ -221,7 +223,7 @@ public abstract class BaseActivity extends m implements TaskResultListener {
 	        } else {
 				
 	            getMenuInflater().inflate(R.menu.main_loggedout, menu);
-				XmobileApplication.config.getFlavor();
+				XmobileApplication.session.getFlavor();
 	            // main_loggedout must contain itemBranch, because this result is used without a
 	            // null check.
 	            menu.findItem(R.id.itemBranch).setVisible(false);
@@ -234,7 +236,7 @@ public abstract class BaseActivity extends m implements TaskResultListener {
 			
         } else {
             getMenuInflater().inflate(R.menu.main_loggedout, menu);
-			XmobileApplication.config.getFlavor();
+			XmobileApplication.session.getFlavor();
             menu.findItem(R.id.itemBranch).setVisible(false);
             
 			if (menu.findItem(R.id.itemAdd) != null)
@@ -324,7 +326,7 @@ public abstract class BaseActivity extends m implements TaskResultListener {
             case R.id.itemPrivacy: {
             	
 	            String privacyLink = null;
-            	XmobileApplication.config.getFlavor();
+            	XmobileApplication.session.getFlavor();
 	            // An empty privacy_link gives a toast and no browser intent.
 	            if(TextUtils.isEmpty(getString(R.string.privacy_link))) {
 	            	Toast.makeText(this, getString(R.string.no_privacy), Toast.LENGTH_SHORT).show();
@@ -416,19 +418,19 @@ public abstract class BaseActivity extends m implements TaskResultListener {
         final LayoutInflater inflater = getLayoutInflater();
         contentContainer = (ViewGroup) inflater.inflate(layout, null);
         setContentView(contentContainer);
-        final a.b.g.a.a_2 actionBar = this.j();
+        final ActionBar actionBar = getSupportActionBar();
         String demoString = null;
         // Requires getDetails() to be non-null.
-        if (AppPreferences.getDetails().demoAccount != null) {
+        if (AppPreferences.getDetails().demoMode) {
 			demoString = " " + getResources().getString(R.string.demo);
 		}
         if (titlename != null && actionBar != null) {
-			actionBar.a(demoString != null ? titlename + demoString : titlename);
+			actionBar.setTitle(demoString != null ? titlename + demoString : titlename);
 		} else if (title >= 0 && actionBar != null) {
             if(demoString == null)
-               actionBar.a(title);
+               actionBar.setTitle(title);
             else 
-                actionBar.a(getResources().getString(title) + demoString);
+                actionBar.setTitle(getResources().getString(title) + demoString);
         }
         final ViewGroup headerContainer = (ViewGroup) findViewById(R.id.headerContainer);
         // Returns the layout's headerContainer if it has one, else its root.
@@ -442,6 +444,44 @@ public abstract class BaseActivity extends m implements TaskResultListener {
     public ViewGroup inflateContentWithTitle(final int layout, final String title) {
         // -1 skips the resource branch, so only the given string is used.
         return inflateContent(layout, -1, title);
+    }
+
+    /**
+     * Shows the progress dialog of the activity's dispatcher, the one its requests show.
+     */
+    public void showProgress() {
+        dispatcher.progressDialog.show();
+    }
+
+    public void hideProgress() {
+        dispatcher.dismissDialog();
+    }
+
+    /**
+     * Tells the user that the server refused a request; the caller shows the server's text.
+     */
+    public void showRequestError() {
+        Toast.makeText(this, getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * Screen hooks: whether the screen offers the object search, whether Back leaves it, whether
+     * it is a top-level screen and whether it needs a server session.
+     */
+    public boolean isSearchEnabled() {
+        return true;
+    }
+
+    public boolean isBackEnabled() {
+        return true;
+    }
+
+    public boolean isTopLevelActivity() {
+        return false;
+    }
+
+    public boolean isSessionRequired() {
+        return true;
     }
 
     public static boolean isStrongPassword(final String password) {

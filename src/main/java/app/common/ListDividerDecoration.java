@@ -37,7 +37,7 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
 
 
     @Override
-    public void a(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         // Vertical dividers span the parent's width inside its padding.
         if (this.orientation == LinearLayoutManager.VERTICAL) {
             final int left = parent.getPaddingLeft();

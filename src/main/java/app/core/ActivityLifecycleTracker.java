@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import app.mobile.core.ui.BaseActivity;
+import app.base.BaseActivity;
 
 import eu.quatelor.x_mobileapp.XmobileApplication;
 

@@ -3,6 +3,8 @@ package app.core;
 import app.common.ContactCategory;
 import app.common.ObjectRecord;
 import app.model.sort.SortOrder;
+import eu.dorrivik.service2.AppRestConfig;
+import eu.dorrivik.service2.AppRestService;
 import eu.quatelor.x_mobileapp.model.endpoints.Endpoint;
 
 import java.util.List;
@@ -112,4 +114,131 @@ public class AppConfig {
      */
     public void setLastUser(String username) {};
     public void setLastPassword(String password) {};
+
+    /**
+     * The server URL and app type typed on the login screen replace the endpoint's, and the REST
+     * service is bound to them at once. A URL that is not a usable base URL yet (still being typed)
+     * keeps the service on the previous one.
+     */
+    public boolean isServerConfigurable() { return true; }
+    public void setServerUrl(String serverUrl) {
+        getEndpoint().ServerURL = serverUrl;
+        bindService();
+    }
+    public void setAppType(String appType) {
+        getEndpoint().AppType = appType;
+        bindService();
+    }
+    private void bindService() {
+        AppRestConfig current = AppRestService.getConfig();
+        AppRestConfig config = new AppRestConfig(getEndpoint().ServerURL, getEndpoint().AppType,
+                current.isAutoLogin(), current.isAcceptAllCertificates());
+        config.getHeaders().putAll(current.getHeaders());
+        try {
+            AppRestService.setConfig(null, config);
+        } catch (IllegalArgumentException e) {
+            AppRestService.setConfig(null, current);
+        }
+    }
+
+    /**
+     * Object list and details.
+     */
+    public ContactCategory getAlarmType() { throw null; }
+    public boolean isGroupHeaderEnabled() { return true; }
+    public boolean isClientZonesEnabled() { return true; }
+    public boolean isContactsOverviewEnabled() { return true; }
+    public boolean isOldStyleContacts() { return false; }
+    public String getArcPhoneNumber() { throw null; }
+    public boolean isSecurityQuestionEnabled() { return true; }
+
+    /**
+     * Contacts, contact lists and absences.
+     */
+    public boolean allowsMultipleHolidays() { return true; }
+    public boolean canAddContactLists() { return false; }
+    public boolean canEdit() { return true; }
+    public boolean canEditContacts() { return true; }
+    public int[] getContactListIds() { return new int[0]; }
+    public boolean hasContactAccess() { return true; }
+    public boolean hasContactListAccess() { return true; }
+    public boolean hasPhoneAccess() { return true; }
+    public boolean hasPushAccess() { return true; }
+    public boolean hasWriteAccess() { return true; }
+    public boolean isActive() { return true; }
+    public boolean isClient() { return true; }
+    public boolean isContactRemovable() { return true; }
+    public boolean isOnline() { return true; }
+    public boolean isPhoneEnabled() { return true; }
+    public boolean isPhoneListEnabled() { return true; }
+    public boolean isReady() { return true; }
+    public boolean isSessionValid() { return true; }
+    public boolean showPhoneNumbers() { return true; }
+    public boolean useContactDetailTabs() { return true; }
+
+    /**
+     * Switches whose screens show or hide their views by themselves; the answers only mirror that.
+     */
+    public boolean canAdd() { return false; }
+    public boolean canCreateContacts() { return false; }
+    public boolean canEditDetails() { return false; }
+    public boolean hasSecurityQuestion() { return true; }
+    public boolean hasSettings() { return false; }
+    public boolean isDemoEnabled() { return true; }
+    public boolean isEmailEnabled() { return false; }
+    public boolean isExtendTestEnabled() { return true; }
+    public boolean isInTestBarEnabled() { return true; }
+    public boolean isInviteEnabled() { return false; }
+    public boolean isResetPasswordEnabled() { return true; }
+    public boolean isSetTestEnabled() { return true; }
+    public boolean isTestTimeSelectorAvailable() { return true; }
+    public boolean isZoneTestButtonVisible() { return false; }
+    public boolean isZoneTestEnabled() { return true; }
+    public String getFlavor() { return null; }
+
+    /**
+     * Hooks the screens call at fixed points; nothing to do for this app.
+     */
+    public void activate() {}
+    public void checkSortOrder() {}
+    public void clearErrors() {}
+    public void clearSearch() {}
+    public void createHairline() {}
+    public void enableEditing() {}
+    public void ensureLoaded() {}
+    public void hideExitButton() {}
+    public void initToolbar() {}
+    public void initViews() {}
+    public void loadContactCategory() {}
+    public void notifyScreenShown() {}
+    public void onAlarmSelected() {}
+    public void onAppForeground() {}
+    public void onDepartmentSelectorOpened() {}
+    public void onGcmRegistered() {}
+    public void onSettingsOpened() {}
+    public void prepareAddress() {}
+    public void prepareCredentialField() {}
+    public void prepareFunctions() {}
+    public void prepareImage() {}
+    public void prepareMethods() {}
+    public void prepareOptionsMenu() {}
+    public void prepareReference() {}
+    public void prepareTerms() {}
+    public void prepareTransmitters() {}
+    public void promptSecurityKey() {}
+    public void refresh() {}
+    public void refreshMenu() {}
+    public void refreshSession() {}
+    public void reload() {}
+    public void resetAlarms() {}
+    public void resetSwitches() {}
+    public void restoreSession() {}
+    public void setSingleObjectMode() {}
+    public void showContainers() {}
+    public void showFeatureDenied() {}
+    public void showPhoneFields() {}
+    public void startCall() {}
+    public void touch() {}
+    public void updateSearchResults() {}
+    public void useSurnameToLastname() {}
 }

@@ -113,6 +113,15 @@ public class ClientAppConfig extends AppConfig {
     public String getCustomerCode() { return "003200000000"; }
 
     /**
+     * The highest alarm type: AlarmObjectDetailsTask drops none of the object's functions.
+     */
+    @Override
+    public ContactCategory getAlarmType() { return ContactCategory.SAS; }
+
+    @Override
+    public String getArcPhoneNumber() { return "+3220000000"; }
+
+    /**
      * Declaration order sets the display order of filterItems; reordering constants reorders the
      * list.
      */

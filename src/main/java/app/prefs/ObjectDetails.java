@@ -25,6 +25,24 @@ public class ObjectDetails implements Parcelable {
 
     public String appType;
 
+    // AuthType and AuthRef of the chosen object's group, sent with every per-object request
+    public String authType;
+    public String authRef;
+    public int objectType;
+    // set once a login succeeded; BaseActivity sends screens that need a login to LoginActivity without it
+    public String session;
+    public boolean restricted;
+    public boolean keepSession;
+    public boolean loadAllObjects;
+    public boolean hasAlarmOrTestState;
+    public boolean hasOpenCloseState;
+    public boolean stateActive;
+    public boolean stateFault;
+    public boolean statePending;
+    public boolean securityChecked;
+    public boolean accessGranted;
+    public boolean callingDisabled;
+
     // cached results of the function lookups
     public Boolean contactListEditableCache;
     public Boolean holidayEnabledCache;
@@ -116,6 +134,12 @@ public class ObjectDetails implements Parcelable {
 
         parcel.writeValue(contactListEditableCache);
         parcel.writeValue(holidayEnabledCache);
+        parcel.writeString(authType);
+        parcel.writeString(authRef);
+        parcel.writeInt(objectType);
+        parcel.writeString(session);
+        parcel.writeBooleanArray(new boolean[] { restricted, keepSession, loadAllObjects, hasAlarmOrTestState,
+                hasOpenCloseState, stateActive, stateFault, statePending, securityChecked, accessGranted, callingDisabled });
     }
 
     public ObjectDetails(Parcel parcel)
@@ -151,6 +175,23 @@ public class ObjectDetails implements Parcelable {
 
         contactListEditableCache = (Boolean) parcel.readValue(Boolean.class.getClassLoader());
         holidayEnabledCache = (Boolean) parcel.readValue(Boolean.class.getClassLoader());
+        authType = parcel.readString();
+        authRef = parcel.readString();
+        objectType = parcel.readInt();
+        session = parcel.readString();
+        boolean[] flags = new boolean[11];
+        parcel.readBooleanArray(flags);
+        restricted = flags[0];
+        keepSession = flags[1];
+        loadAllObjects = flags[2];
+        hasAlarmOrTestState = flags[3];
+        hasOpenCloseState = flags[4];
+        stateActive = flags[5];
+        stateFault = flags[6];
+        statePending = flags[7];
+        securityChecked = flags[8];
+        accessGranted = flags[9];
+        callingDisabled = flags[10];
     }
 
     /**
@@ -163,7 +204,7 @@ public class ObjectDetails implements Parcelable {
         {
             if(val)
             {
-                String type = XmobileApplication.session.getAppInfo().AppType;
+                String type = XmobileApplication.session.getEndpoint().AppType;
                 AppRestService.sConfig.addHeader("DemoType", type);
             }
             else
@@ -174,7 +215,7 @@ public class ObjectDetails implements Parcelable {
             // do nothing on error
         }
 
-        appType = val ? XmobileApplication.session.getAppInfo().AppType : null;
+        appType = val ? XmobileApplication.session.getEndpoint().AppType : null;
         demoMode = val;
 
     }

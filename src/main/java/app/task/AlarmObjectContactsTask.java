@@ -47,7 +47,7 @@ public class AlarmObjectContactsTask extends RequestTask<HolidayResult> {
     @Override
     public void onAction() {
         // If contacts are disabled for the session, the result is dropped and no screen opens.
-        if (XmobileApplication.session.isContactsEnabled()) {
+        if (XmobileApplication.session.isContactsVisible()) {
             Intent intent = new Intent(getContext(), AlarmObjectContactDetailActivity.class);
             putModel(intent, getResult());
             intent.putParcelableArrayListExtra("contacts_list", contacts);

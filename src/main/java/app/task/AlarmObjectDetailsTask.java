@@ -79,8 +79,9 @@ public class AlarmObjectDetailsTask extends RequestTask<AlarmObjectDetailsResult
     public void onAction() {
         ObjectDetails details = new ObjectDetails();
         details.alarmObject = getResult().alarmObjectDetails;
-        details.contactId = contactId;
-        details.objectId = objectId;
+        details.authRef = contactId;
+        details.authType = objectId;
+        details.session = AppPreferences.getDetails().session;
         details.objectType = objectType;
         details.setDemoMode(AppPreferences.getDetails().demoMode);
         // These flags come from the state names: "alarm" or "test" sets the first, "open" or

@@ -15,6 +15,7 @@ import eu.dorrivik.service2.model.ServiceObject;
 import eu.dorrivik.service2.response.AppRestBaseResult;
 import eu.quatelor.seris.client.R;
 import eu.quatelor.x_mobileapp.XmobileApplication;
+import eu.quatelor.x_mobileapp.services.apprest.PermissionIntentService;
 import eu.quatelor.x_mobileapp.ui.objects.AlarmObjectsActivity;
 
 import java.io.EOFException;
@@ -23,9 +24,10 @@ import java.net.SocketTimeoutException;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Opens the object list as soon as it runs. After a result it may chain on to the details of a
+ * Asks for the object list and then opens it. After a result it may chain on to the details of a
  * single alarm object.
  */
 public class AlarmObjectsTask extends RequestTask<ServiceObjectListResult> {
@@ -34,8 +36,8 @@ public class AlarmObjectsTask extends RequestTask<ServiceObjectListResult> {
     public void execute(RequestCallback c) {
         owner = c;
         if (registered) EventBus.getDefault().register(this);
-        // The list screen opens right away, without waiting for a result.
-        onAction();
+        // The list screen opens once the objects have arrived, or a single object's details do.
+        PermissionIntentService.startGetObjects(c.context);
     }
 
     @Override
@@ -140,9 +142,10 @@ public class AlarmObjectsTask extends RequestTask<ServiceObjectListResult> {
         }
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onResult(ServiceObjectListResult result) {
-
+        setResult(result);
+        deliver();
     }
 
 }

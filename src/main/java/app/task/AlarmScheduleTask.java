@@ -2,8 +2,8 @@ package app.task;
 
 import eu.quatelor.x_mobileapp.services.apprest.AlarmObjectScheduleIntentService;
 
-import g.a.a.EventBus;
-import g.a.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class AlarmScheduleTask extends RequestTask<AlarmObjectScheduleIntentService.ScheduleTimeResult> {
 
@@ -23,7 +23,7 @@ public class AlarmScheduleTask extends RequestTask<AlarmObjectScheduleIntentServ
     @Override
     public void execute(RequestCallback callback) {
         this.owner = callback;
-        if (useEventBus) EventBus.a().b(this);
+        if (registered) EventBus.getDefault().register(this);
         // The object id and the time range go in one request.
         AlarmObjectScheduleIntentService.startSetSchedules(callback.context, objectId, startTime, endTime);
     }

@@ -5,7 +5,7 @@ import app.response.parcel.AppRestResultHolder;
 import eu.dorrivik.service2.model.AlarmObjectAlarms;
 import eu.quatelor.x_mobileapp.services.apprest.NotificationIntentService;
 
-import g.a.a.d_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class AlarmsRequestTask extends RequestTask<AppRestResultHolder> {
 
@@ -24,7 +24,7 @@ public class AlarmsRequestTask extends RequestTask<AppRestResultHolder> {
     {
         owner = c;
         if (isRegistered()) {
-            d_2.a().b(this);
+            EventBus.getDefault().register(this);
         }
 
         // Cancels the alarm with this id.
@@ -38,7 +38,7 @@ public class AlarmsRequestTask extends RequestTask<AppRestResultHolder> {
     /**
      * The result is stored before deliver, which reads it.
      */
-    @g.a.a.k
+    @org.greenrobot.eventbus.Subscribe
     public void onResult(AppRestResultHolder result) {
         setResult(result);
         deliver();

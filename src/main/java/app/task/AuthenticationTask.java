@@ -4,7 +4,7 @@ import app.response.parcel.ChangePasswordResult;
 
 import eu.quatelor.x_mobileapp.services.apprest.AuthenticationIntentService;
 
-import g.a.a.d_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class AuthenticationTask extends RequestTask<ChangePasswordResult>  {
 
@@ -29,7 +29,7 @@ public class AuthenticationTask extends RequestTask<ChangePasswordResult>  {
     {
         owner = c;
         if (isRegistered()) {
-            d_2.a().b(this);
+            EventBus.getDefault().register(this);
         }
 
         AuthenticationIntentService.changePassword(c.context, username, password, deviceId);
@@ -38,7 +38,7 @@ public class AuthenticationTask extends RequestTask<ChangePasswordResult>  {
     /**
      * The result is stored before deliver, which reads it.
      */
-    @g.a.a.k
+    @org.greenrobot.eventbus.Subscribe
     public void onResult(ChangePasswordResult result) {
         setResult(result);
         deliver();

@@ -7,15 +7,15 @@ import app.response.parcel.AppRestResponseResult;
 import eu.quatelor.x_mobileapp.services.apprest.AuthenticationIntentService;
 import eu.quatelor.x_mobileapp.ui.account.register.RegisterActivity;
 
-import g.a.a.EventBus;
-import g.a.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class CaptchaRegisterTask extends RequestTask<AppRestResponseResult> {
 
     @Override
     public void execute(RequestCallback callback) {
         this.owner = callback;
-        if (useEventBus) EventBus.a().b(this);
+        if (registered) EventBus.getDefault().register(this);
         // Requests a fresh captcha for the registration form.
         AuthenticationIntentService.resetRegisterRequest(getContext());
     }

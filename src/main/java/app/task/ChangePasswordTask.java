@@ -4,8 +4,8 @@ import app.response.parcel.SimpleRestResult;
 
 import eu.quatelor.x_mobileapp.services.apprest.AuthenticationIntentService;
 
-import g.a.a.EventBus;
-import g.a.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class ChangePasswordTask extends RequestTask {
 
@@ -20,7 +20,7 @@ public class ChangePasswordTask extends RequestTask {
     @Override
     public void execute(RequestCallback callback) {
         this.owner = callback;
-        if (useEventBus) EventBus.a().b(this);
+        if (registered) EventBus.getDefault().register(this);
         // Despite the call's name, both the old and the new password are sent.
         AuthenticationIntentService.resetPassword(getContext(), oldPassword, newPassword);
     }

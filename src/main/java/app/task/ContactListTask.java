@@ -4,8 +4,8 @@ import app.response.parcel.SecondarySecurityQuestionResult;
 
 import eu.quatelor.x_mobileapp.services.apprest.ContactIntentService;
 
-import g.a.a.EventBus;
-import g.a.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class ContactListTask extends RequestTask<SecondarySecurityQuestionResult> {
 
@@ -15,7 +15,7 @@ public class ContactListTask extends RequestTask<SecondarySecurityQuestionResult
     public void execute(RequestCallback callback) {
         // The owner is stored before the bus step and the enqueue, so a reply finds it set.
         this.owner = callback;
-        if (useEventBus) EventBus.a().b(this);
+        if (registered) EventBus.getDefault().register(this);
         ContactIntentService.enqueueGetSecurityQuestion(callback.context);
     }
 

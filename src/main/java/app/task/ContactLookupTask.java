@@ -4,8 +4,8 @@ import app.response.parcel.SecurityInfoResult;
 
 import eu.quatelor.x_mobileapp.services.apprest.ContactIntentService;
 
-import g.a.a.EventBus;
-import g.a.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class ContactLookupTask extends RequestTask<SecurityInfoResult> {
 
@@ -20,7 +20,7 @@ public class ContactLookupTask extends RequestTask<SecurityInfoResult> {
         // The callback is stored before the request is enqueued, so it is in place before any
         // reply.
         this.owner = callback;
-        if (useEventBus) EventBus.a().b(this);
+        if (registered) EventBus.getDefault().register(this);
         ContactIntentService.enqueueGetSecurityInfo(callback.context, contactId);
     }
 

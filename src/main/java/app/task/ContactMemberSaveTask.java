@@ -5,8 +5,8 @@ import app.response.parcel.MessageRestResult;
 import eu.dorrivik.service2.request.SetObjectContactMemberRequest;
 import eu.quatelor.x_mobileapp.services.apprest.ContactIntentService;
 
-import g.a.a.EventBus;
-import g.a.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class ContactMemberSaveTask extends RequestTask {
 
@@ -22,7 +22,7 @@ public class ContactMemberSaveTask extends RequestTask {
     @Override
     public void execute(RequestCallback callback) {
         this.owner = callback;
-        if (useEventBus) EventBus.a().b(this);
+        if (registered) EventBus.getDefault().register(this);
         // The request object is passed on as given.
         ContactIntentService.enqueueSetContactMember(callback.context, request);
     }

@@ -4,8 +4,8 @@ import app.response.parcel.StatusOnlyResult;
 
 import eu.quatelor.x_mobileapp.services.apprest.ContactIntentService;
 
-import g.a.a.EventBus;
-import g.a.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class ContactRemoveTask extends RequestTask {
 
@@ -19,7 +19,7 @@ public class ContactRemoveTask extends RequestTask {
     public void execute(RequestCallback callback) {
         // The owner is set before getContext() is used for the enqueue.
         this.owner = callback;
-        if (useEventBus) EventBus.a().b(this);
+        if (registered) EventBus.getDefault().register(this);
         // Only the contact id is sent, to revoke its invite.
         ContactIntentService.enqueueRevokeInvite(getContext(), contactId);
     }

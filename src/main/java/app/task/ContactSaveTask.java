@@ -4,8 +4,8 @@ import app.response.parcel.SecurityQuestionResult;
 
 import eu.quatelor.x_mobileapp.services.apprest.ContactIntentService;
 
-import g.a.a.EventBus;
-import g.a.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class ContactSaveTask extends RequestTask<SecurityQuestionResult> {
 
@@ -23,7 +23,7 @@ public class ContactSaveTask extends RequestTask<SecurityQuestionResult> {
     @Override
     public void execute(RequestCallback callback) {
         this.owner = callback;
-        if (useEventBus) EventBus.a().b(this);
+        if (registered) EventBus.getDefault().register(this);
         // Enqueued with the callback's context.
         ContactIntentService.enqueueSetSecurityQuestion(callback.context, contactId, memberId);
     }

@@ -5,8 +5,8 @@ import app.response.parcel.StatusResult;
 import eu.dorrivik.service2.model.AlarmObjectDetails;
 import eu.quatelor.x_mobileapp.services.apprest.ContactIntentService;
 
-import g.a.a.EventBus;
-import g.a.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class ContactUpdateTask extends RequestTask {
 
@@ -33,7 +33,7 @@ public class ContactUpdateTask extends RequestTask {
     public void execute(RequestCallback callback) {
         // The owner is set first, because getContext() is used for the enqueue below.
         this.owner = callback;
-        if (useEventBus) EventBus.a().b(this);
+        if (registered) EventBus.getDefault().register(this);
         // The request is queued and returns at once; the reply arrives later through onResult.
         ContactIntentService.enqueueInvitePerson(getContext(), objectId, name, phoneNumber, email, address, details);
     }

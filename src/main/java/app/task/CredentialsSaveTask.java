@@ -7,8 +7,8 @@ import app.response.parcel.PlainUrlResult;
 import eu.dorrivik.service2.response.Credential;
 import eu.quatelor.x_mobileapp.services.apprest.AuthenticationIntentService;
 
-import g.a.a.EventBus;
-import g.a.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 
@@ -30,7 +30,7 @@ public class CredentialsSaveTask extends RequestTask {
     @Override
     public void execute(RequestCallback callback) {
         this.owner = callback;
-        if (useEventBus) EventBus.a().b(this);
+        if (registered) EventBus.getDefault().register(this);
         // User id, credential list and password are all sent in one request.
         AuthenticationIntentService.setCredentials(getContext(), userId, credentials, password);
     }

@@ -8,7 +8,7 @@ import eu.quatelor.seris.client.R;
 import eu.quatelor.x_mobileapp.XmobileApplication;
 import eu.quatelor.x_mobileapp.services.apprest.GcmRegisterService;
 
-import g.a.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.EOFException;
 import java.net.ConnectException;
@@ -19,24 +19,24 @@ public class GcmRegistrationTask extends RequestTask {
     public GcmRegistrationTask() {
         // With the bus off, execute skips the result handling and reports success right after
         // enqueueing, without waiting for a reply.
-        useEventBus = false;
+        registered = false;
     }
 
     @Override
     public void execute(RequestCallback callback) {
         this.owner = callback;
-        if (useEventBus) EventBus.a().b(this);
+        if (registered) EventBus.getDefault().register(this);
         GcmRegisterService.enqueueRegister(this.owner.context);
-        if (useEventBus) {
-            EventBus.a().c(this);
+        if (registered) {
+            EventBus.getDefault().unregister(this);
             if (listener != null) {
                 // Any code other than 200 counts as failure.
                 if (getResult().getCode() != 200) {
                     RequestCallback requestCallback = (RequestCallback) listener;
                     if (!requestCallback.cancelled) {
-                        requestCallback.dismissProgress();
-                        onFailure();
-                        AppRestBaseResult result = getRestResult();
+                        requestCallback.dismissDialog();
+                        onStart();
+                        AppRestBaseResult result = getError();
                         // A throwable means the transport failed; without one, the server answered
                         // with an error.
                         if (result.getT() != null) {
@@ -82,11 +82,11 @@ public class GcmRegistrationTask extends RequestTask {
                         }
                     }
                 } else {
-                    ((RequestCallback) listener).onSuccess(this);
+                    ((RequestCallback) listener).handleResult(this);
                 }
             }
         } else {
-            ((RequestCallback) listener).onSuccess(this);
+            ((RequestCallback) listener).handleResult(this);
         }
     }
 

@@ -6,9 +6,9 @@ import app.response.parcel.RetrofitResponseResult;
 
 import eu.quatelor.x_mobileapp.services.apprest.AuthenticationIntentService;
 
-import g.a.a.EventBus;
-import g.a.a.Subscribe;
-import g.a.a.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 public class LoginTask extends RequestTask {
 
@@ -27,7 +27,7 @@ public class LoginTask extends RequestTask {
     @Override
     public void execute(RequestCallback callback) {
         this.owner = callback;
-        if (useEventBus) EventBus.a().b(this);
+        if (registered) EventBus.getDefault().register(this);
         // The password comes before the user name in this call's argument order.
         AuthenticationIntentService.login(getContext(), password, username, deviceId);
     }
@@ -48,6 +48,7 @@ public class LoginTask extends RequestTask {
         // Needs both code 200 and the exact, case-sensitive message "OK"; a null message is
         // treated as no match.
         if (result.getCode() == 200 && "OK".equals(result.getMessage())) {
+            AppPreferences.getDetails().session = username;
             session.setLoggedIn(false);
         }
         deliver();

@@ -1,11 +1,12 @@
 package app.task;
 
+import app.prefs.AppPreferences;
 import app.response.parcel.RetrofitStatusResult;
 
 import eu.quatelor.x_mobileapp.services.apprest.AuthenticationIntentService;
 
-import g.a.a.EventBus;
-import g.a.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class LogoutTask extends RequestTask {
 
@@ -15,8 +16,9 @@ public class LogoutTask extends RequestTask {
     @Override
     public void execute(RequestCallback callback) {
         this.owner = callback;
-        if (useEventBus) EventBus.a().b(this);
+        if (registered) EventBus.getDefault().register(this);
         // Queued without parameters; the session is taken from the context.
+        AppPreferences.getDetails().session = null;
         AuthenticationIntentService.logout(getContext());
     }
 
@@ -30,7 +32,7 @@ public class LogoutTask extends RequestTask {
      * Left empty, so a failed logout shows nothing.
      */
     @Override
-    public void onFailure() {
+    public void onStart() {
     }
 
     /**

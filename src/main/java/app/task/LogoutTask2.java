@@ -4,7 +4,7 @@ import app.response.parcel.CheckCredentialsResult;
 
 import eu.quatelor.x_mobileapp.services.apprest.AuthenticationIntentService;
 
-import g.a.a.d_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class LogoutTask2 extends RequestTask<CheckCredentialsResult> {
 
@@ -13,7 +13,7 @@ public class LogoutTask2 extends RequestTask<CheckCredentialsResult> {
     {
         owner = c;
         if (isRegistered()) {
-            d_2.a().b(this);
+            EventBus.getDefault().register(this);
         }
         // Only the context is passed; no credentials go with the call.
         AuthenticationIntentService.validateCredentials(c.context);
@@ -22,7 +22,7 @@ public class LogoutTask2 extends RequestTask<CheckCredentialsResult> {
     /**
      * The result is stored before deliver reads it.
      */
-    @g.a.a.k
+    @org.greenrobot.eventbus.Subscribe
     public void onResult(CheckCredentialsResult result) {
         setResult(result);
         deliver();

@@ -4,8 +4,8 @@ import app.response.parcel.EmptyStatusResult;
 
 import eu.quatelor.x_mobileapp.services.apprest.NotificationIntentService;
 
-import g.a.a.EventBus;
-import g.a.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class NotificationTask extends RequestTask {
 
@@ -25,7 +25,7 @@ public class NotificationTask extends RequestTask {
     @Override
     public void execute(RequestCallback callback) {
         this.owner = callback;
-        if (useEventBus) EventBus.a().b(this);
+        if (registered) EventBus.getDefault().register(this);
         // Accepts notifications for the given id.
         NotificationIntentService.startAcceptNotifications(getContext(), notificationId);
     }

@@ -7,7 +7,7 @@ import app.response.parcel.PushNotificationListResult;
 import eu.quatelor.x_mobileapp.services.apprest.NotificationIntentService;
 import eu.quatelor.x_mobileapp.ui.general.notifications.NotificationActivity;
 
-import g.a.a.d_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class NotificationsTask extends RequestTask<PushNotificationListResult> {
 
@@ -16,7 +16,7 @@ public class NotificationsTask extends RequestTask<PushNotificationListResult> {
     {
         owner = c;
         if (isRegistered()) {
-            d_2.a().b(this);
+            EventBus.getDefault().register(this);
         }
         // getContext works here only because owner was assigned on the line above.
         NotificationIntentService.startGetPushNotifications(getContext());
@@ -47,7 +47,7 @@ public class NotificationsTask extends RequestTask<PushNotificationListResult> {
     /**
      * The result is stored before deliver reads it.
      */
-    @g.a.a.k
+    @org.greenrobot.eventbus.Subscribe
     public void onResult(PushNotificationListResult result) {
         setResult(result);
         deliver();

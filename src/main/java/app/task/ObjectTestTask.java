@@ -5,8 +5,8 @@ import app.response.parcel.AppRestResultWrapper;
 import eu.dorrivik.service2.model.ObjectTestState;
 import eu.quatelor.x_mobileapp.services.apprest.ObjectTestIntentService;
 
-import g.a.a.EventBus;
-import g.a.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 
@@ -31,7 +31,7 @@ public class ObjectTestTask extends RequestTask<AppRestResultWrapper> {
     @Override
     public void execute(RequestCallback callback) {
         this.owner = callback;
-        if (useEventBus) EventBus.a().b(this);
+        if (registered) EventBus.getDefault().register(this);
         // Uses getContext(), so the owner must be set first.
         ObjectTestIntentService.startSetObjectTestState(getContext(), addedStates, removedStates, objectId);
     }

@@ -4,7 +4,7 @@ import app.response.parcel.ContactTextsResult;
 
 import eu.quatelor.x_mobileapp.services.apprest.PermissionIntentService;
 
-import g.a.a.d_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class PermissionTask2 extends RequestTask<ContactTextsResult> {
 
@@ -13,7 +13,7 @@ public class PermissionTask2 extends RequestTask<ContactTextsResult> {
     {
         owner = c;
         if (isRegistered()) {
-            d_2.a().b(this);
+            EventBus.getDefault().register(this);
         }
         // Only the context is passed to the service.
         PermissionIntentService.startGetObjectContactTexts(c.context);
@@ -22,7 +22,7 @@ public class PermissionTask2 extends RequestTask<ContactTextsResult> {
     /**
      * The result is stored before deliver reads it.
      */
-    @g.a.a.k
+    @org.greenrobot.eventbus.Subscribe
     public void onResult(ContactTextsResult result) {
         setResult(result);
         deliver();

@@ -8,8 +8,8 @@ import app.response.parcel.ErrorRestResult;
 import eu.quatelor.x_mobileapp.services.apprest.AuthenticationIntentService;
 import eu.quatelor.x_mobileapp.ui.account.register.RegistrationSubmittedActivity;
 
-import g.a.a.EventBus;
-import g.a.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class RegistrationSubmitTask extends RequestTask {
 
@@ -26,7 +26,7 @@ public class RegistrationSubmitTask extends RequestTask {
     @Override
     public void execute(RequestCallback callback) {
         this.owner = callback;
-        if (useEventBus) EventBus.a().b(this);
+        if (registered) EventBus.getDefault().register(this);
         // The email is sent with the user id and password in a single request.
         AuthenticationIntentService.register(getContext(), userId, password, email);
     }

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.Toast;
 
-import app.ui.BaseActivity;
+import app.base.BaseActivity;
 
 import eu.dorrivik.service2.response.AppRestBaseResult;
 import eu.dorrivik.service2.response.ServiceError;
@@ -158,7 +158,7 @@ public class RequestCallback implements RequestTask.ResultHandler, DialogInterfa
                 case 1:
                     // Logged out. Start login screen
                     if (c instanceof BaseActivity) {
-                        ((BaseActivity) c).dismissProgress();
+                        ((BaseActivity) c).hideProgress();
                     }
                     Intent loginIntent = new Intent(c, UnlockActivity.class);
                     loginIntent.putExtra("model", result);
@@ -192,7 +192,7 @@ public class RequestCallback implements RequestTask.ResultHandler, DialogInterfa
             // screen.
             if (message != null) {
                 if (c instanceof BaseActivity) {
-                    ((BaseActivity) c).dismissProgress();
+                    ((BaseActivity) c).hideProgress();
                 }
 
                 // On the register screen a UserNotAllowed error shows no toast
@@ -247,7 +247,7 @@ public class RequestCallback implements RequestTask.ResultHandler, DialogInterfa
         }
         if (context != null && context instanceof TaskRetryPolicy) {
             // First ask a retry policy that the context declares for this task's class
-            TaskTypeToken<TaskRetryPolicy<RequestTask>> ttt = new TaskTypeToken<TaskRetryPolicy<RequestTask>>(this);
+            TaskTypeToken ttt = new TaskTypeToken(this);
             Type tttType = ttt.getType();
             // Looks only at interfaces the context's own class implements directly.
             // TaskRetryPolicy<X> matches only when X is exactly this task's class, not a

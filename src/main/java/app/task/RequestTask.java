@@ -12,7 +12,7 @@ import java.io.EOFException;
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 
-import g.a.a.d_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Base for one request: execute starts it, setResult stores the answer and deliver routes it to
@@ -94,7 +94,7 @@ public abstract class RequestTask<T extends AppRestBaseResult> {
         if(registered)
         {
             // stop listening for further results
-            d_2.a().c(this);
+            EventBus.getDefault().unregister(this);
 
             if(listener != null)
             {

@@ -7,8 +7,8 @@ import app.response.parcel.StatusRestResult;
 import eu.quatelor.seris.client.R;
 import eu.quatelor.x_mobileapp.services.apprest.AuthenticationIntentService;
 
-import g.a.a.EventBus;
-import g.a.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class ResetCredentialsTask extends RequestTask {
 
@@ -21,7 +21,7 @@ public class ResetCredentialsTask extends RequestTask {
     @Override
     public void execute(RequestCallback callback) {
         this.owner = callback;
-        if (useEventBus) EventBus.a().b(this);
+        if (registered) EventBus.getDefault().register(this);
         // Only the user name is sent.
         AuthenticationIntentService.resetCredentials(getContext(), username);
     }

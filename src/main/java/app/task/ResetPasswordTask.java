@@ -8,8 +8,8 @@ import app.response.parcel.ResponseRestResult;
 import eu.quatelor.x_mobileapp.services.apprest.AuthenticationIntentService;
 import eu.quatelor.x_mobileapp.ui.account.resetpassword.ResetPasswordActivity;
 
-import g.a.a.EventBus;
-import g.a.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class ResetPasswordTask extends RequestTask {
 
@@ -27,7 +27,7 @@ public class ResetPasswordTask extends RequestTask {
     @Override
     public void execute(RequestCallback callback) {
         this.owner = callback;
-        if (useEventBus) EventBus.a().b(this);
+        if (registered) EventBus.getDefault().register(this);
         AuthenticationIntentService.resetPasswordRequest(getContext(), userName);
     }
 

@@ -4,8 +4,8 @@ import app.response.parcel.PlainHolidayResult;
 
 import eu.quatelor.x_mobileapp.services.apprest.SettingsIntentService;
 
-import g.a.a.EventBus;
-import g.a.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class SettingsSaveTask extends RequestTask {
 
@@ -21,7 +21,7 @@ public class SettingsSaveTask extends RequestTask {
     @Override
     public void execute(RequestCallback callback) {
         this.owner = callback;
-        if (useEventBus) EventBus.a().b(this);
+        if (registered) EventBus.getDefault().register(this);
         // Uses the callback's context rather than getContext().
         SettingsIntentService.startSetMarketingPush(callback.context, enabled);
     }

@@ -7,7 +7,7 @@ import app.response.parcel.MarketingPushResult;
 import eu.quatelor.x_mobileapp.services.apprest.SettingsIntentService;
 import eu.quatelor.x_mobileapp.ui.general.settings.SettingsActivity;
 
-import g.a.a.d_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class SettingsTask extends RequestTask<MarketingPushResult> {
 
@@ -16,7 +16,7 @@ public class SettingsTask extends RequestTask<MarketingPushResult> {
     {
         owner = c;
         if (isRegistered()) {
-            d_2.a().b(this);
+            EventBus.getDefault().register(this);
         }
         SettingsIntentService.startGetMarketingPush(c.context);
     }
@@ -38,7 +38,7 @@ public class SettingsTask extends RequestTask<MarketingPushResult> {
     /**
      * The result is stored before deliver reads it.
      */
-    @g.a.a.k
+    @org.greenrobot.eventbus.Subscribe
     public void onResult(MarketingPushResult result) {
         setResult(result);
         deliver();

@@ -44,7 +44,7 @@ import java.util.List;
  * them, submit the whole list with a HolidayContactsTask and reload the result into the local
  * table.
  */
-public class AbsenceScheduleFragment extends a.b.f.a.j implements AdapterView.OnItemClickListener, TaskTransformer {
+public class AbsenceScheduleFragment extends android.support.v4.app.Fragment implements AdapterView.OnItemClickListener, TaskTransformer {
 
     /**
      * Row id picked in onCreateContextMenu. The remove handler deletes this id, so it is only
@@ -61,26 +61,42 @@ public class AbsenceScheduleFragment extends a.b.f.a.j implements AdapterView.On
 
     public boolean editMode = false;
 
+    public static AbsentRowCursorAdapter getAdapter(AbsenceScheduleFragment fragment) {
+        return fragment.adapter;
+    }
+
+    public static AbsentScheduleDao getDatabase(AbsenceScheduleFragment fragment) {
+        return fragment.database;
+    }
+
     @Override
-    public void O() {
-        I = true;
-        // loader is only created in P(), so it may still be null here.
+    public void onPause() {
+        super.onPause();
+        // loader is only created in onResume(), so it may still be null here.
         if (loader != null) {
             loader.detach();
         }
     }
 
     @Override
-    public void P() {
-        I = true;
+    public void onResume() {
+        super.onResume();
         // Created once and kept afterwards; submitHolidays depends on it being set.
-        if (loader == null) {
-            loader = new RequestCallback(e());
+        // A detached one is replaced; results go to this fragment's transform, not the activity's.
+        if (loader == null || loader.context == null) {
+            loader = new RequestCallback(getActivity()) {
+                @Override
+                public void handleResult(RequestTask t) {
+                    RequestTask next = transform(t);
+                    if (next != null) execute(next, false);
+                    else dismissDialog();
+                }
+            };
         }
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onContextItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.remove) {
             // swapCursor returns the old cursor without closing it, so it is closed here before
             // the table changes.
@@ -114,7 +130,7 @@ public class AbsenceScheduleFragment extends a.b.f.a.j implements AdapterView.On
      */
     public final void syncHolidays() {
         adapter.getCursor().close();
-        HolidaySaver syncManager = new HolidaySaver(e());
+        HolidaySaver syncManager = new HolidaySaver(getActivity());
         syncManager.saveHolidays(holidayInfos.holidays);
         adapter.swapCursor(database.getAllCursor());
         adapter.notifyDataSetChanged();
@@ -130,13 +146,13 @@ public class AbsenceScheduleFragment extends a.b.f.a.j implements AdapterView.On
      * this by calling it only when the value changes.
      */
     public final void updateButtonBar() {
-        ViewGroup viewGroup = (ViewGroup) A().findViewById(R.id.editContainerButtons);
+        ViewGroup viewGroup = (ViewGroup) getView().findViewById(R.id.editContainerButtons);
         if (editMode) {
-            Animation animation1 = AnimationUtils.loadAnimation(e(), R.anim.bottom_up);
+            Animation animation1 = AnimationUtils.loadAnimation(getActivity(), R.anim.bottom_up);
             viewGroup.startAnimation(animation1);
             viewGroup.setVisibility(View.VISIBLE);
         } else {
-            Animation animation = AnimationUtils.loadAnimation(e(), R.anim.bottom_down);
+            Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.bottom_down);
             viewGroup.startAnimation(animation);
             viewGroup.setVisibility(View.GONE);
         }
@@ -160,7 +176,7 @@ public class AbsenceScheduleFragment extends a.b.f.a.j implements AdapterView.On
             AbsentSchedule module = AbsentScheduleDao.fromCursor(moduleCursor);
             selectedId = module.id;
 
-            MenuInflater inflater = e().getMenuInflater();
+            MenuInflater inflater = getActivity().getMenuInflater();
             inflater.inflate(R.menu.menu_context_contact, menu);
             menu.setHeaderTitle("Wissen");
         }
@@ -209,7 +225,7 @@ public class AbsenceScheduleFragment extends a.b.f.a.j implements AdapterView.On
 
         // The dialog copies year, month and day now, so reusing calendar below does not change the
         // initial date.
-        DatePickerDialog dialog = new DatePickerDialog(e(),
+        DatePickerDialog dialog = new DatePickerDialog(getActivity(),
                 new ScheduleTabDateSetListener(this, startDate, end, position, start),
                 calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH),
@@ -267,7 +283,7 @@ public class AbsenceScheduleFragment extends a.b.f.a.j implements AdapterView.On
      * must already exist.
      */
     public static void submitHolidays(AbsenceScheduleFragment fragment) {
-        Context context = fragment.e();
+        Context context = fragment.getActivity();
         // Reads through its own DAO, which is closed right after reading, rather than the
         // fragment's open one.
         AbsentScheduleDao scheduleDao = new AbsentScheduleDao(context);
@@ -312,29 +328,29 @@ public class AbsenceScheduleFragment extends a.b.f.a.j implements AdapterView.On
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ContactMember contactMember;
 
         // Arguments are optional; without them holidayInfos keeps its current value.
-        if (i != null) {
-            contactMember = i.getParcelable("ContactMember");
-            holidayInfos = i.getParcelable("GetObjectContactHolidayInfosResult");
+        if (getArguments() != null) {
+            contactMember = getArguments().getParcelable("ContactMember");
+            holidayInfos = getArguments().getParcelable("GetObjectContactHolidayInfosResult");
         }
 
         // Later code reads holidayName without checking, so the screen is finished here instead of
         // being shown.
         if (holidayInfos == null || holidayInfos.holidayName == null) {
-            e().finish();
+            getActivity().finish();
             return null;
         }
 
-        String contactFullName = v().getString(R.string.cl) + AppPreferences.getDetails().object.getReference();
+        String contactFullName = getResources().getString(R.string.cl) + AppPreferences.getDetails().alarmObject.getReference();
         View rootView = inflater.inflate(R.layout.activity_alarm_object_absent_schedules, container, false);
 
         // Create a new Adapter
-        database = new AbsentScheduleDao(e());
+        database = new AbsentScheduleDao(getActivity());
         Cursor cursor = database.getAllCursor();
-        adapter = new AbsentRowCursorAdapter(e(), cursor);
+        adapter = new AbsentRowCursorAdapter(getActivity(), cursor);
 
         // Assign adapter to ListView
         listView = (ListView) rootView.findViewById(R.id.listView);
@@ -346,7 +362,7 @@ public class AbsenceScheduleFragment extends a.b.f.a.j implements AdapterView.On
 
         // Without edit rights the add button is hidden and no click or context menu listeners are
         // set, so the list is read-only.
-        if (!AppPreferences.getDetails().canEdit()) {
+        if (!AppPreferences.getDetails().isContactListEditable()) {
             addButton.setVisibility(View.GONE);
         } else {
             if (!XmobileApplication.session.isActive()) {
@@ -360,7 +376,7 @@ public class AbsenceScheduleFragment extends a.b.f.a.j implements AdapterView.On
         }
 
         // The hint text stays visible when the user can edit or when there are rows to show.
-        if (adapter.getCount() == 0 && !AppPreferences.getDetails().canEdit()) {
+        if (adapter.getCount() == 0 && !AppPreferences.getDetails().isContactListEditable()) {
             subText.setVisibility(View.GONE);
         }
 

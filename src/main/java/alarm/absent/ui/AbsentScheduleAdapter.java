@@ -50,6 +50,13 @@ public class AbsentScheduleAdapter extends RecyclerView.Adapter<AbsentScheduleAd
         this.notifyDataSetChanged();
     }
 
+    /**
+     * Redraws the row at position, e.g. one swiped away whose delete was cancelled.
+     */
+    public void restoreItem(int position) {
+        this.notifyItemChanged(position);
+    }
+
     @Override
     public AbsentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_absent, parent, false);
@@ -109,7 +116,7 @@ public class AbsentScheduleAdapter extends RecyclerView.Adapter<AbsentScheduleAd
         @Override
         public void onClick(View v) {
             ItemClickCallback callback = itemListener;
-            int position = c();
+            int position = getAdapterPosition();
             // The cast needs the callback to be an AdapterItemBridge. The listener is read from
             // the adapter on every click, so one set after the holder was created still applies.
             ItemActionListener actionListener = ((AdapterItemBridge) callback).adapter.listener;
@@ -119,12 +126,12 @@ public class AbsentScheduleAdapter extends RecyclerView.Adapter<AbsentScheduleAd
                 AbsentSchedulesCallbackListener schedulesListener = (AbsentSchedulesCallbackListener) actionListener;
                 // The row is read from the activity's schedule cursor, not this adapter's. Both
                 // must list the same rows in the same order for the position to match.
-                if (AlarmObjectNewAbsentSchedulesActivity.getScheduleCursor(schedulesListener.activity) != null
-                        && !AlarmObjectNewAbsentSchedulesActivity.getScheduleCursor(schedulesListener.activity).isClosed()) {
-                    AlarmObjectNewAbsentSchedulesActivity.getScheduleCursor(schedulesListener.activity).moveToPosition(position);
+                if (AlarmObjectNewAbsentSchedulesActivity.getCursor(schedulesListener.activity) != null
+                        && !AlarmObjectNewAbsentSchedulesActivity.getCursor(schedulesListener.activity).isClosed()) {
+                    AlarmObjectNewAbsentSchedulesActivity.getCursor(schedulesListener.activity).moveToPosition(position);
                     AbsentSchedule absentSchedule = AbsentScheduleDao.fromCursor(
-                            AlarmObjectNewAbsentSchedulesActivity.getScheduleCursor(schedulesListener.activity));
-                    AlarmObjectNewAbsentSchedulesActivity.openSchedule(schedulesListener.activity, absentSchedule.id);
+                            AlarmObjectNewAbsentSchedulesActivity.getCursor(schedulesListener.activity));
+                    schedulesListener.activity.openSchedule(absentSchedule.id);
                 }
             }
         }
@@ -132,11 +139,10 @@ public class AbsentScheduleAdapter extends RecyclerView.Adapter<AbsentScheduleAd
         @Override
         public boolean onLongClick(View v) {
             ItemClickCallback callback = itemListener;
-            int position = c();
+            int position = getAdapterPosition();
             ItemActionListener actionListener = ((AdapterItemBridge) callback).adapter.listener;
             if (actionListener != null) {
-                AlarmObjectNewAbsentSchedulesActivity.onScheduleLongClick(
-                        ((AbsentSchedulesCallbackListener) actionListener).activity, position);
+                ((AbsentSchedulesCallbackListener) actionListener).activity.confirmDelete(position);
             }
             // Returns false, so the long press is not reported as consumed.
             return false;

@@ -13,6 +13,6 @@ public class DeleteAbsentTabClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Delegates the whole action to the fragment; this listener keeps no state of its own.
-        AbsenceScheduleFragment.triggerSync(owner);
+        owner.syncHolidays();
     }
 }

@@ -73,7 +73,7 @@ public class ScheduleDateSetListener implements DatePickerDialog.OnDateSetListen
             // swapCursor leaves the cursor it replaces open, which is why that cursor was closed
             // before saving.
             AlarmObjectAbsentSchedulesActivity.getScheduleAdapter(activity).notifyDataSetChanged();
-            AlarmObjectAbsentSchedulesActivity.showEditButtons(activity);
+            AlarmObjectAbsentSchedulesActivity.showButtons(activity);
         }
     }
 }

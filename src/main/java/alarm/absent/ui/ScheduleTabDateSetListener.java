@@ -68,7 +68,7 @@ public class ScheduleTabDateSetListener implements DatePickerDialog.OnDateSetLis
             );
             // swapCursor leaves the replaced cursor open, so that cursor was closed before saving.
             AbsenceScheduleFragment.getAdapter(owner).notifyDataSetChanged();
-            AbsenceScheduleFragment.enterEditMode(owner);
+            owner.setEditMode(true);
         }
     }
 }

@@ -8,8 +8,7 @@ import eu.quatelor.x_mobileapp.ui.object.contact.schedule.AlarmObjectAbsentSched
 import java.util.Calendar;
 
 /**
- * Sets only the end hour and minute and the end time view. The start is not compared here, so the
- * end keeps the picked time as is.
+ * Sets the end hour and minute and the end time view. An end before the start snaps to the start.
  */
 public class ToTimeSetListener implements TimePickerDialog.OnTimeSetListener {
 
@@ -24,5 +23,11 @@ public class ToTimeSetListener implements TimePickerDialog.OnTimeSetListener {
         AlarmObjectAbsentScheduleDetailsActivity.getToCalendar(clickListener.activity).set(Calendar.HOUR_OF_DAY, hourOfDay);
         AlarmObjectAbsentScheduleDetailsActivity.getToCalendar(clickListener.activity).set(Calendar.MINUTE, minute);
         clickListener.activity.toTimeView.setText(AlarmObjectAbsentScheduleDetailsActivity.getTimeFormat(clickListener.activity).format(AlarmObjectAbsentScheduleDetailsActivity.getToCalendar(clickListener.activity).getTime()));
+
+        if (AlarmObjectAbsentScheduleDetailsActivity.getFromCalendar(clickListener.activity).getTime().after(AlarmObjectAbsentScheduleDetailsActivity.getToCalendar(clickListener.activity).getTime())) {
+            AlarmObjectAbsentScheduleDetailsActivity.getToCalendar(clickListener.activity).setTimeInMillis(AlarmObjectAbsentScheduleDetailsActivity.getFromCalendar(clickListener.activity).getTimeInMillis());
+            clickListener.activity.toDateView.setText(AlarmObjectAbsentScheduleDetailsActivity.getDateFormat(clickListener.activity).format(AlarmObjectAbsentScheduleDetailsActivity.getToCalendar(clickListener.activity).getTime()));
+            clickListener.activity.toTimeView.setText(AlarmObjectAbsentScheduleDetailsActivity.getTimeFormat(clickListener.activity).format(AlarmObjectAbsentScheduleDetailsActivity.getToCalendar(clickListener.activity).getTime()));
+        }
     }
 }

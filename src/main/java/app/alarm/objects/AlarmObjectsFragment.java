@@ -1,6 +1,6 @@
 package app.alarm.objects;
 
-import a.b.f.a.j;
+import android.support.v4.app.Fragment;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -19,15 +19,15 @@ import app.ui.alarms.AlarmObjectCursorAdapter;
 
 import eu.quatelor.seris.client.R;
 
-import g.a.a.d_2;
-import g.a.a.k;
-import g.a.a.p;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * The TextWatcher receives edits to filterEdit. Only onTextChanged acts; the other two callbacks
  * are empty.
  */
-public class AlarmObjectsFragment extends j implements TextWatcher {
+public class AlarmObjectsFragment extends Fragment implements TextWatcher {
     public AlarmObjectsFragment() {
     }
 
@@ -50,17 +50,17 @@ public class AlarmObjectsFragment extends j implements TextWatcher {
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onDetach() {
+        super.onDetach();
         // Cleared here so selectItem skips the host once this runs. a(Context) sets it again.
         listener = null;
     }
 
     @Override
-    public void O() {
-        super.O();
-        // Reverses d_2.a().b(this) from P. Keep both calls paired.
-        d_2.a().c(this);
+    public void onPause() {
+        super.onPause();
+        // Reverses EventBus.getDefault().register(this) from P. Keep both calls paired.
+        EventBus.getDefault().unregister(this);
         try {
             adapter.getCursor().close();
         } catch (Exception e){
@@ -75,20 +75,20 @@ public class AlarmObjectsFragment extends j implements TextWatcher {
     }
 
     @Override
-    public void P() {
-        super.P();
+    public void onResume() {
+        super.onResume();
 
         // Reopened on every P because O closes it. The adapter survives, so its closed cursor is
         // swapped for a fresh one.
         objectDatabase.open();
         if (adapter == null) {
             Cursor original = objectDatabase.getOrderedCursor();
-            adapter = new AlarmObjectCursorAdapter(k(), original, false);
+            adapter = new AlarmObjectCursorAdapter(getContext(), original, false);
         } else {
             Cursor newCursor = objectDatabase.getOrderedCursor();
             adapter.swapCursor(newCursor);
         }
-
+        listView.setAdapter(adapter);
 
         adapter.setFilterQueryProvider(new ObjectFilterQueryProvider(this));
 
@@ -100,12 +100,12 @@ public class AlarmObjectsFragment extends j implements TextWatcher {
         adapter.getFilter().filter(filterEdit.getText().toString());
         adapter.notifyDataSetChanged();
 
-        d_2.a().b(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 
@@ -119,13 +119,12 @@ public class AlarmObjectsFragment extends j implements TextWatcher {
 
     }
 
-    @k(threadMode = p.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onResult(ServiceObjectListResult serviceResult) {
         // Only code 200 reloads the list. Any other code leaves it as it was.
         if (serviceResult.getCode() == 200) {
             Cursor newCursor = objectDatabase.getOrderedCursor();
             adapter.swapCursor(newCursor);
-            // The list view is given the adapter only here.
             listView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
         }
@@ -139,14 +138,14 @@ public class AlarmObjectsFragment extends j implements TextWatcher {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(
                 R.layout.fragment_objects, container, false);
         listView = (ListView) rootView.findViewById(R.id.alarmobjects);
         filterEdit = (EditText) rootView.findViewById(R.id.editFilter);
         // Created here but opened only in P. Every DAO call therefore has to come after P.
-        objectDatabase = new AlarmDao(k());
+        objectDatabase = new AlarmDao(getContext());
 
         listView.setOnItemClickListener(new ObjectItemClickListener(this));
 
@@ -177,8 +176,8 @@ public class AlarmObjectsFragment extends j implements TextWatcher {
 
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         try {
             // The host context must implement OnObjectSelectedListener. Otherwise attaching throws
             // ClassCastException.

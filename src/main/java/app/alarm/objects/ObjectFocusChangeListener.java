@@ -2,7 +2,7 @@ package app.alarm.objects;
 
 import android.view.View;
 
-import app.ui.BaseActivity;
+import app.base.BaseActivity;
 
 /**
  * Hides the keyboard once the filter field loses focus.
@@ -17,7 +17,7 @@ public class ObjectFocusChangeListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (!hasFocus) {
-            ((BaseActivity) fragment.e()).hideKeyboard();
+            ((BaseActivity) fragment.getActivity()).hideKeyboard();
         }
     }
 }

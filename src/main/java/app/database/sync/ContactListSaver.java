@@ -238,13 +238,13 @@ public class ContactListSaver {
 
                 for(ContactPhone contactPhone : contactMember.getPhones() ) {
                     ContactPhone2 contactPhone2 = new ContactPhone2();
-                    contactPhone2.description = contactPhone.getDial();
+                    contactPhone2.dial = contactPhone.getDial();
                     contactPhone2.serviceId = contactPhone.getId();
                     contactPhone2.contactId = String.valueOf(contactMember.getId());
                     // type stays null when the phone has no type number.
                     if (contactPhone.getPhoneTypeNumber() != null)
                         contactPhone2.type = contactPhone.getPhoneTypeNumber().toString();
-                    contactPhone2.prio = contactPhone.getDescription();
+                    contactPhone2.description = contactPhone.getDescription();
 
                     contactDao.insertPhone(contactPhone2);
                 }

@@ -7,13 +7,17 @@ import eu.dorrivik.service2.model.ObjectCameraUrl;
 import eu.dorrivik.service2.response.AppRestBaseResult;
 
 /**
- * Built only from a status code and message, or from a parcel.
+ * Built from a status code and message, a code and a Throwable, or a parcel.
  */
 public class CameraUrlResult extends AppRestBaseResult {
     public ObjectCameraUrl cameraUrl;
 
     public CameraUrlResult(int statusCode, String repMessage) {
         super(statusCode, repMessage);
+    }
+
+    public CameraUrlResult(int code, Throwable t) {
+        super(code, t);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class ErrorRestResult extends AppRestBaseResult {
     /**
      * The creator argument only tells this constructor apart from the others and is never read.
      */
-    public ErrorRestResult(Parcel in, ErrorRestResultCreator creator) {
+    public ErrorRestResult(Parcel in, FallbackResultCreator creator) {
         super(in);
     }
 
@@ -35,5 +35,5 @@ public class ErrorRestResult extends AppRestBaseResult {
         return 0;
     }
 
-    public static final Parcelable.Creator<ErrorRestResult> CREATOR = new ErrorRestResultCreator();
+    public static final Parcelable.Creator<ErrorRestResult> CREATOR = new FallbackResultCreator();
 }

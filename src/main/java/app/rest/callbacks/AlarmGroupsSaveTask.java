@@ -12,7 +12,7 @@ import eu.dorrivik.service2.model.AlarmObject;
 import eu.dorrivik.service2.model.ServiceObject;
 import eu.quatelor.x_mobileapp.services.apprest.PermissionIntentService;
 
-import g.a.a.d_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -86,7 +86,7 @@ public class AlarmGroupsSaveTask implements Runnable {
 
             // The list is attached only after the database is closed.
             result.serviceObjects = serviceObjects;
-            d_2.a().a(result);
+            EventBus.getDefault().post(result);
         }
     }
 }

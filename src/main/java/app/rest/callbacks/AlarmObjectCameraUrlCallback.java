@@ -7,7 +7,7 @@ import eu.dorrivik.service2.AppRestService;
 import eu.dorrivik.service2.response.GetObjectCameraUrlResponse;
 import eu.quatelor.x_mobileapp.services.apprest.AlarmObjectCameraURLIntentService;
 
-import g.a.a.d_2;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -33,14 +33,14 @@ public class AlarmObjectCameraUrlCallback implements Callback<GetObjectCameraUrl
             result = new CameraUrlResult(response.code(), response.message());
             result.cameraUrl = response.body().getCameraUrl();
         }
-        d_2.a().a(result);
+        EventBus.getDefault().post(result);
     }
 
     // The REST call has failed for some reason
     @Override
     public void onFailure(Call<GetObjectCameraUrlResponse> call, Throwable t) {
         // -1 records that no HTTP response exists; the Throwable carries the cause.
-        CameraListResult result = new CameraListResult(-1, t);
-        d_2.a().a(result);
+        CameraUrlResult result = new CameraUrlResult(-1, t);
+        EventBus.getDefault().post(result);
     }
 }

@@ -6,7 +6,7 @@ import eu.dorrivik.service2.AppRestService;
 import eu.dorrivik.service2.model.ObjectCamerasList;
 import eu.quatelor.x_mobileapp.services.apprest.AlarmObjectCamerasIntentService;
 
-import g.a.a.d_2;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -33,13 +33,13 @@ public class AlarmObjectCamerasCallback implements Callback<ObjectCamerasList> {
             result = new CameraListResult(response.code(), response.message());
             result.cameras = response.body().getCameras();
         }
-        d_2.a().a(result);
+        EventBus.getDefault().post(result);
     }
 
     @Override
     public void onFailure(Call<ObjectCamerasList> call, Throwable t) {
         // -1 marks a call that got no response; the Throwable is passed on.
         CameraListResult result = new CameraListResult(-1, t);
-        d_2.a().a(result);
+        EventBus.getDefault().post(result);
     }
 }

@@ -6,7 +6,7 @@ import eu.dorrivik.service2.AppRestService;
 import eu.dorrivik.service2.model.AlarmObjectDetails;
 import eu.quatelor.x_mobileapp.services.apprest.PermissionIntentService;
 
-import g.a.a.d_2;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -27,11 +27,11 @@ public class AlarmObjectDetailsCallback implements Callback<AlarmObjectDetails> 
     public void onResponse(Call<AlarmObjectDetails> call, Response<AlarmObjectDetails> response) {
         if (response.errorBody() != null) {
             AlarmObjectDetailsResult result = AppRestService.getErrorResult(AlarmObjectDetailsResult.class, response);
-            d_2.a().a(result);
+            EventBus.getDefault().post(result);
         } else {
             AlarmObjectDetailsResult result = new AlarmObjectDetailsResult(response.code(), response.message());
             result.alarmObjectDetails = response.body();
-            d_2.a().a(result);
+            EventBus.getDefault().post(result);
         }
     }
 
@@ -39,6 +39,6 @@ public class AlarmObjectDetailsCallback implements Callback<AlarmObjectDetails> 
     public void onFailure(Call<AlarmObjectDetails> call, Throwable t) {
         // -1 stands for the missing status code; the Throwable is carried in the result.
         AlarmObjectDetailsResult result = new AlarmObjectDetailsResult(-1, t);
-        d_2.a().a(result);
+        EventBus.getDefault().post(result);
     }
 }

@@ -7,7 +7,7 @@ import eu.dorrivik.service2.response.AppRestResult;
 import eu.dorrivik.service2.response.ServiceError;
 import eu.quatelor.x_mobileapp.services.apprest.AlarmObjectEditIntentService;
 
-import g.a.a.d_2;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -29,7 +29,7 @@ public class AlarmObjectEditCallback implements Callback<AppRestResult> {
         AppResultWrapper result;
         if (response.errorBody() != null) {
             result = AppRestService.getErrorResult(AppResultWrapper.class, response);
-            d_2.a().a(result);
+            EventBus.getDefault().post(result);
         } else if ("ValidationError".equals(response.body().getResultCode())) {
             // A validation failure arrives as a regular body; report it as an error result
             ServiceError serviceError = new ServiceError();
@@ -39,11 +39,11 @@ public class AlarmObjectEditCallback implements Callback<AppRestResult> {
             serviceError.setErrorString(response.body().getResultCode());
             result = new AppResultWrapper(response.code(), response.message());
             result.setError(serviceError);
-            d_2.a().a(result);
+            EventBus.getDefault().post(result);
         } else {
             // Plain success keeps only the status and message, not the body.
             result = new AppResultWrapper(response.code(), response.message());
-            d_2.a().a(result);
+            EventBus.getDefault().post(result);
         }
     }
 
@@ -51,6 +51,6 @@ public class AlarmObjectEditCallback implements Callback<AppRestResult> {
     public void onFailure(Call<AppRestResult> call, Throwable t) {
         // -1 marks a failure with no HTTP response; the Throwable travels along.
         AppResultWrapper result = new AppResultWrapper(-1, t);
-        d_2.a().a(result);
+        EventBus.getDefault().post(result);
     }
 }

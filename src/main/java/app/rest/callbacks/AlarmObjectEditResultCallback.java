@@ -6,7 +6,7 @@ import eu.dorrivik.service2.AppRestService;
 import eu.dorrivik.service2.response.AppRestResult;
 import eu.quatelor.x_mobileapp.services.apprest.AlarmObjectEditIntentService;
 
-import g.a.a.d_2;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -28,13 +28,13 @@ public class AlarmObjectEditResultCallback implements Callback<AppRestResult> {
         } else {
             result = new AlarmObjectCreateEvent(response.code(), response.message());
         }
-        d_2.a().a(result);
+        EventBus.getDefault().post(result);
     }
 
     @Override
     public void onFailure(Call<AppRestResult> call, Throwable t) {
         // No response exists, so -1 replaces the status and the Throwable is kept.
         AlarmObjectCreateEvent result = new AlarmObjectCreateEvent(-1, t);
-        d_2.a().a(result);
+        EventBus.getDefault().post(result);
     }
 }

@@ -6,7 +6,7 @@ import eu.dorrivik.service2.AppRestService;
 import eu.dorrivik.service2.model.AlarmObjectOverview;
 import eu.quatelor.x_mobileapp.services.apprest.PermissionIntentService;
 
-import g.a.a.d_2;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -24,11 +24,11 @@ public class AlarmObjectOverviewCallback implements Callback<AlarmObjectOverview
     public void onResponse(Call<AlarmObjectOverview> call, Response<AlarmObjectOverview> response) {
         if (response.errorBody() != null) {
             AlarmObjectOverviewResult result = AppRestService.getErrorResult(AlarmObjectOverviewResult.class, response);
-            d_2.a().a(result);
+            EventBus.getDefault().post(result);
         } else {
             AlarmObjectOverviewResult result = new AlarmObjectOverviewResult(response.code(), response.message());
             result.alarmObjectOverview = response.body();
-            d_2.a().a(result);
+            EventBus.getDefault().post(result);
         }
     }
 
@@ -36,6 +36,6 @@ public class AlarmObjectOverviewCallback implements Callback<AlarmObjectOverview
     public void onFailure(Call<AlarmObjectOverview> call, Throwable t) {
         // No response arrived, so -1 is used and the Throwable is kept.
         AlarmObjectOverviewResult result = new AlarmObjectOverviewResult(-1, t);
-        d_2.a().a(result);
+        EventBus.getDefault().post(result);
     }
 }

@@ -2,7 +2,7 @@ package app.rest.callbacks;
 
 import app.response.parcel.AppRestResponseResult;
 
-import event.bus.core.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import eu.dorrivik.service2.AppRestService;
 import eu.dorrivik.service2.response.AppRestResult;

@@ -6,7 +6,7 @@ import eu.dorrivik.service2.AppRestService;
 import eu.dorrivik.service2.response.AppRestResult;
 import eu.quatelor.x_mobileapp.services.apprest.ContactIntentService;
 
-import g.a.a.d_2;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -39,7 +39,7 @@ public class ContactAddCallback implements Callback<AppRestResult> {
         }
 
         // raise event
-        d_2.a().a(result);
+        EventBus.getDefault().post(result);
 
     }
 
@@ -50,7 +50,7 @@ public class ContactAddCallback implements Callback<AppRestResult> {
         StatusResult result = new StatusResult(-1, t);
 
         // raise event
-        d_2.a().a(result);
+        EventBus.getDefault().post(result);
 
     }
 }

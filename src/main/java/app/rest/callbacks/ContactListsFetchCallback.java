@@ -7,7 +7,7 @@ import eu.dorrivik.service2.AppRestService;
 import eu.dorrivik.service2.model.ContactsList;
 import eu.quatelor.x_mobileapp.services.apprest.ContactIntentService;
 
-import g.a.a.d_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +54,7 @@ public class ContactListsFetchCallback implements Callback<List<ContactsList>> {
         }
 
         // raise event
-        d_2.a().a(result);
+        EventBus.getDefault().post(result);
 
     }
 
@@ -65,7 +65,7 @@ public class ContactListsFetchCallback implements Callback<List<ContactsList>> {
         ContactsListResult result = new ContactsListResult(-1, t);
 
         // raise event
-        d_2.a().a(result);
+        EventBus.getDefault().post(result);
 
     }
 }

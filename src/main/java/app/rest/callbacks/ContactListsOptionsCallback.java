@@ -8,7 +8,7 @@ import eu.dorrivik.service2.AppRestService;
 import eu.dorrivik.service2.response.GetObjectContactListsWithOptionsResponse;
 import eu.quatelor.x_mobileapp.services.apprest.ContactIntentService;
 
-import g.a.a.d_2;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -52,7 +52,7 @@ public class ContactListsOptionsCallback implements Callback<GetObjectContactLis
         }
 
         // raise event
-        d_2.a().a(result);
+        EventBus.getDefault().post(result);
 
     }
 
@@ -64,7 +64,7 @@ public class ContactListsOptionsCallback implements Callback<GetObjectContactLis
         ContactListsResult result = new ContactListsResult(-1, t);
 
         // raise event
-        d_2.a().a(result);
+        EventBus.getDefault().post(result);
 
     }
 }

@@ -1,6 +1,6 @@
 package app.rest.callbacks;
 
-import event.bus.core.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import eu.dorrivik.service2.AppRestService;
 import eu.dorrivik.service2.Contants;

@@ -6,22 +6,22 @@ import android.os.Parcelable;
 import eu.quatelor.x_mobileapp.services.apprest.ContactIntentService;
 
 /**
- * Rebuilds ContactRequest instances from a parcel. newArray lets Android create typed arrays of
+ * Rebuilds ContactMembersResult instances from a parcel. newArray lets Android create typed arrays of
  * them.
  */
 public final class ContactRequestCreator
-        implements Parcelable.Creator<ContactIntentService.ContactRequest>
+        implements Parcelable.Creator<ContactIntentService.ContactMembersResult>
 {
     @Override
-    public ContactIntentService.ContactRequest createFromParcel(Parcel parcel)
+    public ContactIntentService.ContactMembersResult createFromParcel(Parcel parcel)
     {
-        return new ContactIntentService.ContactRequest(parcel);
+        return new ContactIntentService.ContactMembersResult(parcel);
     }
 
     @Override
-    public ContactIntentService.ContactRequest[] newArray(int arraysize)
+    public ContactIntentService.ContactMembersResult[] newArray(int arraysize)
     {
-        return new ContactIntentService.ContactRequest[arraysize];
+        return new ContactIntentService.ContactMembersResult[arraysize];
     }
 
     public ContactRequestCreator()

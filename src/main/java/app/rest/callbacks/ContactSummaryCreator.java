@@ -6,22 +6,22 @@ import android.os.Parcelable;
 import eu.quatelor.x_mobileapp.services.apprest.ContactIntentService;
 
 /**
- * Rebuilds ContactSummary instances from a parcel. newArray lets Android create typed arrays of
+ * Rebuilds ContactOperationResult instances from a parcel. newArray lets Android create typed arrays of
  * them.
  */
 public final class ContactSummaryCreator
-        implements Parcelable.Creator<ContactIntentService.ContactSummary>
+        implements Parcelable.Creator<ContactIntentService.ContactOperationResult>
 {
     @Override
-    public ContactIntentService.ContactSummary createFromParcel(Parcel parcel)
+    public ContactIntentService.ContactOperationResult createFromParcel(Parcel parcel)
     {
-        return new ContactIntentService.ContactSummary(parcel);
+        return new ContactIntentService.ContactOperationResult(parcel);
     }
 
     @Override
-    public ContactIntentService.ContactSummary[] newArray(int arraysize)
+    public ContactIntentService.ContactOperationResult[] newArray(int arraysize)
     {
-        return new ContactIntentService.ContactSummary[arraysize];
+        return new ContactIntentService.ContactOperationResult[arraysize];
     }
 
     public ContactSummaryCreator()

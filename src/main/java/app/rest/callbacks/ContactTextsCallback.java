@@ -6,7 +6,7 @@ import eu.dorrivik.service2.AppRestService;
 import eu.dorrivik.service2.response.GetObjectContactTextsResponse;
 import eu.quatelor.x_mobileapp.services.apprest.PermissionIntentService;
 
-import g.a.a.d_2;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -30,11 +30,11 @@ public class ContactTextsCallback implements Callback<GetObjectContactTextsRespo
     public void onResponse(Call<GetObjectContactTextsResponse> call, Response<GetObjectContactTextsResponse> response) {
         if (response.errorBody() != null) {
             ContactTextsResult result = AppRestService.getErrorResult(ContactTextsResult.class, response);
-            d_2.a().a(result);
+            EventBus.getDefault().post(result);
         } else {
             ContactTextsResult result = new ContactTextsResult(response.code(), response.message());
             result.contactTexts = response.body();
-            d_2.a().a(result);
+            EventBus.getDefault().post(result);
         }
     }
 
@@ -42,6 +42,6 @@ public class ContactTextsCallback implements Callback<GetObjectContactTextsRespo
     public void onFailure(Call<GetObjectContactTextsResponse> call, Throwable t) {
         // -1 marks the absence of an HTTP status; the Throwable explains the failure.
         ContactTextsResult result = new ContactTextsResult(-1, t);
-        d_2.a().a(result);
+        EventBus.getDefault().post(result);
     }
 }

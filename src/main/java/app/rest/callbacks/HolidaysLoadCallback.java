@@ -7,7 +7,7 @@ import eu.dorrivik.service2.AppRestService;
 import eu.dorrivik.service2.model.HolidayInfo;
 import eu.quatelor.x_mobileapp.services.apprest.ContactIntentService;
 
-import g.a.a.d_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public class HolidaysLoadCallback implements Callback<List<HolidayInfo>> {
         }
 
         // raise event
-        d_2.a().a(result);
+        EventBus.getDefault().post(result);
 
     }
 
@@ -63,7 +63,7 @@ public class HolidaysLoadCallback implements Callback<List<HolidayInfo>> {
         HolidayResult result = new HolidayResult(-1, t);
 
         // raise event
-        d_2.a().a(result);
+        EventBus.getDefault().post(result);
 
     }
 }

@@ -4,7 +4,7 @@ import eu.dorrivik.service2.AppRestService;
 import eu.dorrivik.service2.model.LogLine;
 import eu.quatelor.x_mobileapp.services.apprest.LogIntentService;
 
-import g.a.a.d_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -26,21 +26,21 @@ public class LogLinesCallback implements Callback<List<LogLine>> {
     @Override
     public void onResponse(Call<List<LogLine>> call, Response<List<LogLine>> response) {
 
-        LogIntentService.LogResult result;
+        LogIntentService.LogLinesResult result;
         if (response.errorBody() != null)
         {
-            result = AppRestService.getErrorResult(LogIntentService.LogResult.class, response);
+            result = AppRestService.getErrorResult(LogIntentService.LogLinesResult.class, response);
         }
         else
         {
-            result =new LogIntentService.LogResult(response.code(), response.message());
+            result =new LogIntentService.LogLinesResult(response.code(), response.message());
             // The body list is stored as is, not copied, and may be null.
             result.logLines = response.body();
 
         }
 
         // raise event
-        d_2.a().a(result);
+        EventBus.getDefault().post(result);
 
     }
 
@@ -48,10 +48,10 @@ public class LogLinesCallback implements Callback<List<LogLine>> {
     public void onFailure(Call<List<LogLine>> call, Throwable t) {
 
         // No response exists, so -1 takes the place of the status code and the throwable is kept.
-        LogIntentService.LogResult result = new LogIntentService.LogResult(-1, t);
+        LogIntentService.LogLinesResult result = new LogIntentService.LogLinesResult(-1, t);
 
         // raise event
-        d_2.a().a(result);
+        EventBus.getDefault().post(result);
 
     }
 }

@@ -6,21 +6,21 @@ import android.os.Parcelable;
 import eu.quatelor.x_mobileapp.services.apprest.LogIntentService;
 
 /**
- * Rebuilds LogResult instances from a parcel. newArray lets Android create typed arrays.
+ * Rebuilds LogLinesResult instances from a parcel. newArray lets Android create typed arrays.
  */
 public final class LogResultCreator
-        implements Parcelable.Creator<LogIntentService.LogResult>
+        implements Parcelable.Creator<LogIntentService.LogLinesResult>
 {
     @Override
-    public LogIntentService.LogResult createFromParcel(Parcel parcel)
+    public LogIntentService.LogLinesResult createFromParcel(Parcel parcel)
     {
-        return new LogIntentService.LogResult(parcel);
+        return new LogIntentService.LogLinesResult(parcel);
     }
 
     @Override
-    public LogIntentService.LogResult[] newArray(int arraysize)
+    public LogIntentService.LogLinesResult[] newArray(int arraysize)
     {
-        return new LogIntentService.LogResult[arraysize];
+        return new LogIntentService.LogLinesResult[arraysize];
     }
 
     public LogResultCreator()

@@ -6,7 +6,7 @@ import eu.dorrivik.service2.AppRestService;
 import eu.dorrivik.service2.response.GetMarketingPushResponse;
 import eu.quatelor.x_mobileapp.services.apprest.SettingsIntentService;
 
-import g.a.a.d_2;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -27,11 +27,11 @@ public class MarketingPushCallback implements Callback<GetMarketingPushResponse>
     public void onResponse(Call<GetMarketingPushResponse> call, Response<GetMarketingPushResponse> response) {
         if (response.errorBody() != null) {
             MarketingPushResult result = AppRestService.getErrorResult(MarketingPushResult.class, response);
-            d_2.a().a(result);
+            EventBus.getDefault().post(result);
         } else {
             MarketingPushResult result = new MarketingPushResult(response.code(), response.message());
             result.marketingPushResponse = response.body();
-            d_2.a().a(result);
+            EventBus.getDefault().post(result);
         }
     }
 
@@ -39,6 +39,6 @@ public class MarketingPushCallback implements Callback<GetMarketingPushResponse>
     public void onFailure(Call<GetMarketingPushResponse> call, Throwable t) {
         // Without a response there is no status, so -1 is used with the Throwable.
         MarketingPushResult result = new MarketingPushResult(-1, t);
-        d_2.a().a(result);
+        EventBus.getDefault().post(result);
     }
 }

@@ -6,7 +6,7 @@ import eu.dorrivik.service2.AppRestService;
 import eu.dorrivik.service2.response.AppRestResult;
 import eu.quatelor.x_mobileapp.services.apprest.NotificationIntentService;
 
-import g.a.a.d_2;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -31,7 +31,7 @@ public class NotificationAckCallback implements Callback<AppRestResult> {
             result = new AppRestResultWrapper2(response.code(), response.message());
             result.appRestResult = response.body();
         }
-        d_2.a().a(result);
+        EventBus.getDefault().post(result);
     }
 
     // The REST call has failed for some reason
@@ -39,6 +39,6 @@ public class NotificationAckCallback implements Callback<AppRestResult> {
     public void onFailure(Call<AppRestResult> call, Throwable t) {
         // Failure without a response is marked with -1 and carries the Throwable.
         AppRestResultWrapper2 result = new AppRestResultWrapper2(-1, t);
-        d_2.a().a(result);
+        EventBus.getDefault().post(result);
     }
 }

@@ -6,7 +6,7 @@ import eu.dorrivik.service2.AppRestService;
 import eu.dorrivik.service2.response.AppRestResult;
 import eu.quatelor.x_mobileapp.services.apprest.NotificationIntentService;
 
-import g.a.a.d_2;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -32,7 +32,7 @@ public class NotificationIntentCallback implements Callback<AppRestResult> {
             result = new AppRestResultHolder(response.code(), response.message());
             result.appRestResult = response.body();
         }
-        d_2.a().a(result);
+        EventBus.getDefault().post(result);
     }
 
     // The REST call has failed for some reason
@@ -41,6 +41,6 @@ public class NotificationIntentCallback implements Callback<AppRestResult> {
         // No status is available on failure, so -1 is used and the Throwable is kept with the
         // result.
         AppRestResultHolder result = new AppRestResultHolder(-1, t);
-        d_2.a().a(result);
+        EventBus.getDefault().post(result);
     }
 }

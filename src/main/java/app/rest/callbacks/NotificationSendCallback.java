@@ -5,7 +5,7 @@ import app.response.parcel.EmptyStatusResult;
 import eu.dorrivik.service2.AppRestService;
 import eu.quatelor.x_mobileapp.services.apprest.NotificationIntentService;
 
-import g.a.a.d_2;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -37,7 +37,7 @@ public class NotificationSendCallback implements Callback<Void> {
         }
 
         // raise event
-        d_2.a().a(result);
+        EventBus.getDefault().post(result);
 
     }
 
@@ -48,7 +48,7 @@ public class NotificationSendCallback implements Callback<Void> {
         EmptyStatusResult result = new EmptyStatusResult(-1, t);
 
         // raise event
-        d_2.a().a(result);
+        EventBus.getDefault().post(result);
 
     }
 }

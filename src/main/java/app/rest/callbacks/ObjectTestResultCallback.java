@@ -6,7 +6,7 @@ import eu.dorrivik.service2.AppRestService;
 import eu.dorrivik.service2.response.AppRestResult;
 import eu.quatelor.x_mobileapp.services.apprest.ObjectTestIntentService;
 
-import g.a.a.d_2;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -31,7 +31,7 @@ public class ObjectTestResultCallback implements Callback<AppRestResult> {
             result = new AppRestResultWrapper(response.code(), response.message());
             result.appRestResult = response.body();
         }
-        d_2.a().a(result);
+        EventBus.getDefault().post(result);
     }
 
     // The REST call has failed for some reason
@@ -39,6 +39,6 @@ public class ObjectTestResultCallback implements Callback<AppRestResult> {
     public void onFailure(Call<AppRestResult> call, Throwable t) {
         // -1 marks a call that produced no HTTP response; the Throwable is passed along.
         AppRestResultWrapper result = new AppRestResultWrapper(-1, t);
-        d_2.a().a(result);
+        EventBus.getDefault().post(result);
     }
 }

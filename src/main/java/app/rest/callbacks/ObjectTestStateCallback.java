@@ -6,7 +6,7 @@ import eu.dorrivik.service2.AppRestService;
 import eu.dorrivik.service2.response.GetObjectTestStateResponse;
 import eu.quatelor.x_mobileapp.services.apprest.ObjectTestIntentService;
 
-import g.a.a.d_2;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -29,7 +29,7 @@ public class ObjectTestStateCallback implements Callback<GetObjectTestStateRespo
             result = new ObjectTestStateResult(response.code(), response.message());
             result.testState = response.body();
         }
-        d_2.a().a(result);
+        EventBus.getDefault().post(result);
     }
 
     // The REST call has failed for some reason
@@ -37,6 +37,6 @@ public class ObjectTestStateCallback implements Callback<GetObjectTestStateRespo
     public void onFailure(Call<GetObjectTestStateResponse> call, Throwable t) {
         // On failure there is no status code, so -1 is used and the Throwable carried instead.
         ObjectTestStateResult result = new ObjectTestStateResult(-1, t);
-        d_2.a().a(result);
+        EventBus.getDefault().post(result);
     }
 }

@@ -6,7 +6,7 @@ import eu.dorrivik.service2.AppRestService;
 import eu.dorrivik.service2.response.GetObjectTestZonesResponse;
 import eu.quatelor.x_mobileapp.services.apprest.ObjectTestIntentService;
 
-import g.a.a.d_2;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -29,7 +29,7 @@ public class ObjectTestZonesCallback implements Callback<GetObjectTestZonesRespo
             result = new ObjectTestZonesResult(response.code(), response.message());
             result.testZones = response.body();
         }
-        d_2.a().a(result);
+        EventBus.getDefault().post(result);
     }
 
     // The REST call has failed for some reason
@@ -37,6 +37,6 @@ public class ObjectTestZonesCallback implements Callback<GetObjectTestZonesRespo
     public void onFailure(Call<GetObjectTestZonesResponse> call, Throwable t) {
         // The code -1 shows that no response was received; the Throwable explains why.
         ObjectTestZonesResult result = new ObjectTestZonesResult(-1, t);
-        d_2.a().a(result);
+        EventBus.getDefault().post(result);
     }
 }

@@ -6,7 +6,7 @@ import eu.dorrivik.service2.AppRestService;
 import eu.dorrivik.service2.model.PostalCode;
 import eu.quatelor.x_mobileapp.services.apprest.PermissionIntentService;
 
-import g.a.a.d_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -34,13 +34,13 @@ public class PostalCodesCallback implements Callback<List<PostalCode>> {
             result = new PostalCodeResult(response.code(), response.message());
             result.postalCodes = response.body();
         }
-        d_2.a().a(result);
+        EventBus.getDefault().post(result);
     }
 
     @Override
     public void onFailure(Call<List<PostalCode>> call, Throwable t) {
         // -1 marks that no response arrived; the Throwable holds the cause.
         PostalCodeResult result = new PostalCodeResult(-1, t);
-        d_2.a().a(result);
+        EventBus.getDefault().post(result);
     }
 }

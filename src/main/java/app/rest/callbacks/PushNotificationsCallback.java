@@ -6,7 +6,7 @@ import eu.dorrivik.service2.AppRestService;
 import eu.dorrivik.service2.response.GetPushNotificationsResponse;
 import eu.quatelor.x_mobileapp.services.apprest.NotificationIntentService;
 
-import g.a.a.d_2;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -21,7 +21,7 @@ public class PushNotificationsCallback implements Callback<GetPushNotificationsR
 
     /**
      * A non-null errorBody means a non-2xx status, so the error result comes from it; otherwise
-     * the 2xx body is used. Either way exactly one result goes to d_2.a().a.
+     * the 2xx body is used. Either way exactly one result goes to EventBus.getDefault().post.
      */
     @Override
     public void onResponse(Call<GetPushNotificationsResponse> call, Response<GetPushNotificationsResponse> response) {
@@ -33,7 +33,7 @@ public class PushNotificationsCallback implements Callback<GetPushNotificationsR
             // Assumes a 2xx response has a body; only its notification list is kept.
             result.pushNotifications = response.body().getNotifications();
         }
-        d_2.a().a(result);
+        EventBus.getDefault().post(result);
     }
 
     // The REST call has failed for some reason
@@ -42,7 +42,7 @@ public class PushNotificationsCallback implements Callback<GetPushNotificationsR
         // No HTTP response exists here, so -1 takes the place of the status code and the Throwable
         // travels in the result.
         PushNotificationListResult result = new PushNotificationListResult(-1, t);
-        d_2.a().a(result);
+        EventBus.getDefault().post(result);
     }
 
 }

@@ -6,7 +6,7 @@ import eu.dorrivik.service2.AppRestService;
 import eu.dorrivik.service2.model.ServiceObject;
 import eu.quatelor.x_mobileapp.services.apprest.PermissionIntentService;
 
-import g.a.a.d_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public class ServiceObjectsCallback implements Callback<List<ServiceObject>> {
     public void onResponse(Call<List<ServiceObject>> call, Response<List<ServiceObject>> response) {
         if (response.errorBody() != null) {
             ServiceObjectListResult result = AppRestService.getErrorResult(ServiceObjectListResult.class, response);
-            d_2.a().a(result);
+            EventBus.getDefault().post(result);
         } else {
             ServiceObjectListResult result = new ServiceObjectListResult(response.code(), response.message());
             PermissionIntentService.forwardObjects(service, response.body(), result);
@@ -46,6 +46,6 @@ public class ServiceObjectsCallback implements Callback<List<ServiceObject>> {
     public void onFailure(Call<List<ServiceObject>> call, Throwable t) {
         // With no response there is no status, so -1 is used with the Throwable.
         ServiceObjectListResult result = new ServiceObjectListResult(-1, t);
-        d_2.a().a(result);
+        EventBus.getDefault().post(result);
     }
 }

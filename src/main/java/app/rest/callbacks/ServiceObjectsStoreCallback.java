@@ -6,7 +6,7 @@ import eu.dorrivik.service2.AppRestService;
 import eu.dorrivik.service2.model.ServiceObject;
 import eu.quatelor.x_mobileapp.services.apprest.PermissionIntentService;
 
-import g.a.a.d_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public class ServiceObjectsStoreCallback implements Callback<List<ServiceObject>
     public void onResponse(Call<List<ServiceObject>> call, Response<List<ServiceObject>> response) {
         if (response.errorBody() != null) {
             ServiceObjectListResult result = AppRestService.getErrorResult(ServiceObjectListResult.class, response);
-            d_2.a().a(result);
+            EventBus.getDefault().post(result);
         } else {
             ServiceObjectListResult result = new ServiceObjectListResult(response.code(), response.message());
             // Nothing is posted on this path; forwardObjects receives the result to fill and the
@@ -41,6 +41,6 @@ public class ServiceObjectsStoreCallback implements Callback<List<ServiceObject>
     public void onFailure(Call<List<ServiceObject>> call, Throwable t) {
         // No HTTP response, so -1 replaces the status and the Throwable is kept.
         ServiceObjectListResult result = new ServiceObjectListResult(-1, t);
-        d_2.a().a(result);
+        EventBus.getDefault().post(result);
     }
 }

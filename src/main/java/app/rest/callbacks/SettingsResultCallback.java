@@ -6,7 +6,7 @@ import eu.dorrivik.service2.AppRestService;
 import eu.dorrivik.service2.response.AppRestResult;
 import eu.quatelor.x_mobileapp.services.apprest.SettingsIntentService;
 
-import g.a.a.d_2;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -26,10 +26,10 @@ public class SettingsResultCallback implements Callback<AppRestResult> {
     public void onResponse(Call<AppRestResult> call, Response<AppRestResult> response) {
         if (response.errorBody() != null) {
             PlainHolidayResult result = AppRestService.getErrorResult(PlainHolidayResult.class, response);
-            d_2.a().a(result);
+            EventBus.getDefault().post(result);
         } else {
             PlainHolidayResult result = new PlainHolidayResult(response.code(), response.message());
-            d_2.a().a(result);
+            EventBus.getDefault().post(result);
         }
     }
 
@@ -37,6 +37,6 @@ public class SettingsResultCallback implements Callback<AppRestResult> {
     public void onFailure(Call<AppRestResult> call, Throwable t) {
         // The code -1 means no response arrived; the Throwable holds the reason.
         PlainHolidayResult result = new PlainHolidayResult(-1, t);
-        d_2.a().a(result);
+        EventBus.getDefault().post(result);
     }
 }

@@ -2,7 +2,7 @@ package app.rest.callbacks;
 
 import app.response.parcel.StatusRestResult;
 
-import event.bus.core.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import eu.dorrivik.service2.AppRestService;
 import eu.quatelor.x_mobileapp.services.apprest.AuthenticationIntentService;

@@ -4,7 +4,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 
 import eu.quatelor.x_mobileapp.ui.object.log.AlarmObjectLogActivity;
 
-public class LogRefreshListener implements SwipeRefreshLayout.b_2 {
+public class LogRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     /**
      * Keeps the log activity that this refresh listener was created for.
@@ -14,6 +14,11 @@ public class LogRefreshListener implements SwipeRefreshLayout.b_2 {
     public LogRefreshListener(AlarmObjectLogActivity activity) {
 
         this.activity = activity;
+    }
+
+    @Override
+    public void onRefresh() {
+        AlarmObjectLogActivity.loadLogsFromStart(activity);
     }
 
 }

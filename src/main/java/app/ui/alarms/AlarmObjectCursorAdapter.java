@@ -110,7 +110,7 @@ public class AlarmObjectCursorAdapter extends CursorAdapter {
         highlightMatches(name, nameText);
 
         TextView reference = (TextView) convertView.findViewById(R.id.reference);
-        String referenceText = entry.alarmObject.reference;
+        String referenceText = entry.alarmObject.ref;
 
         XmobileApplication.session.ensureLoaded();
         // The label is joined with no separator. The transmitters label below gets a space.
@@ -121,7 +121,7 @@ public class AlarmObjectCursorAdapter extends CursorAdapter {
         XmobileApplication.session.prepareReference();
         reference.setVisibility(View.VISIBLE);
 
-        String promsString = entry.alarmObject.transmitters;
+        String promsString = entry.alarmObject.promotions;
 
         TextView proms = (TextView) convertView.findViewById(R.id.proms);
 
@@ -134,7 +134,7 @@ public class AlarmObjectCursorAdapter extends CursorAdapter {
         XmobileApplication.session.prepareTransmitters();
         proms.setVisibility(View.VISIBLE);
 
-        String fullAddress = entry.alarmObject.address;
+        String fullAddress = entry.alarmObject.info;
 
         TextView addrText = (TextView) convertView.findViewById(R.id.address);
         XmobileApplication.session.prepareAddress();
@@ -161,8 +161,8 @@ public class AlarmObjectCursorAdapter extends CursorAdapter {
         }
 
         final ImageView image = (ImageView) convertView.findViewById(R.id.image);
-        // When showImages is set, every row shows the image, whatever imageCount is.
-        boolean hasImage = showImages || (entry.alarmObject.imageCount > 0);
+        // When showImages is set, every row shows the image, whatever alarmCount is.
+        boolean hasImage = showImages || (entry.alarmObject.alarmCount > 0);
 
         if (hasImage) {
             XmobileApplication.session.prepareImage();

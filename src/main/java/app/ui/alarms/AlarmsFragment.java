@@ -1,6 +1,6 @@
 package app.ui.alarms;
 
-import a.b.f.a.j;
+import android.support.v4.app.Fragment;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -15,13 +15,13 @@ import app.response.parcel.ServiceObjectListResult;
 
 import eu.quatelor.seris.client.R;
 
-import g.a.a.k;
-import g.a.a.p;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Lists active alarm groups from the local database and reports clicks to the host context.
  */
-public class AlarmsFragment extends j {
+public class AlarmsFragment extends Fragment {
 
     public OnAlarmGroupSelectedListener listener;
 
@@ -34,60 +34,60 @@ public class AlarmsFragment extends j {
     public AlarmDao database;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_alarms, container, false);
 
         alarmObjectsList = (ListView) view.findViewById(R.id.alarmobjects);
         // The DAO is opened in P and closed in O, so each open is paired with a close.
-        database = new AlarmDao(k());
+        database = new AlarmDao(getContext());
         alarmObjectsList.setOnItemClickListener(new AlarmObjectItemClickListener(this));
         return view;
     }
 
     @Override
-    public void c( Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate( Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void N() {
-        I = true;
+    public void onDetach() {
+        super.onDetach();
         // Once cleared, later clicks reach no listener and are dropped.
         listener = null;
     }
 
     @Override
-    public void O() {
-        I = true;
-        g.a.a.d_2.a().c(this);
+    public void onPause() {
+        super.onPause();
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         // The cursor is closed before the database it was read from.
         cursor.close();
         database.close();
     }
 
     @Override
-    public void P() {
-        I = true;
+    public void onResume() {
+        super.onResume();
         database.open();
         // The first pass creates the adapter. Later passes swap in a fresh cursor, because the
         // previous one was closed in O.
         if (adapter == null) {
             cursor = database.getActiveCursor();
-            adapter = new AlarmObjectCursorAdapter(k(), cursor, true);
+            adapter = new AlarmObjectCursorAdapter(getContext(), cursor, true);
             alarmObjectsList.setAdapter(adapter);
         } else {
             cursor = database.getActiveCursor();
             adapter.swapCursor(cursor);
         }
-        g.a.a.d_2.a().b(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     public interface OnAlarmGroupSelectedListener {
         public void onAlarmGroupSelected(String groupType, String groupRef, String groupName, int alarmCount, long id);
     }
 
-    @k(threadMode = p.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onResult(ServiceObjectListResult event) {
         // Each result requeries so the list shows the latest stored data.
         Cursor cursor = database.getActiveCursor();
@@ -112,8 +112,8 @@ public class AlarmsFragment extends j {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         try {
             // The host context must implement OnAlarmGroupSelectedListener, or attaching fails
             // with a ClassCastException.

@@ -32,11 +32,11 @@ public class ScheduleAdapter extends ArrayAdapter<ObjectSchedule> {
         ViewGroup row = (ViewGroup) (convertView != null ? convertView : activity.getLayoutInflater().inflate(R.layout.schedule_row, parent, false));
         // The position must be valid in the activity's schedule list, because the row is looked up
         // there.
-        ObjectSchedule schedule = AlarmObjectSchedulesActivity.getSchedules(activity).get(position);
+        ObjectSchedule schedule = activity.schedules.get(position);
         String text = activity.formatScheduleRange(schedule);
         TextView time = (TextView) row.findViewById(R.id.scheduleTime);
         // the selected schedule is shown underlined
-        if (schedule == AlarmObjectSchedulesActivity.getSelectedSchedule(activity))
+        if (schedule == activity.selectedSchedule)
             time.setText(AlarmObjectSchedulesActivity.fromHtmlCompat("<u>" + text + "</u>"));
         else
             time.setText(text);

@@ -16,6 +16,6 @@ public class ScheduleTimeSetListener implements TimePickerDialog.OnTimeSetListen
     @Override
     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
         // Passes the picked time to the activity: hourOfDay is 0–23 and minute is 0–59.
-        activity.applyTime(hourOfDay, minute);
+        activity.onEndTimeSet(hourOfDay, minute);
     }
 }

@@ -14,15 +14,15 @@ public class TestCheckedListener implements CompoundButton.OnCheckedChangeListen
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // The flag stops re-entry while all checkboxes are being changed by applyAllCheckBoxes.
-        if (AlarmObjectTestActivity.isUpdatingCheckBoxes(activity))
+        // The flag stops re-entry while all checkboxes are being changed by setAllCheckBoxes.
+        if (activity.updatingCheckBoxes)
             return;
-        AlarmObjectTestActivity.setUpdatingCheckBoxes(activity, true);
-        AlarmObjectTestActivity.applyAllCheckBoxes(activity, isChecked);
-        AlarmObjectTestActivity.setUpdatingCheckBoxes(activity, false);
+        activity.updatingCheckBoxes = true;
+        activity.setAllCheckBoxes(isChecked);
+        activity.updatingCheckBoxes = false;
         // These run after the flag is cleared, once per user change.
-        AlarmObjectTestActivity.hideZoneButtonFor(activity);
-        AlarmObjectTestActivity.refreshInTestBarFor(activity);
+        activity.hideZoneButton();
+        activity.updateInTestBar();
     }
 
 }

@@ -18,7 +18,7 @@ public class TestZonesHandlerCallback implements Handler.Callback {
         // A null timer means refreshing has stopped, so the message is consumed without sending a
         // request.
         if (AlarmObjectTestZonesActivity.getTimer(activity) == null) return true;
-        AlarmObjectTestZonesActivity.sendZonesRequest(activity);
+        AlarmObjectTestZonesActivity.refreshZones(activity);
         return true;
     }
 

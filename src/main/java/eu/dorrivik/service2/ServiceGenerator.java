@@ -32,7 +32,6 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import retrofit2.Platform;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -95,7 +94,7 @@ public class ServiceGenerator {
      * @param gson Gson object for the current processing.
      */
     public static void addGsonConverterFactory(Gson gson) {
-        sFactory = new GsonConverterFactory(gson);
+        sFactory = GsonConverterFactory.create(gson);
     }
 
 
@@ -161,7 +160,7 @@ public class ServiceGenerator {
 
         client = httpClient.build();
 
-        retrofit = new Retrofit.Builder(Platform.PLATFORM)
+        retrofit = new Retrofit.Builder()
                 .addConverterFactory(sFactory)
                 .baseUrl(AppRestService.sConfig.getEndPoint())
                 .client(client)
@@ -192,7 +191,7 @@ public class ServiceGenerator {
      */
     public static <T extends AppRestBaseResult> T getErrorResult(final Class<T> tClass, retrofit2.Response response)
             throws IOException {
-        AppRestBaseResult result = retrofit.responseBodyConverter(tClass, new Annotation[0]).convert(response.errorBody());
+        AppRestBaseResult result = retrofit.<T>responseBodyConverter(tClass, new Annotation[0]).convert(response.errorBody());
         result.setCode(response.code());
         result.setMessage(response.message());
         return (T) result;

@@ -29,7 +29,7 @@ import app.task.RequestCallback;
 import app.task.RequestTask;
 import app.task.TaskResultListener;
 import app.task.TaskTransformer;
-import app.client.core.ui.BaseActivity;
+import app.base.BaseActivity;
 
 import eu.dorrivik.service2.AppRestConfig;
 import eu.dorrivik.service2.AppRestService;
@@ -114,7 +114,7 @@ public class XmobileApplication extends Application implements LoginSession, Lif
 				.build();
 		
 		AppRestService.setConfig(getBaseContext(), config);
-		AppPreferences.getInstance().setValidateSecurityKey(false);
+		AppPreferences.setValidateSecurityQuestion(this, false);
 		
 		if(this.isLoggedIn()){
 		}
@@ -176,11 +176,11 @@ public class XmobileApplication extends Application implements LoginSession, Lif
 	}
 	
 	/**
-	 * Whether user is already logged in. 
+	 * Whether user is already logged in: a login (or the demo) has set the session of the details.
 	 */
 	@Override
 	public boolean isLoggedIn() {
-		return false;
+		return AppPreferences.getDetails() != null && AppPreferences.getDetails().session != null;
 	}
 	
 	/**
@@ -241,8 +241,18 @@ public class XmobileApplication extends Application implements LoginSession, Lif
 		} 
 	}
 
+	/**
+	 * Asks the server for the user's security question; transform opens the question screen with
+	 * the answer. The callback's context is this application, so it shows no progress dialog.
+	 */
+	public void showSecurityQuestion(boolean alwaysShowSq) {
+		ContactListTask task = new ContactListTask();
+		task.loaded = alwaysShowSq;
+		new RequestCallback(this).execute(task, false);
+	}
+
 	@Override
-	public void onTaskFinished(RequestTask task) {
+	public void onTaskResult(RequestTask task) {
 		if (task instanceof LogoutTask2) {
 			removeOverlay();
 		}
@@ -276,7 +286,7 @@ public class XmobileApplication extends Application implements LoginSession, Lif
 					if(currentActivity instanceof LoginActivity) {
 						LogoutTask logout3Task = new LogoutTask();
 						RequestCallback callback2 = new RequestCallback(XmobileApplication.this);
-						callback2.execute(logout3Task, true);
+						callback2.execute(logout3Task, false);
 						
 					}else{
 						logout();

@@ -3,7 +3,7 @@ package ui.alarm.detail;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.core.client.ui.BaseActivity;
+import app.base.BaseActivity;
 
 import eu.dorrivik.service2.model.AlarmObjectDetails;
 import eu.quatelor.seris.client.R;

@@ -17,6 +17,6 @@ public class AbsentSchedulesAddClickListener implements View.OnClickListener {
   @Override public void onClick(View v) {
     // -1L is passed instead of an existing schedule id, since this button opens the schedule
     // screen for adding.
-    AlarmObjectNewAbsentSchedulesActivity.openScheduleOf(activity, -1L);
+    activity.openSchedule(-1L);
   }
 }

@@ -34,7 +34,7 @@ public class AbsentSchedulesSelectDialogListener implements DialogInterface.OnCl
     AlarmObjectNewAbsentSchedulesActivity.getAdapter(activity)
         .changeCursor(AlarmObjectNewAbsentSchedulesActivity.getCursor(activity));
     // The schedules are sent only after the local list has been reloaded.
-    AlarmObjectNewAbsentSchedulesActivity.sendAbsentSchedulesOf(activity);
+    activity.sendAbsentSchedules();
   }
 
 }

@@ -13,6 +13,6 @@ public class AddPersonCancelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The same closing call as OK, but no ids are reported.
-        dialog.i(false);
+        dialog.dismiss();
     }
 }

@@ -16,7 +16,7 @@ import eu.quatelor.seris.client.R;
 
 import java.util.ArrayList;
 
-public class AddPersonDialogFragment extends a.b.f.a.f_2 {
+public class AddPersonDialogFragment extends android.support.v4.app.DialogFragment {
 
     public String[] currentIds;
     public int contactListId;
@@ -24,29 +24,21 @@ public class AddPersonDialogFragment extends a.b.f.a.f_2 {
     public OnPersonsAddedListener listener;
 
     @Override
-    public void N() {
+    public void onDetach() {
         // lifecycle bookkeeping of the dialog superclass
-        I = true;
-        if (!ga && !fa) {
-            fa = true;
-        }
+        super.onDetach();
         listener = null;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // dialog style and theme
-        Y = 0;
-        int style = Y;
-        if (style == 2 || style == 3) {
-            Z = android.R.style.Theme_Panel;
-        }
-        Z = R.style.CustomDialog;
+        setStyle(STYLE_NORMAL, R.style.CustomDialog);
 
         View view = inflater.inflate(R.layout.fragment_addperson_list, container, false);
         ListView listView = (ListView) view.findViewById(R.id.listView);
 
-        ContactDao database = new ContactDao(k());
+        ContactDao database = new ContactDao(getContext());
         Cursor contactCursor;
         ArrayList<SelectablePersonAdapter.SelectablePerson> contactList = new ArrayList<>();
         // Without current ids every contact is offered; otherwise contacts already in the list are
@@ -88,7 +80,7 @@ public class AddPersonDialogFragment extends a.b.f.a.f_2 {
         }
         // The cursor is closed once copied, so the adapter holds only the list.
         contactCursor.close();
-        adapter = new SelectablePersonAdapter(k(), contactList);
+        adapter = new SelectablePersonAdapter(getContext(), contactList);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new ToggleItemClickListener(this));
 
@@ -96,15 +88,15 @@ public class AddPersonDialogFragment extends a.b.f.a.f_2 {
         ((Button) view.findViewById(R.id.buttonCancel)).setOnClickListener(new AddPersonCancelClickListener(this));
 
 
-        String title = v().getText(R.string.button_title_add_contact_to_list).toString();
-        da.setTitle(title);
+        String title = getResources().getText(R.string.button_title_add_contact_to_list).toString();
+        getDialog().setTitle(title);
         return view;
     }
 
     @Override
-    public void c(Bundle savedBundle) {
-        super.c(savedBundle);
-        Bundle args = this.i;
+    public void onCreate(Bundle savedBundle) {
+        super.onCreate(savedBundle);
+        Bundle args = getArguments();
         // Without arguments contactListId stays 0 and currentIds stays null, so all contacts are
         // listed.
         if (args != null) {
@@ -114,8 +106,8 @@ public class AddPersonDialogFragment extends a.b.f.a.f_2 {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The host must implement OnPersonsAddedListener, which receives the chosen ids.
         if (!(context instanceof OnPersonsAddedListener)) {
             throw new RuntimeException(context.toString() + " must implement OnListFragmentInteractionListener");

@@ -29,6 +29,6 @@ public class AddPersonOkClickListener implements View.OnClickListener {
             dialog.listener.onPersonsAdded(dialog.contactListId, idarr);
         }
         // Runs in every case, including when nothing is selected or no listener is set.
-        dialog.i(false);
+        dialog.dismiss();
     }
 }

@@ -17,7 +17,7 @@ public class AlarmContactAddHolidayClickListener implements View.OnClickListener
 
     @Override
     public void onClick(View view) {
-        if (activity.isEditing) {
+        if (activity.editing) {
             HolidayInfo info = new HolidayInfo();
             // Start and end both default to now in epoch seconds; an int holds up to 2,147,483,647
             // seconds.

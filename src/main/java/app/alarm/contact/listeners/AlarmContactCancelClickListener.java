@@ -20,9 +20,9 @@ public class AlarmContactCancelClickListener implements View.OnClickListener {
         activity.editButton.setVisibility(View.VISIBLE);
         activity.pushCheckBox.setEnabled(false);
         activity.phoneField.setEnabled(false);
-        activity.isEditing = false;
+        activity.editing = false;
 
-        activity.invokeUpdatePhoneField();
+        activity.updatePhoneField();
 
         activity.finish();
     }

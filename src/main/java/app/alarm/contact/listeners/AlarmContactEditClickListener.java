@@ -15,6 +15,6 @@ public class AlarmContactEditClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Only asks the activity to check holiday access; no view state changes here.
-        activity.invokeCheckHolidayAccess();
+        activity.checkHolidayAccess();
     }
 }

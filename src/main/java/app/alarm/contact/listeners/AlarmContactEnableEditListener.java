@@ -22,16 +22,16 @@ public class AlarmContactEnableEditListener implements View.OnClickListener {
 
         // Holiday rows become editable only with absent-edit rights; invalidateViews rebinds them
         // so the delete buttons show.
-        if (AppPreferences.getDetails().canEditAbsent()) {
+        if (AppPreferences.getDetails().isHolidayEnabled()) {
             activity.holidayAdapter.editable = true;
-            activity.holidayListView.invalidateViews();
+            activity.holidayList.invalidateViews();
         }
         activity.pushCheckBox.setEnabled(true);
 
-        activity.addHoliday.setVisibility(View.VISIBLE);
+        activity.addHolidayButton.setVisibility(View.VISIBLE);
         // The add-holiday listener acts only while isEditing is true.
-        activity.isEditing = true;
+        activity.editing = true;
 
-        activity.invokeUpdatePhoneField();
+        activity.updatePhoneField();
     }
 }

@@ -28,7 +28,7 @@ public class AlarmContactSaveClickListener implements View.OnClickListener {
         // number shows a toast and leaves edit mode on.
         if (XmobileApplication.session.isOnline() && XmobileApplication.session.isSessionValid()) {
             String phone = activity.phoneField.getText().toString().trim();
-            if (activity.isPhoneChanged(phone) && !activity.validatePhone(phone)) {
+            if (AlarmObjectContactDetailActivity.isPhoneChanged(activity, phone) && !activity.matchesPhonePattern(phone)) {
                 String phoneError = activity.getString(R.string.error_phonenumber);
                 Toast.makeText(context, phoneError, Toast.LENGTH_LONG).show();
                 return;
@@ -45,6 +45,6 @@ public class AlarmContactSaveClickListener implements View.OnClickListener {
 
         activity.pushCheckBox.setEnabled(false);
 
-        activity.invokeUpdatePhoneField();
+        activity.updatePhoneField();
     }
 }

@@ -136,7 +136,7 @@ public class ContactDetailFragment extends Fragment {
         request2.setAction(Contants.ACTION_SHORT.DELETE);
         request2.setId(contact.getId());
         request2.setAuthType(AppPreferences.getDetails().authType);
-        request2.setReference(AppPreferences.getDetails().currentObject.getReference());
+        request2.setReference(AppPreferences.getDetails().alarmObject.getReference());
         request2.setAuthRef(AppPreferences.getDetails().authRef);
 
         ContactMemberSaveTask call = new ContactMemberSaveTask(request2);
@@ -245,7 +245,7 @@ public class ContactDetailFragment extends Fragment {
             contact = args.getParcelable("ContactMember");
         }
 
-        String dbName = getResources().getString(R.string.cl) + AppPreferences.getDetails().currentObject.getReference();
+        String dbName = getResources().getString(R.string.cl) + AppPreferences.getDetails().alarmObject.getReference();
 
         // Inflate the layout for this fragment
         View v = inflater.inflate(R.layout.fragment_contactlist_contact_detail, container, false);

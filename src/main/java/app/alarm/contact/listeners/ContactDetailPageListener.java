@@ -23,7 +23,7 @@ public class ContactDetailPageListener implements ViewPager.OnPageChangeListener
         // Selecting page 0 also refreshes the session every time.
         if (position == 0) {
             XmobileApplication.session.refreshSession();
-            if (AppPreferences.getDetails().isEditable()) {
+            if (AppPreferences.getDetails().isContactListEditable()) {
                 // getEditMenuItem can return null, so each use is checked first.
                 if (ContactListDetailContainerActivity.getEditMenuItem(activity) != null)
                     ContactListDetailContainerActivity.getEditMenuItem(activity).setVisible(true);

@@ -25,7 +25,8 @@ public class ContactListAdapter extends DragItemAdapter<Pair<Long, ContactListMe
     private Context context;
 
     public interface ContactListAdapterListener {
-
+        void onItemClicked(long id, int position);
+        void onItemLongPress(long id, int position);
     }
 
     public ContactListAdapter.ContactListAdapterListener listener = null;
@@ -42,7 +43,7 @@ public class ContactListAdapter extends DragItemAdapter<Pair<Long, ContactListMe
     }
 
     @Override
-    public long getItemId(int position) {
+    public long getUniqueItemId(int position) {
         Pair<Long, ContactListMember2> item = mItemList.get(position);
         return item.first;
     }
@@ -56,6 +57,21 @@ public class ContactListAdapter extends DragItemAdapter<Pair<Long, ContactListMe
             super(itemView, textResId, true);
 
             titleView = (TextView) itemView.findViewById(R.id.text);
+        }
+
+        @Override
+        public void onItemClicked(View view) {
+            if (listener != null) {
+                listener.onItemClicked(mItemId, getAdapterPosition());
+            }
+        }
+
+        @Override
+        public boolean onItemLongClicked(View view) {
+            if (listener != null) {
+                listener.onItemLongPress(mItemId, getAdapterPosition());
+            }
+            return true;
         }
     }
 

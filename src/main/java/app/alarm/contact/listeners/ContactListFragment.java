@@ -52,9 +52,9 @@ public class ContactListFragment extends Fragment implements AdapterView.OnItemC
     private ContactListAdapter adapter;
 
     public interface ContactListCallbacks {
-        void onContactListClicked(int contactListId, int position);
-        void onContactClicked(int contactId, String contactRN);
-        void onContactListChanged();
+        void onItemMoved(int contactListId, int position);
+        void onContactSelected(int contactId, String contactRN);
+        void onDataChanged();
     }
 
     @Override
@@ -100,11 +100,11 @@ public class ContactListFragment extends Fragment implements AdapterView.OnItemC
         String.format("onItemClick id=%d position=%d contactListId=%d", id, position, contactListId);
         Pair<Long, ContactListMember2> pair = items.get((int) position);
         if (callbacks != null) {
-            if (AppPreferences.getDetails().isEditable()) {
+            if (AppPreferences.getDetails().isContactListEditable()) {
                 if (XmobileApplication.session.isOnline()) {
-                    int contactId = pair.second.entry.contactId;
-                    String contactRN = pair.second.entry.contactReference;
-                    callbacks.onContactClicked(contactId, contactRN);
+                    int contactId = pair.second.entry.listId;
+                    String contactRN = pair.second.entry.contactId;
+                    callbacks.onContactSelected(contactId, contactRN);
                 }
             }
         }
@@ -117,7 +117,7 @@ public class ContactListFragment extends Fragment implements AdapterView.OnItemC
     public void onItemLongPress(long id, int position) {
         String.format("onLongPress id=%d position=%d contactListId=%d", id, position, contactListId);
         selectedPosition = position;
-        if (AppPreferences.getDetails().isEditable()) {
+        if (AppPreferences.getDetails().isContactListEditable()) {
             if (XmobileApplication.session.isOnline()) {
                 getActivity().openContextMenu(listView);
             }
@@ -127,7 +127,7 @@ public class ContactListFragment extends Fragment implements AdapterView.OnItemC
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (callbacks != null) {
-            callbacks.onContactListClicked(contactListId, position);
+            callbacks.onItemMoved(contactListId, position);
         }
     }
 
@@ -187,7 +187,7 @@ public class ContactListFragment extends Fragment implements AdapterView.OnItemC
     public void showContactPicker() {
         ArrayList<String> list = new ArrayList<String>();
         for (int i = 0; i < items.size(); i++) {
-            list.add(items.get(i).second.entry.contactReference);
+            list.add(items.get(i).second.entry.contactId);
         }
 
         // The picker gets the list id and the references already in the list; its tag is unique
@@ -195,7 +195,7 @@ public class ContactListFragment extends Fragment implements AdapterView.OnItemC
         String[] currentIds = new String[list.size()];
         list.toArray(currentIds);
 
-        ContactPickerDialog contactPickerDialog = new ContactPickerDialog();
+        AddPersonDialogFragment contactPickerDialog = new AddPersonDialogFragment();
         Bundle args = new Bundle();
         args.putInt("arg_contactlist_id", this.contactListId);
         args.putStringArray("arg_current_ids", currentIds);
@@ -214,7 +214,7 @@ public class ContactListFragment extends Fragment implements AdapterView.OnItemC
         ContactListContactDao contactListContactDao = new ContactListContactDao(getContext());
         contactListContactDao.open();
 
-        contactListContactDao.holder.database.beginTransaction();
+        contactListContactDao.holder.db.beginTransaction();
         try {
             Cursor cursor = contactListContactDao.getByListId(contactListId);
             String.format("getCursor, count=%d", cursor.getCount());
@@ -239,7 +239,7 @@ public class ContactListFragment extends Fragment implements AdapterView.OnItemC
                     }
                     if (!found) {
                         String where = String.format(Locale.getDefault(), "%s = %d", "_id", id);
-                        contactListContactDao.database.delete("contactlist_contact", where, null);
+                        contactListContactDao.db.delete("contactlist_contact", where, null);
                         String.format("updateDataSource, delete=%d", id);
                     }
                 } while (cursor.moveToNext());
@@ -247,16 +247,16 @@ public class ContactListFragment extends Fragment implements AdapterView.OnItemC
 
             // Marked successful only after every row is handled; an exception makes endTransaction
             // roll everything back.
-            contactListContactDao.holder.database.setTransactionSuccessful();
+            contactListContactDao.holder.db.setTransactionSuccessful();
             cursor.close();
         } finally {
-            contactListContactDao.holder.database.endTransaction();
+            contactListContactDao.holder.db.endTransaction();
             contactListContactDao.close();
         }
 
         // The host is notified after the commit, even when nothing changed.
         if (callbacks != null) {
-            callbacks.onContactListChanged();
+            callbacks.onDataChanged();
         }
     }
 
@@ -316,14 +316,14 @@ public class ContactListFragment extends Fragment implements AdapterView.OnItemC
         listView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         // Dragging is wired only when editable and online; otherwise it is switched off.
-        if (AppPreferences.getDetails().isEditable() && XmobileApplication.session.isOnline()) {
+        if (AppPreferences.getDetails().isContactListEditable() && XmobileApplication.session.isOnline()) {
             listView.setDragListListener(new ContactListDragListener(this));
         } else {
             listView.setDragEnabled(false);
         }
 
         listView.setLayoutManager(new LinearLayoutManager(getContext()));
-        final boolean sortable = AppPreferences.getDetails().isEditable() && XmobileApplication.session.isOnline();
+        final boolean sortable = AppPreferences.getDetails().isContactListEditable() && XmobileApplication.session.isOnline();
         // R.id.image is passed as textResId, which each holder uses as its drag handle.
         adapter = new ContactListAdapter(items, R.layout.contact_list_item, R.id.image, false, sortable, getContext());
         listView.setAdapter(adapter, true);

@@ -22,7 +22,7 @@ public class ContactsFirstActionListener implements View.OnClickListener {
    * lists.
    */
   @Override public void onClick(View v) {
-    AlarmObjectContactsActivity.invokeRequestContactLists(activity);
+    AlarmObjectContactsActivity.callSyncContactLists(activity);
   }
 
 }

@@ -127,7 +127,7 @@ public final class ContactsGridAdapter extends BaseAdapter implements ContactGri
         holder.detailText.setVisibility(View.GONE);
         // With edit rights, notified contacts get the lighter background and all others the darker
         // one.
-        if (AppPreferences.getDetails().canEdit()) {
+        if (AppPreferences.getDetails().isContactListEditable()) {
             if (settings.notify) {
                 holder.contentView.setBackgroundColor(0xFFEAEAEA);
             } else {

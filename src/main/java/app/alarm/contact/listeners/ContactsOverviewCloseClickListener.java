@@ -15,6 +15,6 @@ public class ContactsOverviewCloseClickListener implements View.OnClickListener 
     @Override
     public void onClick(View view) {
         // Closing reloads contacts through the activity and changes no state here.
-        activity.reloadContacts();
+        ContactsOverviewActivity.reloadContacts(activity);
     }
 }

@@ -15,6 +15,6 @@ public class ContactsOverviewOpenClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Holds the activity only to forward the click to triggerShowContactLists.
-        activity.triggerShowContactLists();
+        ContactsOverviewActivity.triggerShowContactLists(activity);
     }
 }

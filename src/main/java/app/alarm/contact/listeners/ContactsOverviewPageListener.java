@@ -4,7 +4,7 @@ import android.support.v4.view.ViewPager;
 
 import eu.quatelor.x_mobileapp.ui.object.contact.ContactsOverviewActivity;
 
-public class ContactsOverviewPageListener implements ViewPager.f_2 {
+public class ContactsOverviewPageListener implements ViewPager.OnPageChangeListener {
 
     public final ContactsOverviewActivity activity;
 
@@ -13,19 +13,19 @@ public class ContactsOverviewPageListener implements ViewPager.f_2 {
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
         String tag = ContactsOverviewActivity.TAG;
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         String tag = ContactsOverviewActivity.TAG;
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         String tag = ContactsOverviewActivity.TAG;
         // Only this callback acts: the selected page position is handed to updateMenuItems.
-        activity.updateMenuItems(position);
+        ContactsOverviewActivity.updateMenuItems(activity, position);
     }
 }

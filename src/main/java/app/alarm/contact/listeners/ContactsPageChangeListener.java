@@ -32,7 +32,7 @@ public class ContactsPageChangeListener implements ViewPager.OnPageChangeListene
     // session has write access; otherwise its visibility stays as it was.
     if(position == 0) AlarmObjectContactsActivity.getAddItem(activity).setVisible(false);
     else
-    if(AppPreferences.getDetails().isEditAllowed() &&
+    if(AppPreferences.getDetails().isContactListEditable() &&
         XmobileApplication.session.hasWriteAccess())
         AlarmObjectContactsActivity.getAddItem(activity).setVisible(true);
   }

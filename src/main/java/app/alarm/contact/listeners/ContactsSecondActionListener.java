@@ -21,7 +21,7 @@ public class ContactsSecondActionListener implements View.OnClickListener {
    * The clicked view is ignored. Every click hands off to the activity's save-changes step.
    */
   @Override public void onClick(View v) {
-    AlarmObjectContactsActivity.invokeSaveChanges(activity);
+    AlarmObjectContactsActivity.callSaveChanges(activity);
   }
 
 }

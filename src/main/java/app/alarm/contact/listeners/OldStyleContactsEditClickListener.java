@@ -22,14 +22,14 @@ public class OldStyleContactsEditClickListener implements View.OnClickListener {
    * are set before the rebuild, so the rebuilt entries use edit mode.
    */
   @Override public void onClick(View v) {
-    AlarmObjectContactsOldStyleActivity.getSaveButton(activity).setVisibility(View.VISIBLE);
-    AlarmObjectContactsOldStyleActivity.getCancelButton(activity).setVisibility(View.VISIBLE);
-    AlarmObjectContactsOldStyleActivity.getEditButton(activity).setVisibility(View.GONE);
-    AlarmObjectContactsOldStyleActivity.getAdapter(activity).editable = true;
-    AlarmObjectContactsOldStyleActivity.setSelectionMode(activity, true);
-    AlarmObjectContactsOldStyleActivity.rebuildEntriesOf(activity);
+    activity.saveButton.setVisibility(View.VISIBLE);
+    activity.cancelButton.setVisibility(View.VISIBLE);
+    activity.editButton.setVisibility(View.GONE);
+    activity.adapter.editable = true;
+    activity.selectionMode = true;
+    activity.rebuildEntries();
     // Redraws the visible rows so they pick up the new mode.
-    AlarmObjectContactsOldStyleActivity.getListView(activity).invalidateViews();
+    activity.listView.invalidateViews();
   }
 
 }

@@ -15,15 +15,15 @@ public class OldStyleContactsResetClickListener implements View.OnClickListener 
     this.activity = activity;
   }
   @Override public void onClick(View v) {
-    AlarmObjectContactsOldStyleActivity.getSaveButton(activity).setVisibility(View.GONE);
-    AlarmObjectContactsOldStyleActivity.getCancelButton(activity).setVisibility(View.GONE);
-    AlarmObjectContactsOldStyleActivity.getEditButton(activity).setVisibility(View.VISIBLE);
+    activity.saveButton.setVisibility(View.GONE);
+    activity.cancelButton.setVisibility(View.GONE);
+    activity.editButton.setVisibility(View.VISIBLE);
     // Asks for a refresh instead of resubmitting the stored list. The edit flag, selection mode
     // and rebuild are still reset right after the request.
-    AlarmObjectContactsOldStyleActivity.requestRefreshOf(activity);
-    AlarmObjectContactsOldStyleActivity.getAdapter(activity).editable = false;
-    AlarmObjectContactsOldStyleActivity.setSelectionMode(activity, false);
-    AlarmObjectContactsOldStyleActivity.rebuildEntriesOf(activity);
-    AlarmObjectContactsOldStyleActivity.getListView(activity).invalidateViews();
+    activity.requestRefresh();
+    activity.adapter.editable = false;
+    activity.selectionMode = false;
+    activity.rebuildEntries();
+    activity.listView.invalidateViews();
   }
 }

@@ -19,19 +19,19 @@ public class OldStyleContactsViewClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View v) {
-    AlarmObjectContactsOldStyleActivity.getSaveButton(activity).setVisibility(View.GONE);
-    AlarmObjectContactsOldStyleActivity.getCancelButton(activity).setVisibility(View.GONE);
-    AlarmObjectContactsOldStyleActivity.getEditButton(activity).setVisibility(View.VISIBLE);
+    activity.saveButton.setVisibility(View.GONE);
+    activity.cancelButton.setVisibility(View.GONE);
+    activity.editButton.setVisibility(View.VISIBLE);
     // The cast expects the stored list state to be a ContactsListResult. Any other type throws
     // ClassCastException, and a null state fails on the next line.
-    ContactsListResult list = (ContactsListResult) AlarmObjectContactsOldStyleActivity.getListState(activity);
+    ContactsListResult list = (ContactsListResult) activity.model;
     // The stored contacts lists are resubmitted before edit mode is switched off, so the rebuild
     // below works from them.
-    AlarmObjectContactsOldStyleActivity.submitContactsOf(activity, list.contactsLists);
-    AlarmObjectContactsOldStyleActivity.getAdapter(activity).editable = false;
-    AlarmObjectContactsOldStyleActivity.setSelectionMode(activity, false);
-    AlarmObjectContactsOldStyleActivity.rebuildEntriesOf(activity);
-    AlarmObjectContactsOldStyleActivity.getListView(activity).invalidateViews();
+    activity.submitContacts(list.contactsLists);
+    activity.adapter.editable = false;
+    activity.selectionMode = false;
+    activity.rebuildEntries();
+    activity.listView.invalidateViews();
   }
 
 }

@@ -16,6 +16,6 @@ public class OwnerFirstClickListener implements View.OnClickListener {
    * Every click, whatever the view, goes to the fragment's invite handler.
    */
   @Override public void onClick(View v) {
-    ContactDetailFragment.onInviteClicked(owner);
+    owner.inviteContact();
   }
 }

@@ -14,6 +14,6 @@ public class OwnerSecondClickListener implements View.OnClickListener {
   }
   @Override public void onClick(View v) {
     // Every click, whatever the view, goes to the fragment's revoke-invite handler.
-    ContactDetailFragment.onRevokeInviteClicked(owner);
+    owner.showRevokeInviteDialog();
   }
 }

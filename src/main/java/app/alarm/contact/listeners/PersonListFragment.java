@@ -15,7 +15,7 @@ import app.prefs.AppPreferences;
 
 import eu.quatelor.seris.client.R;
 
-public class PersonListFragment extends a.b.f.a.j implements AdapterView.OnItemClickListener {
+public class PersonListFragment extends android.support.v4.app.Fragment implements AdapterView.OnItemClickListener {
 
     public OnPersonSelectedListener listener;
     public ContactDao database;
@@ -32,36 +32,36 @@ public class PersonListFragment extends a.b.f.a.j implements AdapterView.OnItemC
     public static PersonListFragment newInstance() {
         PersonListFragment fragment = new PersonListFragment();
         Bundle args = new Bundle();
-        args.putBoolean("arg_can_edit", AppPreferences.getDetails().canEdit());
-        args.putBoolean("arg_can_edit_absent", AppPreferences.getDetails().canEditAbsent());
-        fragment.m(args);
+        args.putBoolean("arg_can_edit", AppPreferences.getDetails().isContactListEditable());
+        args.putBoolean("arg_can_edit_absent", AppPreferences.getDetails().isHolidayEnabled());
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void M() {
+    public void onDestroyView() {
         // Detaching the cursor first keeps the adapter from reading it after the database closes.
         personAdapter.swapCursor(null);
         database.close();
         // flags the lifecycle callback as handled for the superclass
-        I = true;
+        super.onDestroyView();
     }
 
     @Override
-    public void N() {
-        I = true;
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
     @Override
-    public void P() {
-        I = true;
-        database = new ContactDao(k());
+    public void onResume() {
+        super.onResume();
+        database = new ContactDao(getContext());
         database.open();
         // An existing adapter is reused with a fresh cursor; swapCursor does not close the cursor
         // it replaces.
         if (personAdapter == null) {
-            personAdapter = new PersonCursorAdapter(k(), database.getAllCursor());
+            personAdapter = new PersonCursorAdapter(getContext(), database.getAllCursor());
         } else {
             Cursor contacts = database.getAllCursor();
             personAdapter.swapCursor(contacts);
@@ -70,16 +70,16 @@ public class PersonListFragment extends a.b.f.a.j implements AdapterView.OnItemC
     }
 
     @Override
-    public View a(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_personlist_list, container, false);
 
         listView = (AbsListView) view.findViewById(android.R.id.list);
         listView.setOnItemClickListener(this);
 
-        database = new ContactDao(k());
+        database = new ContactDao(getContext());
         database.open();
         if (personAdapter == null) {
-            personAdapter = new PersonCursorAdapter(k(), database.getAllCursor());
+            personAdapter = new PersonCursorAdapter(getContext(), database.getAllCursor());
         } else {
             Cursor contacts = database.getAllCursor();
             personAdapter.swapCursor(contacts);
@@ -109,8 +109,8 @@ public class PersonListFragment extends a.b.f.a.j implements AdapterView.OnItemC
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The host context must implement OnPersonSelectedListener; otherwise attaching fails with
         // a ClassCastException that names the host.
         try {

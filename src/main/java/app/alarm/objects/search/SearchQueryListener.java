@@ -16,7 +16,7 @@ public class SearchQueryListener implements SearchView.OnQueryTextListener {
      */
     @Override
     public boolean onQueryTextSubmit(String query) {
-        AlarmObjectSearchActivity.submitQuery(activity, query);
+        AlarmObjectSearchActivity.search(activity, query);
         return true;
     }
 

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 
 import eu.dorrivik.service2.model.Function;
 import eu.dorrivik.service2.model.Relation;
-import eu.dorrivik.service2.model.Role;
+import eu.dorrivik.service2.model.ContactRole;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ public class GetObjectContactTextsResponse extends AppRestResult {
 	public List<Relation> mRelations = new ArrayList<Relation>();
 	
 	@SerializedName("Roles")
-	public List<Role> mRoles = new ArrayList<Role>();
+	public List<ContactRole> mRoles = new ArrayList<ContactRole>();
 	
 
 	public static final Parcelable.Creator<GetObjectContactTextsResponse> CREATOR = new Parcelable.Creator<GetObjectContactTextsResponse>() {
@@ -49,8 +49,8 @@ public class GetObjectContactTextsResponse extends AppRestResult {
 		mRelations = new ArrayList<Relation>();
 		source.readList(mRelations, Relation.class.getClassLoader());
 		
-		mRoles = new ArrayList<Role>();
-		source.readList(mRoles, Role.class.getClassLoader());
+		mRoles = new ArrayList<ContactRole>();
+		source.readList(mRoles, ContactRole.class.getClassLoader());
 	}
 
 	@Override
@@ -66,7 +66,7 @@ public class GetObjectContactTextsResponse extends AppRestResult {
 		return mRelations;
 	}
 
-	public List<Role> getRoles() {
+	public List<ContactRole> getRoles() {
 		return mRoles;
 	}
 

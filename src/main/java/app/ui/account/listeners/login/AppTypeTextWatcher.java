@@ -33,7 +33,7 @@ public class AppTypeTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        final SharedPreferences prefs = LoginActivity.getPreferences(loginActivity);
+        final SharedPreferences prefs = LoginActivity.preferencesOf(loginActivity);
         final SharedPreferences.Editor prefsEditor = prefs.edit();
         final String appType = appTypeField.getText().toString();
         prefsEditor.putString("AppType", appType);

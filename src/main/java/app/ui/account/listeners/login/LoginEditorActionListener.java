@@ -20,7 +20,7 @@ public class LoginEditorActionListener implements TextView.OnEditorActionListene
     @Override
     public boolean onEditorAction(TextView textView, int id, KeyEvent keyEvent) {
         if (id == EditorInfo.IME_ACTION_GO) {
-            LoginActivity.runLogin(loginActivity);
+            LoginActivity.performLogin(loginActivity);
         }
         return true;
     }

@@ -3,7 +3,7 @@ package app.ui.account.listeners.login;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import common.util.text.builders.RequestUtils;
+import app.util.RequestUtils;
 
 import eu.quatelor.x_mobileapp.ui.account.login.LoginActivity;
 
@@ -32,15 +32,15 @@ public class LoginTextWatcher implements TextWatcher {
         RequestUtils.log("afterText ").append(editable.toString()).toString();
         // Edits are ignored while no captcha image is loaded, since there is nothing to show or
         // hide.
-        if (LoginActivity.getCaptchaBitmap(loginActivity) == null)
+        if (LoginActivity.captchaBitmapOf(loginActivity) == null)
             return;
         final String username = editable.toString();
         // The match is exact and case-sensitive. Any other text, including an empty field, hides
         // the captcha.
-        if (username.equals(LoginActivity.getSessionState(loginActivity).getUserName())) {
-            LoginActivity.runShowCaptcha(loginActivity);
+        if (username.equals(LoginActivity.sessionOf(loginActivity).getUserName())) {
+            LoginActivity.displayCaptcha(loginActivity);
         } else {
-            LoginActivity.hideCaptchaViews(loginActivity);
+            LoginActivity.hideCaptcha(loginActivity);
         }
     }
 }

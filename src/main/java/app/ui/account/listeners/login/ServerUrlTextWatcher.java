@@ -33,7 +33,7 @@ public class ServerUrlTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        final SharedPreferences prefs = LoginActivity.getPreferences(loginActivity);
+        final SharedPreferences prefs = LoginActivity.preferencesOf(loginActivity);
         final SharedPreferences.Editor prefsEditor = prefs.edit();
         final String serverUrl = serverUrlField.getText().toString();
         prefsEditor.putString("ServerUrl", serverUrl);

@@ -1,6 +1,6 @@
 package app.ui.account.listeners.security;
 
-import a.b.g.a.m;
+import android.support.v7.app.AppCompatActivity;
 
 import android.view.View;
 
@@ -11,9 +11,9 @@ import eu.quatelor.x_mobileapp.ui.account.security.SecurityQuestionActivity;
  */
 public class SecurityQuestionCancelListener implements View.OnClickListener {
     public final eu.quatelor.x_mobileapp.ui.account.security.SecurityQuestionActivity securityQuestionActivity;
-    public final m questionDialog;
+    public final AppCompatActivity questionDialog;
 
-    public SecurityQuestionCancelListener(final SecurityQuestionActivity securityQuestionActivity, m questionDialog) {
+    public SecurityQuestionCancelListener(final SecurityQuestionActivity securityQuestionActivity, AppCompatActivity questionDialog) {
         this.securityQuestionActivity = securityQuestionActivity;
         this.questionDialog = questionDialog;
     }

@@ -1,6 +1,6 @@
 package app.ui.account.listeners.security;
 
-import a.b.g.a.m;
+import android.support.v7.app.AppCompatActivity;
 
 import android.view.View;
 
@@ -12,9 +12,9 @@ import eu.quatelor.x_mobileapp.ui.account.security.SecurityQuestionActivity;
  */
 public class SecurityQuestionSubmitListener implements View.OnClickListener {
     public final eu.quatelor.x_mobileapp.ui.account.security.SecurityQuestionActivity securityQuestionActivity;
-    public final m questionDialog;
+    public final AppCompatActivity questionDialog;
 
-    public SecurityQuestionSubmitListener(final SecurityQuestionActivity securityQuestionActivity, m questionDialog) {
+    public SecurityQuestionSubmitListener(final SecurityQuestionActivity securityQuestionActivity, AppCompatActivity questionDialog) {
         this.securityQuestionActivity = securityQuestionActivity;
         this.questionDialog = questionDialog;
     }

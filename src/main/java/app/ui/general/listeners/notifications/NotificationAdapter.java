@@ -17,7 +17,7 @@ import java.util.Locale;
 /**
  * Shows push notifications as rows of message text and creation time.
  */
-public class NotificationAdapter extends RecyclerView.a_2 {
+public class NotificationAdapter extends RecyclerView.Adapter {
 
     public final List<PushNotification> notifications;
 
@@ -35,7 +35,7 @@ public class NotificationAdapter extends RecyclerView.a_2 {
      * method below.
      */
     @Override
-    public void b(final RecyclerView.x holder, final int i) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int i) {
         final NotificationViewHolder theHolder = (NotificationViewHolder) holder;
         final PushNotification dataObject = notifications.get(i);
         // getCreated() is in seconds and Date needs milliseconds. The L suffix keeps the product
@@ -47,13 +47,13 @@ public class NotificationAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null list counts as empty.
         return notifications != null ? notifications.size() : 0;
     }
 
     @Override
-    public RecyclerView.x b(final ViewGroup parent, final int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         // The row is inflated without attaching, because RecyclerView adds the view itself.
         final View v = LayoutInflater.from(parent.getContext()).inflate(
                 R.layout.list_item_notification, parent, false);
@@ -61,7 +61,7 @@ public class NotificationAdapter extends RecyclerView.a_2 {
         return new NotificationViewHolder(v);
     }
 
-    static class NotificationViewHolder extends RecyclerView.x {
+    static class NotificationViewHolder extends RecyclerView.ViewHolder {
 
         public final TextView timeView;
         public final TextView messageView;

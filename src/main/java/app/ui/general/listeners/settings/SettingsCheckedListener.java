@@ -23,6 +23,6 @@ public class SettingsCheckedListener implements CompoundButton.OnCheckedChangeLi
         // produce a request.
         final SettingsSaveTask settingsSave = new SettingsSaveTask(isChecked);
         new RequestCallback(settingsActivity).execute(settingsSave, false);
-        SettingsActivity.getSnackbar(settingsActivity).g();
+        SettingsActivity.getSnackbar(settingsActivity).show();
     }
 }

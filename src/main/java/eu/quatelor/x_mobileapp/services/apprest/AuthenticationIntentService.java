@@ -17,13 +17,13 @@ import app.response.parcel.SimpleRestResult;
 import app.response.parcel.StatusRestResult;
 
 import app.rest.callbacks.AppStateVoidCallback;
-import app.rest.callbacks.AppStateVoidCallbackTwo;
-import app.rest.callbacks.AuthResultCallbackOne;
-import app.rest.callbacks.AuthResultCallbackTwo;
-import app.rest.callbacks.AuthVoidCallbackFour;
-import app.rest.callbacks.AuthVoidCallbackOne;
-import app.rest.callbacks.AuthVoidCallbackThree;
-import app.rest.callbacks.AuthVoidCallbackTwo;
+import app.rest.callbacks.RetrofitStatusCallback;
+import app.rest.callbacks.AppRestResponseCallback;
+import app.rest.callbacks.ResponseRestCallback;
+import app.rest.callbacks.SimpleRestCallback;
+import app.rest.callbacks.PlainUrlCallback;
+import app.rest.callbacks.ErrorRestCallback;
+import app.rest.callbacks.StatusRestCallback;
 import app.rest.callbacks.ChangePasswordCallback;
 import app.rest.callbacks.CheckCredentialsCallback;
 
@@ -38,7 +38,7 @@ import eu.dorrivik.service2.request.ResetPasswordRequest;
 import eu.dorrivik.service2.request.SetCredentialsRequest;
 import eu.dorrivik.service2.response.Credential;
 
-import g.a.a.d_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
@@ -200,13 +200,13 @@ public class AuthenticationIntentService extends JobIntentService {
                 try{
                     // The call is only queued here, so this method returns before any response.
                     // The outcome reaches listeners through the callback, which gets this service.
-                    AppRestService.getService().RegisterRequest(new Info(getBaseContext())).enqueue(new AuthResultCallbackOne(this));
+                    AppRestService.getService().RegisterRequest(new Info(getBaseContext())).enqueue(new AppRestResponseCallback(this));
                 }catch (NoConfigException e){
                     AppRestResponseResult responseResult = new AppRestResponseResult(-1, e);
                     // When the service has no configuration, the caller still gets a result, built
                     // with code -1 and the exception. Each action posts its own result type, so
                     // listeners can tell the failures apart by class.
-                    d_2.a().a(responseResult);
+                    EventBus.getDefault().post(responseResult);
                 }
                 break;
 
@@ -222,10 +222,10 @@ public class AuthenticationIntentService extends JobIntentService {
                 request.setEmail(usernameNew);
 
                 try {
-                    AppRestService.getService().ResetPassword(request).enqueue(new AuthVoidCallbackFour(this));
+                    AppRestService.getService().ResetPassword(request).enqueue(new SimpleRestCallback(this));
                 }catch (NoConfigException e){
                     SimpleRestResult result = new SimpleRestResult(-1,e);
-                    d_2.a().a(result);
+                    EventBus.getDefault().post(result);
                 }
                 break;
 
@@ -235,10 +235,10 @@ public class AuthenticationIntentService extends JobIntentService {
                 // This branch reads the captcha, but the request is built only from device Info.
                 final String captcha =  intent.getStringExtra(EXTRA_CAPTCHA);
                 try{
-                    AppRestService.getService().ResetPasswordRequest(new Info(getBaseContext())).enqueue(new AuthResultCallbackTwo(this));
+                    AppRestService.getService().ResetPasswordRequest(new Info(getBaseContext())).enqueue(new ResponseRestCallback(this));
                 }catch (NoConfigException e){
                     ResponseRestResult result = new ResponseRestResult(-1,e);
-                    d_2.a().a(result);
+                    EventBus.getDefault().post(result);
                 }
                 break;
 
@@ -254,10 +254,10 @@ public class AuthenticationIntentService extends JobIntentService {
                 registerRequest.setCaptcha(captchaRegister);
                 registerRequest.setPassword(passwordRegister);
                 try{
-                    AppRestService.getService().Register(registerRequest).enqueue(new AuthVoidCallbackThree(this));
+                    AppRestService.getService().Register(registerRequest).enqueue(new ErrorRestCallback(this));
                 }catch (NoConfigException e){
                     ErrorRestResult result = new ErrorRestResult(-1,e);
-                    d_2.a().a(result);
+                    EventBus.getDefault().post(result);
                 }
                 break;
 
@@ -281,7 +281,7 @@ public class AuthenticationIntentService extends JobIntentService {
                     AppRestService.getService().Login(loginRequest).enqueue(new AppStateVoidCallback(this));
                 }catch (NoConfigException e){
                     RetrofitResponseResult result= new RetrofitResponseResult(-1,e);
-                    d_2.a().a(result);
+                    EventBus.getDefault().post(result);
                 }
                 break;
 
@@ -291,17 +291,17 @@ public class AuthenticationIntentService extends JobIntentService {
                     AppRestService.getService().CheckCredentials().enqueue(new CheckCredentialsCallback(this));
                 }catch (NoConfigException e){
                     CheckCredentialsResult result= new CheckCredentialsResult(-1,e);
-                    d_2.a().a(result);
+                    EventBus.getDefault().post(result);
                 }
                 break;
 
                 // Logout
             case ACTION_LOGOUT:
                 try{
-                    AppRestService.getService().Logout().enqueue(new AppStateVoidCallbackTwo(this));
+                    AppRestService.getService().Logout().enqueue(new RetrofitStatusCallback(this));
                 }catch (NoConfigException e){
                     RetrofitStatusResult result= new RetrofitStatusResult(-1,e);
-                    d_2.a().a(result);
+                    EventBus.getDefault().post(result);
                 }
                 break;
                 // Change password
@@ -321,7 +321,7 @@ public class AuthenticationIntentService extends JobIntentService {
                     AppRestService.getService().ChangePassword(changePasswordRequest).enqueue(new ChangePasswordCallback(this));
                 }catch (NoConfigException e){
                     ChangePasswordResult result= new ChangePasswordResult(-1,e);
-                    d_2.a().a(result);
+                    EventBus.getDefault().post(result);
                 }
                 break;
 
@@ -333,10 +333,10 @@ public class AuthenticationIntentService extends JobIntentService {
                 // The type is sent as-is, including null when the caller passed none.
                 resetCredentialsRequest.setType(type);
                 try{
-                    AppRestService.getService().ResetCredentials(resetCredentialsRequest).enqueue(new AuthVoidCallbackTwo(this));
+                    AppRestService.getService().ResetCredentials(resetCredentialsRequest).enqueue(new StatusRestCallback(this));
                 }catch (NoConfigException e){
                     StatusRestResult result= new StatusRestResult(-1,e);
-                    d_2.a().a(result);
+                    EventBus.getDefault().post(result);
                 }
                 break;
 
@@ -355,10 +355,10 @@ public class AuthenticationIntentService extends JobIntentService {
                 setCredentialsRequest.setCaptcha(captchaSet);
 
                 try{
-                    AppRestService.getService().SetCredentials(setCredentialsRequest).enqueue(new AuthVoidCallbackOne(this));
+                    AppRestService.getService().SetCredentials(setCredentialsRequest).enqueue(new PlainUrlCallback(this));
                 }catch (NoConfigException e){
                     PlainUrlResult result= new PlainUrlResult(-1,e);
-                    d_2.a().a(result);
+                    EventBus.getDefault().post(result);
                 }
                 break;
 

@@ -22,8 +22,8 @@ import app.rest.callbacks.ContactSummaryCreator;
 import app.rest.callbacks.ContactResultCallback;
 import app.rest.callbacks.ContactRoleListCallback;
 import app.rest.callbacks.ContactMemberListCallback;
-import app.rest.callbacks.ContactResultCallbackOne;
-import app.rest.callbacks.ContactResultCallbackTwo;
+import app.rest.callbacks.MessageRestCallback;
+import app.rest.callbacks.SecurityQuestionResultCallback;
 import app.rest.callbacks.SecurityInfoCallback;
 import app.rest.callbacks.SecurityQuestionCallback;
 
@@ -94,6 +94,7 @@ public class ContactIntentService extends JobIntentService {
     private static final String PARAM_EXTRA_CONTACT_ID = "nl.dorrivik.dorrivik.service.params.PARAM_EXTRA_CONTACT_ID";
     private static final String PARAM_EXTRA_FROM_NAME = "nl.dorrivik.dorrivik.service.params.PARAM_EXTRA_FROM_NAME";
     private static final String PARAM_EXTRA_TO_EMAIL = "nl.dorrivik.dorrivik.service.params.PARAM_EXTRA_TO_EMAIL";
+    private static final String PARAM_EXTRA_TO_NAME = "nl.dorrivik.dorrivik.service.params.PARAM_EXTRA_TO_NAME";
     private static final String PARAM_EXTRA_COMMENT = "nl.dorrivik.dorrivik.service.params.PARAM_EXTRA_COMMENT";
     private static final String PARAM_EXTRA_OBJECTDETAILS = "nl.dorrivik.dorrivik.service.params.PARAM_EXTRA_OBJECTDETAILS";
 
@@ -148,7 +149,7 @@ public class ContactIntentService extends JobIntentService {
      */
     public final void fetchContacts() {
         try {
-            AppRestService.getService().GetObjectContactsList(AppPreferences.getDetails().authType, AppPreferences.getDetails().authRef, AppPreferences.getDetails().currentObject.getReference())
+            AppRestService.getService().GetObjectContactsList(AppPreferences.getDetails().authType, AppPreferences.getDetails().authRef, AppPreferences.getDetails().alarmObject.getReference())
                     .enqueue(new ContactListsFetchCallback(this));
         } catch (NoConfigException e) {
             // Without a configuration there is nothing to fetch.
@@ -201,7 +202,7 @@ public class ContactIntentService extends JobIntentService {
         Intent intent = new Intent(context, ContactIntentService.class);
         intent.setAction(ACTION_INVITE_PERSON);
         intent.putExtra(PARAM_EXTRA_CONTACT_ID, phoneNumberId);
-        intent.putExtra(PARAM_EXTRA_TO_EMAIL, name);
+        intent.putExtra(PARAM_EXTRA_TO_NAME, name);
         intent.putExtra(PARAM_EXTRA_FROM_NAME, myName);
         intent.putExtra(PARAM_EXTRA_TO_EMAIL, myEmail);
         intent.putExtra(PARAM_EXTRA_COMMENT, comment);
@@ -294,7 +295,7 @@ public class ContactIntentService extends JobIntentService {
                     contactReq.setContactList(contacts);
                     contactReq.setAuthRef(AppPreferences.getDetails().authRef);
                     contactReq.setAuthType(AppPreferences.getDetails().authType);
-                    contactReq.setReference(AppPreferences.getDetails().currentObject.getReference());
+                    contactReq.setReference(AppPreferences.getDetails().alarmObject.getReference());
 
                     service.SetObjectContacts(contactReq)
                             .enqueue(new ContactResultCallback(this));
@@ -313,7 +314,7 @@ public class ContactIntentService extends JobIntentService {
             case ACTION_CONTACTS_ROLES_GET:
                 try {
                     AppRestService.getService().GetObjectContactRoles(
-                            AppPreferences.getDetails().authType, AppPreferences.getDetails().authRef, AppPreferences.getDetails().currentObject.getReference())
+                            AppPreferences.getDetails().authType, AppPreferences.getDetails().authRef, AppPreferences.getDetails().alarmObject.getReference())
                             .enqueue(new ContactRoleListCallback(this));
                 } catch (NoConfigException e) {
 
@@ -326,7 +327,7 @@ public class ContactIntentService extends JobIntentService {
 
 
                 try {
-                    AppRestService.getService().GetObjectContactMembers(AppPreferences.getDetails().authType, AppPreferences.getDetails().authRef, AppPreferences.getDetails().currentObject.getReference(), contactType, null)
+                    AppRestService.getService().GetObjectContactMembers(AppPreferences.getDetails().authType, AppPreferences.getDetails().authRef, AppPreferences.getDetails().alarmObject.getReference(), contactType, null)
                             .enqueue(new ContactMemberListCallback(this, contactType));
                 } catch (NoConfigException e) {
 
@@ -345,7 +346,7 @@ public class ContactIntentService extends JobIntentService {
 
                 try {
                     AppRestService.getService().SetObjectContactMember(contact)
-                            .enqueue(new ContactResultCallbackOne(this));
+                            .enqueue(new MessageRestCallback(this));
 
                 } catch (NoConfigException warning) {
 
@@ -355,7 +356,7 @@ public class ContactIntentService extends JobIntentService {
             case GET_WITH_OPTIONS:
                 try {
                     // The "phones" option is the only variant this service asks for.
-                    AppRestService.getService().GetObjectContactListsWithOptions(AppPreferences.getDetails().authType, AppPreferences.getDetails().authRef, AppPreferences.getDetails().currentObject.getReference(), "phones")
+                    AppRestService.getService().GetObjectContactListsWithOptions(AppPreferences.getDetails().authType, AppPreferences.getDetails().authRef, AppPreferences.getDetails().alarmObject.getReference(), "phones")
                             .enqueue(new ContactListsOptionsCallback(this));
                 } catch (NoConfigException e) {
 
@@ -390,7 +391,7 @@ public class ContactIntentService extends JobIntentService {
                     SetSecurityQuestionRequest req = new SetSecurityQuestionRequest();
                     req.setQuestion(question);
                     req.setAnswer(answer);
-                    AppRestService.getService().SetSecurityQuestion(req).enqueue(new ContactResultCallbackTwo(this));
+                    AppRestService.getService().SetSecurityQuestion(req).enqueue(new SecurityQuestionResultCallback(this));
                 } catch (NoConfigException e) {
 
                 }
@@ -399,7 +400,7 @@ public class ContactIntentService extends JobIntentService {
                 // Every extra may be null if the caller left it out. Only clientDetails2 is
                 // dereferenced.
                 String contactId2 = intent.getStringExtra(PARAM_EXTRA_CONTACT_ID);
-                String toEmail = intent.getStringExtra(PARAM_EXTRA_TO_EMAIL);
+                String toEmail = intent.getStringExtra(PARAM_EXTRA_TO_NAME);
                 String myName = intent.getStringExtra(PARAM_EXTRA_FROM_NAME);
                 String myEmail = intent.getStringExtra(PARAM_EXTRA_TO_EMAIL);
                 String comment = intent.getStringExtra(PARAM_EXTRA_COMMENT);
@@ -408,7 +409,7 @@ public class ContactIntentService extends JobIntentService {
                 InviteObjectContactMemberRequest inviteReq = new InviteObjectContactMemberRequest();
                 inviteReq.setAuthType(AppPreferences.getDetails().authType);
                 inviteReq.setAuthRef(AppPreferences.getDetails().authRef);
-                inviteReq.setReference(AppPreferences.getDetails().currentObject.getReference());
+                inviteReq.setReference(AppPreferences.getDetails().alarmObject.getReference());
                 inviteReq.setContactId(contactId2);
                 inviteReq.setContactName(toEmail);
                 // Invites and revocations are always sent as PERSON contacts. Callers cannot
@@ -431,7 +432,7 @@ public class ContactIntentService extends JobIntentService {
                 InviteObjectContactMemberRevokeRequest inviteReq2 = new InviteObjectContactMemberRevokeRequest();
                 inviteReq2.setAuthType(AppPreferences.getDetails().authType);
                 inviteReq2.setAuthRef(AppPreferences.getDetails().authRef);
-                inviteReq2.setReference(AppPreferences.getDetails().currentObject.getReference());
+                inviteReq2.setReference(AppPreferences.getDetails().alarmObject.getReference());
                 inviteReq2.setContactId(id);
                 inviteReq2.setContactType(Contants.CONTACT_TYPE.PERSON);
                 try {
@@ -446,7 +447,7 @@ public class ContactIntentService extends JobIntentService {
                 // that contact.
                 final String contactId = intent.getStringExtra(PARAM_EXTRA_CONTACT_ID);
                 try {
-                    AppRestService.getService().GetObjectContactHolidayInfos(AppPreferences.getDetails().authType, AppPreferences.getDetails().authRef, AppPreferences.getDetails().currentObject.getReference(), contactId)
+                    AppRestService.getService().GetObjectContactHolidayInfos(AppPreferences.getDetails().authType, AppPreferences.getDetails().authRef, AppPreferences.getDetails().alarmObject.getReference(), contactId)
                             .enqueue(new HolidaysLoadCallback(this, contactId));
                 } catch (NoConfigException e) {
                 }
@@ -458,7 +459,7 @@ public class ContactIntentService extends JobIntentService {
                 SetObjectContactHolidayInfosRequest holidayInfosRequest = new SetObjectContactHolidayInfosRequest();
                 holidayInfosRequest.setAuthType(AppPreferences.getDetails().authType);
                 holidayInfosRequest.setAuthRef(AppPreferences.getDetails().authRef);
-                holidayInfosRequest.setReference(AppPreferences.getDetails().currentObject.getReference());
+                holidayInfosRequest.setReference(AppPreferences.getDetails().alarmObject.getReference());
                 holidayInfosRequest.setPersonId(personId);
                 holidayInfosRequest.setHolidayList(list);
                 try {

@@ -64,7 +64,7 @@ public class GcmRegisterService extends JobIntentService {
         try {
             AppRest service = AppRestService.getService();
             RegisterPushIdentifierRequest request = new RegisterPushIdentifierRequest();
-            request.setAppType(XmobileApplication.instance.getAppType());
+            request.setAppType(XmobileApplication.session.getAppType());
             request.setPushIdentifier(token);
             service.RegisterPushIdentifier(request)
                     .enqueue(new GcmRegisterCallback(this));

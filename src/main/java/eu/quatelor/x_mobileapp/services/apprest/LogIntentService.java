@@ -79,7 +79,7 @@ public class LogIntentService extends JobIntentService {
 
                 // The call returns at once, and LogLinesCallback receives the lines later. Without
                 // a configuration no request is made and no callback runs.
-                AppRestService.getService().GetObjectLog(AppPreferences.getDetails().authType, AppPreferences.getDetails().authRef, AppPreferences.getDetails().currentObject.getReference(), parameters).enqueue(new LogLinesCallback(this));
+                AppRestService.getService().GetObjectLog(AppPreferences.getDetails().authType, AppPreferences.getDetails().authRef, AppPreferences.getDetails().alarmObject.getReference(), parameters).enqueue(new LogLinesCallback(this));
             } catch (NoConfigException error) {
                 // Without a configuration there is no log to load.
             }

@@ -75,7 +75,7 @@ public class NotificationIntentService extends JobIntentService {
                 // failure here propagates.
                 request.setAuthType(AppPreferences.getDetails().authType);
                 request.setAuthRef(AppPreferences.getDetails().authRef);
-                request.setReference(AppPreferences.getDetails().currentObject.getReference());
+                request.setReference(AppPreferences.getDetails().alarmObject.getReference());
                 AppRest service = AppRestService.getService();
                 service.CancelAlarm(request).enqueue(new NotificationIntentCallback(this));
             } catch (NoConfigException e) {
@@ -90,7 +90,7 @@ public class NotificationIntentService extends JobIntentService {
                 request.setAlarmId(alarmid);
                 request.setAuthType(AppPreferences.getDetails().authType);
                 request.setAuthRef(AppPreferences.getDetails().authRef);
-                request.setReference(AppPreferences.getDetails().currentObject.getReference());
+                request.setReference(AppPreferences.getDetails().alarmObject.getReference());
                 AppRest service = AppRestService.getService();
                 service.DispatchAlarm(request).enqueue(new NotificationAckCallback(this));
             } catch (NoConfigException e) {

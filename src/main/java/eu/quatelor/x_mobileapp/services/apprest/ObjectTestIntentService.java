@@ -69,7 +69,7 @@ public class ObjectTestIntentService extends JobIntentService {
         if ("eu.quatelor.x_mobileapp.services.apprest.action.GET_OBJECT_TEST_STATE".equals(action)) {
             try {
                 AppRest service = AppRestService.getService();
-                service.GetObjectTestState(AppPreferences.getDetails().authType, AppPreferences.getDetails().authRef, AppPreferences.getDetails().currentObject.getReference()).enqueue(new ObjectTestStateCallback(this));
+                service.GetObjectTestState(AppPreferences.getDetails().authType, AppPreferences.getDetails().authRef, AppPreferences.getDetails().alarmObject.getReference()).enqueue(new ObjectTestStateCallback(this));
             } catch (NoConfigException e) {
                 // without a configuration nothing is requested
             }
@@ -100,7 +100,7 @@ public class ObjectTestIntentService extends JobIntentService {
             request.setPeriod(period);
             request.setAuthRef(AppPreferences.getDetails().authRef);
             request.setAuthType(AppPreferences.getDetails().authType);
-            request.setReference(AppPreferences.getDetails().currentObject.getReference());
+            request.setReference(AppPreferences.getDetails().alarmObject.getReference());
             try {
                 AppRest service = AppRestService.getService();
                 service.SetObjectTestState(request).enqueue(new ObjectTestResultCallback(this));
@@ -113,7 +113,7 @@ public class ObjectTestIntentService extends JobIntentService {
             final long from = intent.getLongExtra("eu.quatelor.x_mobileapp.services.apprest.extra.FROM", -1);
             try {
                 AppRest service = AppRestService.getService();
-                (from > 0 ? service.GetObjectTestZones(AppPreferences.getDetails().authType, AppPreferences.getDetails().authRef, AppPreferences.getDetails().currentObject.getReference(), from) : service.GetObjectTestZones(AppPreferences.getDetails().authType, AppPreferences.getDetails().authRef, AppPreferences.getDetails().currentObject.getReference())).enqueue(new ObjectTestZonesCallback(this));
+                (from > 0 ? service.GetObjectTestZones(AppPreferences.getDetails().authType, AppPreferences.getDetails().authRef, AppPreferences.getDetails().alarmObject.getReference(), from) : service.GetObjectTestZones(AppPreferences.getDetails().authType, AppPreferences.getDetails().authRef, AppPreferences.getDetails().alarmObject.getReference())).enqueue(new ObjectTestZonesCallback(this));
             } catch (NoConfigException e) {
                 // without a configuration nothing is requested
             }

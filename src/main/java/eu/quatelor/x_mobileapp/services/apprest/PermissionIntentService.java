@@ -97,7 +97,7 @@ public class PermissionIntentService extends JobIntentService {
                     AppRest service = AppRestService.getService();
                     // Takes the auth type from the app configuration. No auth ref or object
                     // reference is sent.
-                    service.GetObjects(XmobileApplication.config.getAuthSettings().AuthType).enqueue(new ServiceObjectsStoreCallback(this));
+                    service.GetObjects(XmobileApplication.session.getEndpoint().AuthType).enqueue(new ServiceObjectsStoreCallback(this));
                 } catch (NoConfigException e) {
                     // without a configuration nothing is requested
                 }
@@ -106,7 +106,7 @@ public class PermissionIntentService extends JobIntentService {
                 try {
                     AppRest service = AppRestService.getService();
                     // The field list is passed as one comma-separated string.
-                    service.GetObjectContactTexts(AppPreferences.getDetails().authType, AppPreferences.getDetails().authRef, AppPreferences.getDetails().currentObject.getReference(), "function,role,relation").enqueue(new ContactTextsCallback(this));
+                    service.GetObjectContactTexts(AppPreferences.getDetails().authType, AppPreferences.getDetails().authRef, AppPreferences.getDetails().alarmObject.getReference(), "function,role,relation").enqueue(new ContactTextsCallback(this));
                 } catch (NoConfigException e) {
                     // without a configuration nothing is requested
                 }
@@ -119,9 +119,9 @@ public class PermissionIntentService extends JobIntentService {
                     // With loadAllObjects set, the query and limit are ignored and the full list
                     // is fetched. Both paths report to the same callback.
                     if (!AppPreferences.getDetails().loadAllObjects) {
-                        service.GetObjectsSearch(XmobileApplication.config.getAuthSettings().AuthType, query, max).enqueue(new ServiceObjectsCallback(this));
+                        service.GetObjectsSearch(XmobileApplication.session.getEndpoint().AuthType, query, max).enqueue(new ServiceObjectsCallback(this));
                     } else {
-                        service.GetObjects(XmobileApplication.config.getAuthSettings().AuthType).enqueue(new ServiceObjectsCallback(this));
+                        service.GetObjects(XmobileApplication.session.getEndpoint().AuthType).enqueue(new ServiceObjectsCallback(this));
                     }
                 } catch (NoConfigException e) {
                     // without a configuration nothing is requested
@@ -130,7 +130,7 @@ public class PermissionIntentService extends JobIntentService {
             case "nl.dorrivik.dorrivik.service.action.GET_OBJECT_OVERVIEW":
                 try {
                     AppRest service = AppRestService.getService();
-                    service.GetObjectOverview(AppPreferences.getDetails().authType, AppPreferences.getDetails().authRef, AppPreferences.getDetails().currentObject.getReference()).enqueue(new AlarmObjectOverviewCallback(this));
+                    service.GetObjectOverview(AppPreferences.getDetails().authType, AppPreferences.getDetails().authRef, AppPreferences.getDetails().alarmObject.getReference()).enqueue(new AlarmObjectOverviewCallback(this));
                 } catch (NoConfigException e) {
                     // without a configuration nothing is requested
                 }
@@ -179,7 +179,7 @@ public class PermissionIntentService extends JobIntentService {
     public final void deliverObjects(List<ServiceObject> objects, ServiceObjectListResult result) {
         // A null or empty list skips the save task, and the result is handed on at once.
         if (objects == null || objects.size() == 0) {
-            g.a.a.d_2.a().a(result);
+            org.greenrobot.eventbus.EventBus.getDefault().post(result);
             return;
         } else {
             final Runnable runnable = new AlarmGroupsSaveTask(this, objects, result);

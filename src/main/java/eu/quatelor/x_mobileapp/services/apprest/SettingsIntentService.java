@@ -48,26 +48,26 @@ public class SettingsIntentService extends JobIntentService {
         if ("eu.quatelor.x_mobileapp.services.apprest.action.GET_MARKETING_PUSH".equals(action)) {
             try {
                 AppRest service = AppRestService.getService();
-                service.GetMarketingPush(XmobileApplication.config.getAppType()).enqueue(new MarketingPushCallback(this));
+                service.GetMarketingPush(XmobileApplication.session.getAppType()).enqueue(new MarketingPushCallback(this));
             } catch (NoConfigException e) {
                 // Unlike the other services, a missing configuration still hands on a result with
                 // code -1 and the exception.
                 MarketingPushResult result = new MarketingPushResult(-1, e);
-                g.a.a.d_2.a().a(result);
+                org.greenrobot.eventbus.EventBus.getDefault().post(result);
             }
         } else if ("eu.quatelor.x_mobileapp.services.apprest.action.SET_MARKETING_PUSH".equals(action)) {
             // Defaults to true when the extra is absent.
             final boolean param = intent.getBooleanExtra("eu.quatelor.x_mobileapp.services.apprest.param.GET_MARKETING_PUSH", true);
             try {
                 final SetMarketingPushEnabledRequest request = new SetMarketingPushEnabledRequest();
-                request.setAppType(XmobileApplication.config.getAppType());
+                request.setAppType(XmobileApplication.session.getAppType());
                 request.setMarketingPushEnabled(param);
                 AppRest service = AppRestService.getService();
                 service.SetMarketingPush(request).enqueue(new SettingsResultCallback(this));
             } catch (NoConfigException e) {
                 // A failed set is handed on with the same -1 code as the get path.
                 PlainHolidayResult result = new PlainHolidayResult(-1, e);
-                g.a.a.d_2.a().a(result);
+                org.greenrobot.eventbus.EventBus.getDefault().post(result);
             }
         }
     }

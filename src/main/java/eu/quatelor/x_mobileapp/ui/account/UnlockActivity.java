@@ -12,10 +12,10 @@ import app.task.LoginTask;
 import app.task.LogoutTask2;
 import app.task.RequestTask;
 import app.task.TaskResultListener;
-import app.mobile.client.ui.BaseActivity;
+import app.base.BaseActivity;
 import app.ui.account.listeners.UnlockEditorActionListener;
 
-import common.app.request.util.RequestUtils;
+import app.util.RequestUtils;
 
 import eu.dorrivik.service2.response.AppRestBaseResult;
 import eu.dorrivik.service2.response.ServiceError;
@@ -33,21 +33,26 @@ public class UnlockActivity extends BaseActivity implements View.OnClickListener
     public AppRestBaseResult restResult;
 
     @Override
+    public boolean requiresLogin() {
+        return false;
+    }
+
+    @Override
     public boolean isSearchEnabled() {
         return false;
     }
 
     @Override
-    public void onActivityCreate(Bundle savedInstanceState) {
-        session.isLoggedIn();
+    public void onCreateActivity(Bundle savedInstanceState) {
+        app.isLoggedIn();
 
         // set content view
-        setContentLayout(R.layout.unlock, R.string.title_login);
+        inflateContentWithTitleRes(R.layout.unlock, R.string.title_login);
 
         // The launch parameter is used only when it is an AppRestBaseResult. Any other type leaves
         // restResult null and the captcha hidden.
-        if (parameter != null && parameter instanceof AppRestBaseResult) {
-            restResult = (AppRestBaseResult) parameter;
+        if (model != null && model instanceof AppRestBaseResult) {
+            restResult = (AppRestBaseResult) model;
 
             if (restResult != null && restResult.getCaptchaImage() != null) {
                 showCaptcha();
@@ -66,7 +71,7 @@ public class UnlockActivity extends BaseActivity implements View.OnClickListener
 
         // get username text view and set user name
         final TextView userField = findViewById(R.id.labelUser);
-        userField.setText(session.getUserName());
+        userField.setText(app.getUserName());
     }
 
     @Override
@@ -79,7 +84,7 @@ public class UnlockActivity extends BaseActivity implements View.OnClickListener
         boolean logoutTask = task instanceof LogoutTask2;
 
         // get error information
-        ServiceError error = task.getResponse().getError();
+        ServiceError error = task.getResult().getError();
 
         // if request failed, show error message
         if (error == null) {
@@ -122,13 +127,13 @@ public class UnlockActivity extends BaseActivity implements View.OnClickListener
 
         // perform login if everything is ok
         if (loginValid) {
-            final String userName = session.getUserName();
+            final String userName = app.getUserName();
             final String password = getPassword();
             // The captcha text is sent even while the captcha field is hidden.
             final String captcha = ((EditText) findViewById(R.id.editCaptcha)).getText().toString();
 
             showProgress();
-            RequestUtils.execute(this, new LoginTask(session, userName, password, captcha), true);
+            RequestUtils.execute(this, new LoginTask(app, userName, password, captcha), true);
         }
     }
 
@@ -143,7 +148,7 @@ public class UnlockActivity extends BaseActivity implements View.OnClickListener
      */
     public final void showCaptcha() {
         final ImageView imageView = findViewById(R.id.imageCaptcha);
-        imageView.setImageBitmap(BaseActivity.decodeBitmap(restResult.getCaptchaImage()));
+        imageView.setImageBitmap(BaseActivity.enlargeBitmap(restResult.getCaptchaImage()));
 
         imageView.setVisibility(View.VISIBLE);
         findViewById(R.id.editCaptcha).setVisibility(View.VISIBLE);

@@ -18,7 +18,7 @@ import app.task.AlarmObjectDetailsTask;
 import app.task.RequestCallback;
 import app.ui.alarms.AlarmsFragment;
 
-import app.ui.BaseActivity;
+import app.base.BaseActivity;
 
 import eu.dorrivik.service2.model.AlarmObject;
 import eu.dorrivik.service2.model.ServiceObject;
@@ -41,11 +41,9 @@ public class AlarmObjectsActivity extends BaseActivity implements
 	public ViewPager pager;
 
 	@Override
-	public void onCreateContent(Bundle bundle) {
+	public void onCreateActivity(Bundle bundle) {
 
-		this.initializer.run();
-
-		this.setLayoutAndTitle(R.layout.alarmobjects, R.string.title_alarmobjects);
+		this.inflateContentWithTitleRes(R.layout.alarmobjects, R.string.title_alarmobjects);
 
 		TabPagerAdapter adapter = new TabPagerAdapter(this.getSupportFragmentManager());
 
@@ -54,20 +52,16 @@ public class AlarmObjectsActivity extends BaseActivity implements
 
 		TabLayout tabLayout = (TabLayout) this.findViewById(R.id.tabs);
 		
-		ContactCategory cat = XmobileApplication.state.getContactCategory();
+		ContactCategory cat = XmobileApplication.session.getUserRole();
 		// Installers and users with the alarm tab disabled get no tab strip. Returning here also
-		// skips clearing the alarm table and preselecting the alarms tab. getCount drops to one
+		// skips preselecting the alarms tab. getCount drops to one
 		// page only for installers.
-		if (cat == ContactCategory.INSTALLER || !XmobileApplication.state.isAlarmTabEnabled()) {
+		if (cat == ContactCategory.INSTALLER || !XmobileApplication.session.isAlarmsVisible()) {
 			tabLayout.setVisibility(View.GONE);
 			return;
 		}
 		tabLayout.setupWithViewPager(this.pager);
 		
-		AlarmDao alarmDao = new AlarmDao(this);
-		alarmDao.open();	
-		alarmDao.deleteAll();
-		alarmDao.close();	
 			
 			
 		// Any failure while reading the table leaves the first tab selected.
@@ -118,7 +112,7 @@ public class AlarmObjectsActivity extends BaseActivity implements
 
 				// With exactly one object holding exactly one alarm object, the list is skipped
 				// and details open directly.
-				XmobileApplication.state.setSingleObjectMode();
+				XmobileApplication.session.setSingleObjectMode();
 				
 				ServiceObject obj = result.serviceObjects.get(0);
 				AlarmObject object = obj.getAlarmObjects().get(0);
@@ -149,7 +143,7 @@ public class AlarmObjectsActivity extends BaseActivity implements
 
 		// Objects are requested on every resume. The answer arrives in onResult on the main
 		// thread.
-		PermissionIntentService.requestObjects(this);
+		PermissionIntentService.startGetObjects(this);
 	}
 
 	@Override
@@ -191,7 +185,7 @@ public class AlarmObjectsActivity extends BaseActivity implements
 		@Override
 		public int getCount() {
 			
-			ContactCategory cat = XmobileApplication.state.getContactCategory();
+			ContactCategory cat = XmobileApplication.session.getUserRole();
 			if (cat == ContactCategory.INSTALLER) {
 				return 1; // one tab
 			}

@@ -15,10 +15,10 @@ import app.response.parcel.ChangePasswordResult;
 import app.task.AuthenticationTask;
 import app.task.RequestTask;
 import app.task.TaskTransformer;
-import app.mobile.client.ui.BaseActivity;
+import app.base.BaseActivity;
 import app.ui.account.listeners.changepassword.ChangePasswordDialogListener;
 
-import common.app.request.util.RequestUtils;
+import app.util.RequestUtils;
 
 import eu.quatelor.seris.client.R;
 
@@ -56,15 +56,15 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onActivityCreate(Bundle savedInstanceState) {
-        session.isLoggedIn();
+    public void onCreateActivity(Bundle savedInstanceState) {
+        app.isLoggedIn();
 
         // set content view
-        setContentLayout(R.layout.changepassword, R.string.title_change_password);
+        inflateContentWithTitleRes(R.layout.changepassword, R.string.title_change_password);
 
         // get username text view and set user name
         TextView userField = findViewById(R.id.labelUser);
-        userField.setText(session.getUserName());
+        userField.setText(app.getUserName());
 
         // assign references to fields
         captchaImage = findViewById(R.id.imageCaptcha);
@@ -101,7 +101,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
 
         // check if new password is valid
         String newPassword = newPasswordField.getText().toString();
-        if (!BaseActivity.isValidPassword(newPassword)) {
+        if (!BaseActivity.isStrongPassword(newPassword)) {
             RequestUtils.showFieldError(this, R.string.validate_invalid_password, newPasswordField);
             if (invalidField == null) {
                 invalidField = newPasswordField;

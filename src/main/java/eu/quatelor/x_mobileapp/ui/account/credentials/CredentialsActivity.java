@@ -12,9 +12,9 @@ import android.widget.Toast;
 import app.task.CredentialsSaveTask;
 import app.task.RequestTask;
 import app.task.TaskResultListener;
-import app.mobile.client.ui.BaseActivity;
+import app.base.BaseActivity;
 
-import common.app.request.util.RequestUtils;
+import app.util.RequestUtils;
 
 import eu.dorrivik.service2.response.AppRestBaseResult;
 import eu.dorrivik.service2.response.Credential;
@@ -41,6 +41,11 @@ public class CredentialsActivity extends BaseActivity implements View.OnClickLis
     public EditText captchaField;
 
     @Override
+    public boolean requiresLogin() {
+        return false;
+    }
+
+    @Override
     public boolean isSearchEnabled() {
         return false;
     }
@@ -51,11 +56,11 @@ public class CredentialsActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onActivityCreate(Bundle savedInstanceState) {
-        session.isLoggedIn();
+    public void onCreateActivity(Bundle savedInstanceState) {
+        app.isLoggedIn();
 
         // set content view
-        setContentLayout(R.layout.credentials, R.string.title_credentials);
+        inflateContentWithTitleRes(R.layout.credentials, R.string.title_credentials);
 
         // set set credentials button
         setCredentialsButton = findViewById(R.id.buttonSetCredentials);
@@ -69,11 +74,11 @@ public class CredentialsActivity extends BaseActivity implements View.OnClickLis
 
         // The parameter is cast without a type check, so any object other than AppRestBaseResult
         // throws ClassCastException.
-        if (parameter != null) {
+        if (model != null) {
             // Generated fields are added to the same container that holds the set credentials
             // button.
             final ViewGroup credentialsContainer = (ViewGroup) setCredentialsButton.getParent();
-            restResult = (AppRestBaseResult) parameter;
+            restResult = (AppRestBaseResult) model;
 
             captchaImage.setImageBitmap(restResult.getCaptchaImage());
 
@@ -157,7 +162,7 @@ public class CredentialsActivity extends BaseActivity implements View.OnClickLis
             captchaField.requestFocus();
         }
 
-        String errorText = task.getResponse().getError().getErrorText();
+        String errorText = task.getResult().getError() != null ? task.getResult().getError().getErrorText() : null;
 
         // Progress is hidden only when error text is present. A result without error text leaves
         // progress showing.

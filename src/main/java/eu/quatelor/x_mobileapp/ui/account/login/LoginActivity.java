@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.support.v4.app.ActivityCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -14,7 +15,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import app.mobile.client.Session;
+import app.core.LoginSession;
 import app.prefs.AppPreferences;
 import app.task.AlarmObjectDetailsTask;
 import app.task.AlarmObjectsTask;
@@ -26,13 +27,13 @@ import app.task.RequestTask;
 import app.task.ResetPasswordTask;
 import app.task.TaskResultListener;
 import app.task.TaskRetryPolicy;
-import app.mobile.client.ui.BaseActivity;
+import app.base.BaseActivity;
 import app.ui.account.listeners.login.AppTypeTextWatcher;
 import app.ui.account.listeners.login.LoginEditorActionListener;
 import app.ui.account.listeners.login.LoginTextWatcher;
 import app.ui.account.listeners.login.ServerUrlTextWatcher;
 
-import common.app.request.util.RequestUtils;
+import app.util.RequestUtils;
 
 import eu.dorrivik.service2.response.AppRestBaseResult;
 import eu.dorrivik.service2.response.ServiceError;
@@ -70,8 +71,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         return activity.captchaBitmap;
     }
 
-    public static Session sessionOf(LoginActivity activity) {
-        return activity.session;
+    public static LoginSession sessionOf(LoginActivity activity) {
+        return activity.app;
     }
 
     public static void displayCaptcha(LoginActivity activity) {
@@ -92,19 +93,24 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
+    public boolean requiresLogin() {
+        return false;
+    }
+
+    @Override
     public boolean isSearchEnabled() {
         return false;
     }
 
     @Override
-    public void onActivityCreate(Bundle savedInstanceState) {
-        session.isLoggedIn();
+    public void onCreateActivity(Bundle savedInstanceState) {
+        app.isLoggedIn();
         // Demo mode is switched off each time the login screen is created. Only the demo button
         // turns it on again.
-        AppPreferences.getObjectDetails().setDemoMode(false);
+        AppPreferences.getDetails().setDemoMode(false);
 
         // set content view
-        setContentLayout(R.layout.login, R.string.title_login);
+        inflateContentWithTitleRes(R.layout.login, R.string.title_login);
 
         AppPreferences.setValidateSecurityQuestion(this, true);
 
@@ -123,7 +129,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         // if we should remember e-mail, get username from service session. Otherwise,
         // just set user name to empty string
         if (rememberEmail) {
-            userName = session.getUserName();
+            userName = app.getUserName();
         } else {
             // An empty name sends focus to the user field below.
             userName = "";
@@ -144,7 +150,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         // set listener for register button
         final Button registerButton = findViewById(R.id.buttonRegister);
 
-        XmobileApplication.session.isRegisterEnabled();
+        XmobileApplication.session.isRegistrationAllowed();
         registerButton.setVisibility(View.VISIBLE);
         registerButton.setOnClickListener(this);
 
@@ -190,12 +196,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             // The stored server URL and app type are used when present. Otherwise the session's
             // defaults fill the fields. Both fields are shown only when the server is
             // configurable.
-            editText.setText(preferences.getString("ServerUrl", XmobileApplication.session.getDefaultServerUrl()));
+            editText.setText(preferences.getString("ServerUrl", XmobileApplication.session.getServerUrl()));
             editText.addTextChangedListener(new ServerUrlTextWatcher(this, editText));
 
             editText = findViewById(R.id.editAppType);
             editText.setVisibility(View.VISIBLE);
-            editText.setText(preferences.getString("AppType", XmobileApplication.session.getDefaultAppType()));
+            editText.setText(preferences.getString("AppType", XmobileApplication.session.getAppType()));
             editText.addTextChangedListener(new AppTypeTextWatcher(this, editText));
 
         }
@@ -207,8 +213,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             LogoutTask logoutTask = new LogoutTask();
             RequestUtils.execute(this, logoutTask, false);
         } else {
-            if (parameter != null && parameter instanceof AppRestBaseResult) {
-                restResult = (AppRestBaseResult) parameter;
+            if (model != null && model instanceof AppRestBaseResult) {
+                restResult = (AppRestBaseResult) model;
                 // Kept in captchaBitmap as well, where captchaBitmapOf reads it.
                 captchaBitmap = restResult.getCaptchaImage();
 
@@ -224,7 +230,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         boolean logoutTask = task instanceof LogoutTask2;
 
         // get error information
-        ServiceError error = task.getResponse().getError();
+        ServiceError error = task.getResult().getError();
 
         // if request failed, show error message
         if (error == null) {
@@ -261,12 +267,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         } else if (id == R.id.buttonRegister) {
             // Register and reset password both clear demo mode first. Only the demo button sets
             // it.
-            AppPreferences.getObjectDetails().setDemoMode(false);
+            AppPreferences.getDetails().setDemoMode(false);
             showProgress();
             RequestUtils.execute(this, new CaptchaRegisterTask(), true);
 
         } else if (id == R.id.buttonResetPassword) {
-            AppPreferences.getObjectDetails().setDemoMode(false);
+            AppPreferences.getDetails().setDemoMode(false);
             showProgress();
 
             String userName = getUserName();
@@ -275,7 +281,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             RequestUtils.execute(this, resetPasswordTask, true);
 
         } else if (id == R.id.buttonDemo) {
-            AppPreferences.getObjectDetails().setDemoMode(true);
+            AppPreferences.getDetails().setDemoMode(true);
+            AppPreferences.getDetails().session = AppPreferences.getDetails().appType;
             // Demo mode skips login entirely and loads the objects list directly, with no progress
             // shown.
             RequestUtils.execute(this, new AlarmObjectsTask(), true);
@@ -288,7 +295,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
      * field shows an error and gets focus.
      */
     public final void login() {
-        AppPreferences.getObjectDetails().setDemoMode(false);
+        AppPreferences.getDetails().setDemoMode(false);
         String userName = RequestUtils.getText(userField);
         boolean loginValid = true;
 
@@ -336,10 +343,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             editor.putString("current_log_obj_ref", null);
             editor.apply();
 
-            session.setToken(userName);
+            app.setToken(userName);
 
             // run login task
-            RequestUtils.execute(this, new LoginTask(session, userName, password, captcha), true);
+            RequestUtils.execute(this, new LoginTask(app, userName, password, captcha), true);
         }
     }
 
@@ -366,7 +373,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
             startActivity(intent);
-            a.b.f.a.b_2.a(this);
+            ActivityCompat.finishAffinity(this);
             return true;
 
         } else if (task instanceof AlarmObjectDetailsTask) {
@@ -375,7 +382,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
             startActivity(intent);
-            a.b.f.a.b_2.a(this);
+            ActivityCompat.finishAffinity(this);
             return true;
 
         } else if (task instanceof LogoutTask) {

@@ -13,9 +13,9 @@ import android.widget.Toast;
 import app.task.RegistrationSubmitTask;
 import app.task.RequestTask;
 import app.task.TaskResultListener;
-import app.client.base.ui.BaseActivity;
+import app.base.BaseActivity;
 
-import common.android.helper.request.RequestUtils;
+import app.util.RequestUtils;
 
 import eu.quatelor.seris.client.R;
 import eu.quatelor.x_mobileapp.XmobileApplication;
@@ -31,9 +31,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	@Override
 	public void onCreateActivity(Bundle savedInstanceState)
 	{
-		service.setup();
+		app.isLoggedIn();
 
-		setLayoutAndTitle(R.layout.register, R.string.title_register);
+		inflateContentWithTitleRes(R.layout.register, R.string.title_register);
 
 		Bitmap captcha = getIntent().getParcelableExtra("captcha_image");
 		String user = getIntent().getStringExtra("user");
@@ -57,13 +57,13 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	@Override
-	public boolean isLoginRequired()
+	public boolean requiresLogin()
 	{
 		return false;
 	}
 
 	@Override
-	public void onFailure(RequestTask req)
+	public void onTaskResult(RequestTask req)
 	{
 		// A new captcha image from the server replaces the shown one. The typed answer belongs to
 		// the old image, so it is cleared and focus moves there.
@@ -108,9 +108,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
 		field = (EditText) findViewById(R.id.editPassword);
 		String password = field.getText().toString();
-		if (!isValidPassword(password))
+		if (!isStrongPassword(password))
 		{
-			RequestUtils.showError(this, R.string.validate_invalid_password, field);
+			RequestUtils.showFieldError(this, R.string.validate_invalid_password, field);
 			if (isReady)
 				field.requestFocus();
 
@@ -119,10 +119,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
 		field = (EditText) findViewById(R.id.editPassword2);
 		// This is an exact match against the password as typed; two empty fields pass here and are
-		// left to isValidPassword.
+		// left to isStrongPassword.
 		if (!password.equals(field.getText().toString()))
 		{
-			RequestUtils.showError(this, R.string.validate_passwords_not_match, field);
+			RequestUtils.showFieldError(this, R.string.validate_passwords_not_match, field);
 			if (isReady)
 				field.requestFocus();
 
@@ -132,7 +132,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		field = (EditText) findViewById(R.id.editCaptcha);
 		if (field.getText().toString().length() == 0)
 		{
-			RequestUtils.showError(this, R.string.validate_captcha, field);
+			RequestUtils.showFieldError(this, R.string.validate_captcha, field);
 			if (isReady)
 				field.requestFocus();
 			isReady = false;
@@ -166,7 +166,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		String captcha = ((EditText) findViewById(R.id.editCaptcha)).getText().toString();
 
 		showProgress();
-		RequestUtils.sendRequest(this, new RegistrationSubmitTask(userId, pwd, captcha), true);
+		RequestUtils.execute(this, new RegistrationSubmitTask(userId, pwd, captcha), true);
 	}
 
 }

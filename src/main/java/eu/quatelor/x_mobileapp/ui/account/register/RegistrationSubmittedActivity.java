@@ -6,14 +6,14 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.client.base.ui.BaseActivity;
+import app.base.BaseActivity;
 
 import eu.quatelor.seris.client.R;
 import eu.quatelor.x_mobileapp.ui.account.login.LoginActivity;
 
 /**
  * Confirmation shown after registration. The "param_extra_user_id" extra fills the message and is
- * handed to service.setUserId.
+ * handed to app.setToken.
  */
 public class RegistrationSubmittedActivity extends BaseActivity implements View.OnClickListener
 {
@@ -22,9 +22,9 @@ public class RegistrationSubmittedActivity extends BaseActivity implements View.
 	@Override
 	public void onCreateActivity(Bundle savedInstanceState)
 	{
-		service.setup();
+		app.isLoggedIn();
 
-		setLayoutAndTitle(R.layout.registrationsubmitted, R.string.title_registrationsubmitted);
+		inflateContentWithTitleRes(R.layout.registrationsubmitted, R.string.title_registrationsubmitted);
 
 		userId = getIntent().getStringExtra("param_extra_user_id");
 		// Without the id, the message keeps its layout text and the OK button gets no listener.
@@ -36,12 +36,12 @@ public class RegistrationSubmittedActivity extends BaseActivity implements View.
 
 			((Button) findViewById(R.id.buttonOk)).setOnClickListener(this);
 
-			service.setUserId(userId);
+			app.setToken(userId);
 		}
 	}
 
 	@Override
-	public boolean isLoginRequired()
+	public boolean requiresLogin()
 	{
 		return false;
 	}

@@ -15,9 +15,9 @@ import app.task.RequestTask;
 import app.task.TaskResultListener;
 import app.task.TaskTransformer;
 
-import app.client.base.ui.BaseActivity;
+import app.base.BaseActivity;
 import app.ui.account.listeners.resetpassword.ResetPasswordDialogListener;
-import common.android.helper.request.RequestUtils;
+import app.util.RequestUtils;
 
 import eu.quatelor.seris.client.R;
 
@@ -33,9 +33,9 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
 	@Override
 	public void onCreateActivity(Bundle savedInstanceState)
 	{
-		service.setup();
+		app.isLoggedIn();
 		
-		setLayoutAndTitle(R.layout.resetpassword, R.string.title_reset_password);
+		inflateContentWithTitleRes(R.layout.resetpassword, R.string.title_reset_password);
 
 		captchaField = (EditText) findViewById(R.id.editCaptcha);
 		userField = (EditText) findViewById(R.id.editUser);
@@ -50,7 +50,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
 			return;
 		}
 
-		((ImageView) findViewById(R.id.imageCaptcha)).setImageBitmap(processCaptcha(captchaImage));
+		((ImageView) findViewById(R.id.imageCaptcha)).setImageBitmap(enlargeBitmap(captchaImage));
 		((TextView) findViewById(R.id.labelUser)).setText(getResources().getString(R.string.reset_email_message));
 
 		// A missing "user" extra leaves the field empty.
@@ -60,7 +60,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
 	}
 
 	@Override
-	public boolean isLoginRequired()
+	public boolean requiresLogin()
 	{
 		return false;
 	}
@@ -72,7 +72,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
 	}
 
 	@Override
-	public void onFailure(RequestTask req)
+	public void onTaskResult(RequestTask req)
 	{
 		// Reacts only when the server sends a new captcha. The typed captcha text is kept here, so
 		// the user must replace it.
@@ -82,12 +82,12 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
 		{
 			Toast.makeText(this, R.string.captcha_error, Toast.LENGTH_LONG).show();
 
-			((ImageView) findViewById(R.id.imageCaptcha)).setImageBitmap(processCaptcha(captcha));
+			((ImageView) findViewById(R.id.imageCaptcha)).setImageBitmap(enlargeBitmap(captcha));
 		}
 	}
 
 	@Override
-	public RequestTask onResponse(RequestTask req)
+	public RequestTask transform(RequestTask req)
 	{
 		AlertDialog.Builder confirmationDialog = new AlertDialog.Builder(this);
 		String userId = userField.getText().toString();
@@ -112,14 +112,14 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
 		{
 			isReady = false;
 
-			RequestUtils.showError(this, R.string.validate_invalid_email, userField);
+			RequestUtils.showFieldError(this, R.string.validate_invalid_email, userField);
 			userField.requestFocus();
 
 		}
 
 		if (captchaField.getText().toString().length() == 0)
 		{
-			RequestUtils.showError(this, R.string.validate_captcha, captchaField);
+			RequestUtils.showFieldError(this, R.string.validate_captcha, captchaField);
 			if (isReady)
 				captchaField.requestFocus();
 			isReady = false;
@@ -134,7 +134,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
 		String emailadr = userField.getText().toString();
 
 		showProgress();
-		RequestUtils.sendRequest(this, new ChangePasswordTask(captcha, emailadr), true);
+		RequestUtils.execute(this, new ChangePasswordTask(captcha, emailadr), true);
 	}
 
 }

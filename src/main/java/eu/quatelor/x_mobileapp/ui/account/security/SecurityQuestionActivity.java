@@ -1,11 +1,10 @@
 package eu.quatelor.x_mobileapp.ui.account.security;
 
-import a.b.g.a.l;
-import a.b.g.a.m;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.app.AlertController;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
@@ -23,7 +22,7 @@ import app.ui.account.listeners.security.SecurityQuestionChoiceListener;
 import app.ui.account.listeners.security.SecurityQuestionNextListener;
 import app.ui.account.listeners.security.SecurityQuestionCancelListener;
 import app.ui.account.listeners.security.SecurityQuestionSubmitListener;
-import common.android.helper.request.RequestUtils;
+import app.util.RequestUtils;
 
 import eu.dorrivik.service2.response.GetSecurityInfoResponse;
 import eu.dorrivik.service2.response.GetSecurityQuestionResponse;
@@ -37,7 +36,7 @@ import java.util.List;
  * prefills both fields. A contact lookup loads the suggested questions, and ContactSaveTask stores
  * the pair.
  */
-public class SecurityQuestionActivity extends m implements TaskTransformer, TaskResultListener
+public class SecurityQuestionActivity extends AppCompatActivity implements TaskTransformer, TaskResultListener
 {
 	public EditText questionField;
 	public EditText answerField;
@@ -45,7 +44,7 @@ public class SecurityQuestionActivity extends m implements TaskTransformer, Task
 
 	public GetSecurityInfoResponse securityInfo;
 
-	public static void hideKeyboard(m activity)
+	public static void hideKeyboard(AppCompatActivity activity)
 	{
 		InputMethodManager imm = (InputMethodManager) activity
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -88,15 +87,15 @@ public class SecurityQuestionActivity extends m implements TaskTransformer, Task
 		examplesButton.setOnClickListener(
 				new SecurityQuestionNextListener(this, this));
 		// The button stays hidden until the lookup returns at least one suggested question; see
-		// onResponse.
+		// transform.
 		examplesButton.setVisibility(View.GONE);
 
-		String token = XmobileApplication.session.getToken();
-		RequestUtils.sendRequest(this, new ContactLookupTask(token), false);
+		String token = XmobileApplication.session.getAppType();
+		RequestUtils.execute(this, new ContactLookupTask(token), false);
 	}
 
 	@Override
-	public RequestTask onResponse(RequestTask req)
+	public RequestTask transform(RequestTask req)
 	{
 		if(req instanceof ContactLookupTask)
 		{
@@ -125,7 +124,7 @@ public class SecurityQuestionActivity extends m implements TaskTransformer, Task
 	}
 
 	@Override
-	public void onFailure(RequestTask req)
+	public void onTaskResult(RequestTask req)
 	{
 		// Any failure, of the lookup or of the save, closes the screen with no message from this
 		// class.
@@ -163,7 +162,7 @@ public class SecurityQuestionActivity extends m implements TaskTransformer, Task
 			questionTxt = RequestUtils.getText(activity.questionField);
 			answerTxt = RequestUtils.getText(activity.answerField);
 
-			RequestUtils.sendRequest(activity, new ContactSaveTask(questionTxt, answerTxt), false);
+			RequestUtils.execute(activity, new ContactSaveTask(questionTxt, answerTxt), false);
 		}
 	}
 
@@ -175,8 +174,8 @@ public class SecurityQuestionActivity extends m implements TaskTransformer, Task
 	{
 		String text = activity.getResources().getText(R.string.spinner_label_select).toString();
 
-		l.a_2 dialogBuilder = new l.a_2(activity);
-		dialogBuilder.a(text);
+		AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
+		dialogBuilder.setTitle(text);
 
 		List<String> questionList = activity.securityInfo.getQuestions();
 
@@ -185,12 +184,10 @@ public class SecurityQuestionActivity extends m implements TaskTransformer, Task
 		CharSequence[] questionArray = new CharSequence[questionList.size()];
 		questionList.toArray(questionArray);
 		SecurityQuestionChoiceListener choiceListener = new SecurityQuestionChoiceListener(activity);
-		// Set the list items and their click listener directly on the dialog parameters.
-		AlertController.a_2 params = dialogBuilder.a_5;
-		params.v = questionArray;
-		params.x = choiceListener;
+		// Set the list items and their click listener.
+		dialogBuilder.setItems(questionArray, choiceListener);
 
-		dialogBuilder.a().show();
+		dialogBuilder.create().show();
 	}
 
 	public static EditText getQuestionField(SecurityQuestionActivity activity)

@@ -9,7 +9,7 @@ import android.widget.Button;
 
 import app.task.RequestCallback;
 import app.response.parcel.PushNotificationListResult;
-import app.mobile.client.ui.BaseActivity;
+import app.base.BaseActivity;
 
 import app.ui.general.listeners.notifications.NotificationAdapter;
 import app.ui.general.listeners.notifications.NotificationNewListener;
@@ -67,8 +67,8 @@ public class NotificationActivity extends BaseActivity {
      * holds a null or empty list. In those cases lastCreated stays 0.
      */
     @Override
-    public void setupActivity(Bundle savedInstanceState) {
-        this.setContentWithTitleRes(R.layout.notification, R.string.content_title_message);
+    public void onCreateActivity(Bundle savedInstanceState) {
+        this.inflateContentWithTitleRes(R.layout.notification, R.string.content_title_message);
 
         this.buttonOk = (Button) findViewById(R.id.buttonOk);
         this.buttonOk.setOnClickListener(okListener);

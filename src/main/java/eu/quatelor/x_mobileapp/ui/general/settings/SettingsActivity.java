@@ -8,7 +8,7 @@ import android.widget.CompoundButton;
 
 import app.task.TaskTransformer;
 import app.task.RequestTask;
-import app.mobile.client.ui.BaseActivity;
+import app.base.BaseActivity;
 
 import app.ui.general.listeners.settings.SettingsCheckedListener;
 
@@ -51,8 +51,13 @@ public class SettingsActivity extends BaseActivity implements TaskTransformer {
     }
 
     @Override
-    public void setupActivity(Bundle savedInstanceState) {
+    public void onCreateActivity(Bundle savedInstanceState) {
         XmobileApplication.session.onSettingsOpened();
+        inflateContentWithTitleRes(R.layout.settings, R.string.menu_settings);
+        CompoundButton marketingSwitch = findViewById(R.id.switchMarketing);
+        marketingSwitch.setChecked(getIntent().getBooleanExtra("eu.quatelor.x_mobileapp.activities.settings.PARAM_MARKETING_ENABLED", false));
+        marketingSwitch.setOnCheckedChangeListener(checkedListener);
+        snackbar = Snackbar.make(marketingSwitch, R.string.settings_saving, Snackbar.LENGTH_INDEFINITE);
     }
 
     /**
@@ -61,7 +66,7 @@ public class SettingsActivity extends BaseActivity implements TaskTransformer {
      */
     @Override
     public RequestTask transform(RequestTask task) {
-        this.snackbar.a(3);
+        this.snackbar.dismiss();
         finish();
         return null;
     }

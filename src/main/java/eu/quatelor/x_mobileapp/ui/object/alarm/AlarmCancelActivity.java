@@ -15,7 +15,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.mobile.client.ui.BaseActivity;
+import app.base.BaseActivity;
 
 import app.prefs.AppPreferences;
 
@@ -34,16 +34,16 @@ public class AlarmCancelActivity extends BaseActivity implements View.OnClickLis
      * is cast to AlarmObjectAlarms without a type check.
      */
     @Override
-    public void setupActivity(Bundle savedInstanceState) {
-        PlayerUtils.isLoggingEnabled();
+    public void onCreateActivity(Bundle savedInstanceState) {
+        XmobileApplication.session.isDebugMode();
         Parcelable parcelable = model;
         if (parcelable == null){
             return;
         }
 
         AlarmObjectAlarms alarm = (AlarmObjectAlarms) parcelable;
-        String appName = getResources().getString(R.string.cl) +  AppPreferences.getInstance().details.getReference();
-        b(R.layout.alarm_details_activity, appName);
+        String appName = getResources().getString(R.string.cl) +  AppPreferences.getDetails().alarmObject.getReference();
+        inflateContentWithTitle(R.layout.alarm_details_activity, appName);
 
         // The 1000L factor makes the multiplication long. For example, 1500000000 seconds becomes
         // 1500000000000 ms, which would overflow int arithmetic.
@@ -87,7 +87,7 @@ public class AlarmCancelActivity extends BaseActivity implements View.OnClickLis
     }
 
     public void onCancel(View view) {
-        PlayerUtils.isLoggingEnabled();
+        XmobileApplication.session.isDebugMode();
         finish();
     }
 
@@ -106,7 +106,7 @@ public class AlarmCancelActivity extends BaseActivity implements View.OnClickLis
      * opens the dialer with the number filled in.
      */
     public void onOK(View view) {
-        if (PlayerUtils.isLoggingEnabled()) {
+        if (XmobileApplication.session.isDebugMode()) {
             new StringBuilder("AlarmCancelActivity call ARC:")
                     .append(XmobileApplication.session.getArcPhoneNumber())
                     .toString();

@@ -20,7 +20,7 @@ import app.response.parcel.AlarmObjectOverviewResult;
 import app.response.parcel.AppRestResultHolder;
 import app.prefs.AppPreferences;
 import app.ui.alarms.AlarmGridAdapter;
-import app.mobile.client.ui.BaseActivity;
+import app.base.BaseActivity;
 
 import eu.dorrivik.service2.model.AlarmObjectAlarms;
 import eu.dorrivik.service2.model.AlarmObjectOverview;
@@ -47,8 +47,8 @@ public class AlarmObjectAlarmsActivity extends BaseActivity implements AdapterVi
     public List<AlarmObjectAlarms> alarms;
 
     @Override
-    public void setupActivity(Bundle savedInstanceState) {
-        PlayerUtils.isLoggingEnabled();
+    public void onCreateActivity(Bundle savedInstanceState) {
+        XmobileApplication.session.isDebugMode();
 
         Parcelable parcelable = model;
 
@@ -59,8 +59,8 @@ public class AlarmObjectAlarmsActivity extends BaseActivity implements AdapterVi
         // The model is cast to AlarmObjectOverview unchecked. overview.getAlarms() must not be
         // null.
         overview = (AlarmObjectOverview) parcelable;
-        String appName = getResources().getString(R.string.cl) +  AppPreferences.getInstance().details.getReference();
-        b(R.layout.fragment_alarm, appName);
+        String appName = getResources().getString(R.string.cl) +  AppPreferences.getDetails().alarmObject.getReference();
+        inflateContentWithTitle(R.layout.fragment_alarm, appName);
 
         alarmList = (ListView)findViewById(R.id.alarm_list);
         alarms = overview.getAlarms();
@@ -79,9 +79,10 @@ public class AlarmObjectAlarmsActivity extends BaseActivity implements AdapterVi
 
     @Override
     public void onTaskResult(RequestTask task) {
-        // task.getError() must not be null when this callback runs.
+        // task.getError() must not be null when this callback runs; its ServiceError is null
+        // after a network failure, which RequestTask.deliver has already reported.
         ServiceError error = task.getError().getError();
-        if (PlayerUtils.isLoggingEnabled()) {
+        if (XmobileApplication.session.isDebugMode()) {
             new StringBuilder("onActionError ")
                     .append(error.getErrorString())
                     .append(" ")
@@ -93,11 +94,11 @@ public class AlarmObjectAlarmsActivity extends BaseActivity implements AdapterVi
             AlarmsRequestTask alarmsTask = (AlarmsRequestTask) task;
             // Only the exact text "Not Allowed" opens AlarmCancelActivity with the task's alarm
             // data. Any other error shows a toast. Both paths close this screen.
-            if (error.getErrorString().equals("Not Allowed")) {
+            if (error != null && error.getErrorString().equals("Not Allowed")) {
                 Intent intent = new Intent(this, AlarmCancelActivity.class);
                 intent.putExtra("model", alarmsTask.getAlarms());
                 startActivity(intent);
-            } else {
+            } else if (error != null) {
                 hideProgress();
                 Toast.makeText(this, error.getErrorText(), Toast.LENGTH_LONG).show();
             }
@@ -172,7 +173,7 @@ public class AlarmObjectAlarmsActivity extends BaseActivity implements AdapterVi
 
     @Override
     public RequestTask transform(RequestTask task) {
-        if (PlayerUtils.isLoggingEnabled()) {
+        if (XmobileApplication.session.isDebugMode()) {
             new StringBuilder("onActionDone ")
                     .append(task.getClass().toString())
                     .toString();

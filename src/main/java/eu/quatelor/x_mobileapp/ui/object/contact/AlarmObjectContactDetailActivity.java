@@ -21,14 +21,14 @@ import app.task.HolidayContactsTask;
 import app.task.RequestCallback;
 import app.task.RequestTask;
 import app.task.TaskTransformer;
-import app.core.client.ui.BaseActivity;
+import app.base.BaseActivity;
 import app.alarm.contact.listeners.AlarmContactAddHolidayClickListener;
 import app.alarm.contact.listeners.AlarmContactCancelClickListener;
 import app.alarm.contact.listeners.AlarmContactEditClickListener;
 import app.alarm.contact.listeners.AlarmContactEnableEditListener;
 import app.alarm.contact.listeners.AlarmContactSaveClickListener;
 import app.alarm.contact.listeners.HolidayAdapter;
-import shared.code.util.helpers.RequestUtils;
+import app.util.RequestUtils;
 
 import eu.dorrivik.service2.model.ContactListContact;
 import eu.dorrivik.service2.model.ContactsList;
@@ -203,7 +203,7 @@ public class AlarmObjectContactDetailActivity extends BaseActivity implements Ad
      */
     public final void updatePhoneField() {
         if(editing) {
-            if (AppPreferences.getDetails().isValidated() ) {
+            if (AppPreferences.getDetails().isPhoneEditable() ) {
                 phoneField.setEnabled(true);
                 phoneField.setFocusable(true);
             }
@@ -211,7 +211,7 @@ public class AlarmObjectContactDetailActivity extends BaseActivity implements Ad
         } else {
             phoneField.setEnabled(false);
             phoneField.setFocusable(false);
-            if( XmobileApplication.session.hasPhoneAccess() && !AppPreferences.getDetails().isValidated() ) {
+            if( XmobileApplication.session.hasPhoneAccess() && !AppPreferences.getDetails().isPhoneEditable() ) {
                 phoneField.setEnabled( true );
                 phoneField.setOnClickListener( phoneClickListener );
             }
@@ -233,9 +233,9 @@ public class AlarmObjectContactDetailActivity extends BaseActivity implements Ad
 
 
     @Override
-    public void onCreateContent(Bundle savedInstanceState) {
-        debugLog.isEnabled();
-        HolidayResult request =(HolidayResult) data;
+    public void onCreateActivity(Bundle savedInstanceState) {
+        XmobileApplication.session.isDebugMode();
+        HolidayResult request =(HolidayResult) model;
         if (request == null) {
             // Can't show activity, there is no data
             return;
@@ -247,7 +247,7 @@ public class AlarmObjectContactDetailActivity extends BaseActivity implements Ad
         contactsListId = getIntent().getStringExtra( "contacts_list_id" );
         // Kept so that transform can tell whether the checkbox was changed.
         initialPush = contact.isPush();
-        setContentWithTitle(R.layout.alarmobjectcontactdetail, getResources().getString( R.string.cl ) + AppPreferences.getDetails().validateSecurityKey.getReference());
+        inflateContentWithTitle(R.layout.alarmobjectcontactdetail, getResources().getString( R.string.cl ) + AppPreferences.getDetails().alarmObject.getReference());
         editing = false;
         addHolidayButton =(ImageButton)findViewById( R.id.add_holiday );
         // The screen always opens in view mode, so the add-holiday button starts hidden.
@@ -281,7 +281,7 @@ public class AlarmObjectContactDetailActivity extends BaseActivity implements Ad
         editButton = (Button) findViewById(R.id.btnEdit);
         // Editing is offered when lists may be edited or the details are validated. Otherwise the
         // edit button is hidden.
-        if( AppPreferences.getDetails().canEditLists() || AppPreferences.getDetails().isValidated() ) {
+        if( AppPreferences.getDetails().isContactListEditable() || AppPreferences.getDetails().isPhoneEditable() ) {
             editButton.setOnClickListener( new AlarmContactEnableEditListener( this ) );
         } else {
             // hide the edit button
@@ -342,7 +342,7 @@ public class AlarmObjectContactDetailActivity extends BaseActivity implements Ad
     public void openHolidayEditor(HolidayInfo holiday, int key) {
         Intent intent = new Intent(this, AlarmObjectHolidaysActivity.class);
         intent.putExtra( "holiday_info", holiday );
-        intent.putExtra( "reference", this.getResources().getString( R.string.cl ) + AppPreferences.getDetails().validateSecurityKey.getReference() + " " + this.contact.getFirstName() + " " + this.contact.getLastName() );
+        intent.putExtra( "reference", this.getResources().getString( R.string.cl ) + AppPreferences.getDetails().alarmObject.getReference() + " " + this.contact.getFirstName() + " " + this.contact.getLastName() );
         intent.putExtra( "position", key );
         this.startActivityForResult( intent, REQUEST_CODE);
     }

@@ -1,10 +1,9 @@
 package eu.quatelor.x_mobileapp.ui.object.contact;
 
-import a.b.f.a.A;
-import a.b.f.a.D;
-import a.b.f.a.f_2;
-import a.b.f.a.j;
-import a.b.f.a.p;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import android.content.Intent;
 import android.database.Cursor;
@@ -19,6 +18,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 
+import app.common.ContactListCache;
 import app.prefs.AppPreferences;
 import app.response.parcel.ContactsListResult;
 import app.task.AlarmObjectContactsTask;
@@ -27,7 +27,7 @@ import app.task.ContactsTask;
 import app.task.RequestCallback;
 import app.task.RequestTask;
 import app.task.TaskTransformer;
-import app.core.client.ui.BaseActivity;
+import app.base.BaseActivity;
 import app.alarm.contact.listeners.AddPersonDialogFragment;
 import app.alarm.contact.listeners.ContactListFragment;
 import app.alarm.contact.listeners.ContactPushDialogFragment;
@@ -44,7 +44,7 @@ import app.database.ContactListEntry;
 import app.database.ContactListMember2;
 import app.database.ContactViewDao;
 import app.database.sync.ContactListSaver;
-import shared.code.util.helpers.RequestUtils;
+import app.util.RequestUtils;
 
 import eu.dorrivik.service2.model.ContactsList;
 import eu.quatelor.seris.client.R;
@@ -96,7 +96,7 @@ public class AlarmObjectContactsActivity extends BaseActivity implements PersonL
     public int getMenuResource() {
         // The add menu is offered only to authorised users with contact access.
         int resource = R.menu.add;
-        if( !AppPreferences.getDetails().isAuthorised() || !XmobileApplication.session.hasContactAccess() ) {
+        if( !AppPreferences.getDetails().isContactListEditable() || !XmobileApplication.session.hasContactAccess() ) {
             resource = R.menu.main;
         }
         return resource;
@@ -106,7 +106,7 @@ public class AlarmObjectContactsActivity extends BaseActivity implements PersonL
     public boolean onCreateOptionsMenu(Menu menu) {
         boolean result = super.onCreateOptionsMenu( menu );
         addItem = menu.findItem( R.id.itemAdd );
-        if( !AppPreferences.getDetails().isAuthorised() || !XmobileApplication.session.hasContactAccess() ) {
+        if( !AppPreferences.getDetails().isContactListEditable() || !XmobileApplication.session.hasContactAccess() ) {
             // The fallback menu may not contain the add item, so the item can be null here.
             if (addItem != null) {
                 addItem.setVisible(false);
@@ -123,9 +123,9 @@ public class AlarmObjectContactsActivity extends BaseActivity implements PersonL
         // Reuses the cached page fragment when there is one, and otherwise has the adapter create
         // it. Only contact-list pages react to add, so on the all-contacts tab the action does
         // nothing.
-        j fragment = pagerAdapter.pageFragments.containsKey(viewPager.getCurrentItem()) ?
+        Fragment fragment = pagerAdapter.pageFragments.containsKey(viewPager.getCurrentItem()) ?
                 pagerAdapter.pageFragments.get( viewPager.getCurrentItem()) :
-                pagerAdapter.c(viewPager.getCurrentItem());
+                pagerAdapter.getItem(viewPager.getCurrentItem());
 
         if (fragment instanceof ContactListFragment) {
             ((ContactListFragment) fragment).showContactPicker();
@@ -141,9 +141,9 @@ public class AlarmObjectContactsActivity extends BaseActivity implements PersonL
 		// Store the lists in the database
 		new ContactListSaver(this).saveContactLists(request.contactsLists);
 		// Notify any fragments so that they update
-		List<j> fragments = e().b();
+		List<Fragment> fragments = getSupportFragmentManager().getFragments();
 		for (int i = 0; i < fragments.size(); i++) {
-			j fragment = fragments.get(i);
+			Fragment fragment = fragments.get(i);
 			if (fragment instanceof ContactListFragment) {
 				((ContactListFragment) fragment).reload();
 			}
@@ -173,7 +173,7 @@ public class AlarmObjectContactsActivity extends BaseActivity implements PersonL
 	public final void syncContactLists() {
 		// Sends what is stored locally, not what the pages hold in memory.
 		ArrayList<ContactsList> lists = new ContactListSaver(this).loadContactLists();
-		RequestUtils.executeTask(this, new ContactsSaveTask(lists), true);
+		RequestUtils.execute(this, new ContactsSaveTask(lists), true);
 	}
 
 	/**
@@ -181,16 +181,16 @@ public class AlarmObjectContactsActivity extends BaseActivity implements PersonL
 	 * pages, and page 2 shows contactLists[1]. Fragments are cached by position so each page is
 	 * built only once.
 	 */
-	private class ContactsPagerAdapter extends A {
-		public HashMap<Integer, j> pageFragments = new HashMap<Integer, j>();
+	private class ContactsPagerAdapter extends FragmentPagerAdapter {
+		public HashMap<Integer, Fragment> pageFragments = new HashMap<Integer, Fragment>();
 
-		public ContactsPagerAdapter(p fm) {
+		public ContactsPagerAdapter(FragmentManager fm) {
 			super(fm);
 		}
 
 		@Override
-		public j c(int i) {
-			j fragment;
+		public Fragment getItem(int i) {
+			Fragment fragment;
 			if( pageFragments.containsKey(i) ) {
 				fragment = pageFragments.get(i);
 			} else if (i == 0) {
@@ -205,20 +205,20 @@ public class AlarmObjectContactsActivity extends BaseActivity implements PersonL
 				args.putInt("arg_contactlist_id", listId);
 				// Every list page gets the total number of contacts counted at creation.
 				args.putInt("arg_num_contacts", contactCount);
-				fragment.m(args);
+				fragment.setArguments(args);
                 pageFragments.put(i, fragment);
 			}
 			return fragment;
 		}
 
 		@Override
-		public int a() {
+		public int getCount() {
 			// The count is dependent on the number of specified contact lists, plus one to allow room for 'all contacts' list
 			return contactLists.size() + 1;
 		}
 
 		@Override
-		public CharSequence a(int position) {
+		public CharSequence getPageTitle(int position) {
 			if (position == 0) {
 				return getResources().getString(R.string.tab_title_all_contacts);
 			} else {
@@ -229,12 +229,12 @@ public class AlarmObjectContactsActivity extends BaseActivity implements PersonL
 	}
 
 	@Override
-	public void onCreateContent(Bundle savedInstanceState) {
-		if (debugLog.isEnabled()) {
+	public void onCreateActivity(Bundle savedInstanceState) {
+		if (XmobileApplication.session.isDebugMode()) {
 			String tag = TAG;
 		}
-		request = (ContactsListResult) data;
-		setContentWithTitle(R.layout.alarmobjectcontacts, getResources().getString(R.string.cl) + AppPreferences.getDetails().validateSecurityKey.getReference());
+		request = (ContactsListResult) model;
+		inflateContentWithTitle(R.layout.alarmobjectcontacts, getResources().getString(R.string.cl) + AppPreferences.getDetails().alarmObject.getReference());
 
 		// Create the pager adapter for the view pager
 		ContactListDao contactListDao = new ContactListDao(this);
@@ -245,12 +245,12 @@ public class AlarmObjectContactsActivity extends BaseActivity implements PersonL
 		ContactDao contactDao = new ContactDao(this);
 		contactCount = contactDao.getAll().size();
 		contactDao.close();
-		pagerAdapter = new ContactsPagerAdapter(e());
+		pagerAdapter = new ContactsPagerAdapter(getSupportFragmentManager());
 
 		// Set up the ViewPager with the section adapter.
 		viewPager = (ViewPager) findViewById(R.id.container);
 		viewPager.setAdapter(pagerAdapter);
-		viewPager.a( new ContactsPageChangeListener(this) );
+		viewPager.addOnPageChangeListener( new ContactsPageChangeListener(this) );
 
 		// Set up the page tabs and display them
 		TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
@@ -290,8 +290,8 @@ public class AlarmObjectContactsActivity extends BaseActivity implements PersonL
         }
 		// Check if we can edit contact or list
 		if (XmobileApplication.session.canEditContacts()) {
-			// This customer can edit contacts, pass off to EditContactActivity
-			Intent intent = new Intent(this, EditContactActivity.class);
+			// This customer can edit contacts, pass off to EditContactMethodsActivity
+			Intent intent = new Intent(this, EditContactMethodsActivity.class);
 			intent.putExtra("eu.quatelor.x_mobileapp.activities.contact.CONTACT_ID", contactId);
 			intent.putExtra("eu.quatelor.x_mobileapp.activities.contact.CONTACT_LIST_ID", contactListId);
 			startActivity(intent);
@@ -303,13 +303,9 @@ public class AlarmObjectContactsActivity extends BaseActivity implements PersonL
 			contactDao.close();
 			// Assumes the list member exists in the database for this list and contact.
 			boolean isPush = listMember.entry.isPush;
-			f_2 fragment = ContactPushDialogFragment.newInstance(contactListId, contactId, listMember.contact.getDisplayName(), isPush);
-			p fragmentManager = e();
-			fragment.fa = false;
-			fragment.ga = true;
-			D transaction = fragmentManager.a();
-			transaction.a(fragment, "dialog");
-			transaction.a();
+			DialogFragment fragment = ContactPushDialogFragment.newInstance(contactListId, contactId, listMember.contact.getDisplayName(), isPush);
+			FragmentManager fragmentManager = getSupportFragmentManager();
+			fragment.show(fragmentManager, "dialog");
 		}
 	}
         
@@ -390,9 +386,9 @@ public class AlarmObjectContactsActivity extends BaseActivity implements PersonL
 
         // Refresh the list
         onDataChanged();
-        List<j> fragments = e().b();
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
         for (int i = 0; i < fragments.size(); i++) {
-            j fragment = fragments.get(i);
+            Fragment fragment = fragments.get(i);
             if (fragment instanceof ContactListFragment) {
                 ContactListFragment contactListFragment = (ContactListFragment) fragment;
                 int listId = contactListFragment.getContactListId();
@@ -429,9 +425,9 @@ public class AlarmObjectContactsActivity extends BaseActivity implements PersonL
 
 	@Override
 	public RequestTask transform(RequestTask task) {
-		if (debugLog.isEnabled()) {
+		if (XmobileApplication.session.isDebugMode()) {
 			String tag = TAG;
-			RequestUtils.newBuilder("onActionDone ").append(task.getClass().toString()).toString();
+			RequestUtils.log("onActionDone ").append(task.getClass().toString()).toString();
 		}
 
 		if (task instanceof ContactsSaveTask) {
@@ -453,6 +449,7 @@ public class AlarmObjectContactsActivity extends BaseActivity implements PersonL
 				intent = new Intent( this, AlarmObjectNewAbsentSchedulesActivity.class );
 			}
 			intent.putExtra( "model", ((AlarmObjectContactsTask)task).getResult() );
+			intent.putExtra( "contactMember", ContactListCache.findContactById(((AlarmObjectContactsTask)task).getResult().holidayName) );
 			startActivity( intent );
 		}
 		return null;

@@ -1,6 +1,6 @@
 package eu.quatelor.x_mobileapp.ui.object.contact;
 
-import a.b.g.a.C;
+import android.support.v4.util.ObjectsCompat;
 
 import android.os.Bundle;
 import android.view.View;
@@ -19,7 +19,7 @@ import app.task.RequestCallback;
 import app.task.RequestTask;
 import app.task.TaskResultListener;
 import app.task.TaskTransformer;
-import app.main.core.ui.BaseActivity;
+import app.base.BaseActivity;
 import app.alarm.contact.listeners.ContactsGridAdapter;
 import app.alarm.contact.listeners.OldStyleContactsEditClickListener;
 import app.alarm.contact.listeners.OldStyleContactsResetClickListener;
@@ -82,7 +82,7 @@ public class AlarmObjectContactsOldStyleActivity extends BaseActivity
         ContactSettings ent = entries.get(position);
 
         // First retrieve the list
-        ContactsListResult res = (ContactsListResult) data;
+        ContactsListResult res = (ContactsListResult) model;
 
         // sortOrder and limit are the list index and contact index that rebuildEntries stored in
         // the row, so they only match while data is unchanged since the last rebuild.
@@ -138,7 +138,7 @@ public class AlarmObjectContactsOldStyleActivity extends BaseActivity
 
         entries.clear();
 
-        ContactsListResult res = (ContactsListResult) data;
+        ContactsListResult res = (ContactsListResult) model;
 
         List<ContactsList> cls = res.contactsLists;
 
@@ -146,7 +146,7 @@ public class AlarmObjectContactsOldStyleActivity extends BaseActivity
 
             ContactsList cl = cls.get(i);
 
-            PlayerUtils.isDebugEnabled();
+            XmobileApplication.session.isDebugMode();
             String clDesc = cl.getName();
 
             List<ContactListContact> contacts = cl.getContactList();
@@ -157,7 +157,7 @@ public class AlarmObjectContactsOldStyleActivity extends BaseActivity
 
                 ContactListContact contact = contacts.get(j);
 
-                PlayerUtils.isDebugEnabled();
+                XmobileApplication.session.isDebugMode();
 
                 ContactSettings ent = new ContactSettings();
 
@@ -198,7 +198,7 @@ public class AlarmObjectContactsOldStyleActivity extends BaseActivity
                 if (j == 0) ent.active = true;
                 if (j == contacts.size() - 1) ent.visible = true;
 
-                PlayerUtils.isDebugEnabled();
+                XmobileApplication.session.isDebugMode();
 
                 String firstName = contact.getFirstName();
                 String lastName = contact.getLastName();
@@ -246,15 +246,15 @@ public class AlarmObjectContactsOldStyleActivity extends BaseActivity
      */
 
     @Override
-    public void initContent(Bundle savedInstanceState) {
+    public void onCreateActivity(Bundle savedInstanceState) {
 
-        PlayerUtils.isDebugEnabled();
+        XmobileApplication.session.isDebugMode();
 
         // Without data nothing is built, so listView, adapter and the buttons stay null.
-        if (data == null) return;
+        if (model == null) return;
 
-        setContentLayout(R.layout.fragment_contacts,
-                this.getResources().getString(R.string.cl) + AppPreferences.getDetails().currentObject.getReference());
+        inflateContentWithTitle(R.layout.fragment_contacts,
+                this.getResources().getString(R.string.cl) + AppPreferences.getDetails().alarmObject.getReference());
 
         requestSender = new RequestCallback(this);
 
@@ -272,7 +272,7 @@ public class AlarmObjectContactsOldStyleActivity extends BaseActivity
 
         for (ContactSettings ent : entries) {
 
-            ContactsList cl = ((ContactsListResult) data).contactsLists.get(ent.sortOrder);
+            ContactsList cl = ((ContactsListResult) model).contactsLists.get(ent.sortOrder);
 
             if (cl != null) {
                 ent.label = cl.getContactList().get(ent.limit).getPhoneVoiceNumber();
@@ -285,7 +285,7 @@ public class AlarmObjectContactsOldStyleActivity extends BaseActivity
 
         editButton = (Button) findViewById(R.id.btnEdit);
         // When editing is disabled, saveButton and cancelButton are never looked up and stay null.
-        if (!AppPreferences.getDetails().isContactEditEnabled()) {
+        if (!AppPreferences.getDetails().isContactListEditable()) {
             editButton.setVisibility(View.GONE);
         } else {
             editButton.setOnClickListener(new OldStyleContactsEditClickListener(this));
@@ -317,7 +317,7 @@ public class AlarmObjectContactsOldStyleActivity extends BaseActivity
     @Override
     public void onCheckedChanged(int position, boolean checked) {
 
-        if (PlayerUtils.isDebugEnabled())
+        if (XmobileApplication.session.isDebugMode())
             new StringBuilder().append("onChangeContact Pos=").append(position).append(" mode=").append(checked ? "Up" : "Down").toString();
 
         ContactSettings ent = entries.get(position);
@@ -355,20 +355,20 @@ public class AlarmObjectContactsOldStyleActivity extends BaseActivity
 
         }
 
-        if (PlayerUtils.isDebugEnabled())
+        if (XmobileApplication.session.isDebugMode())
             new StringBuilder().append("onChangeContact from=").append(position).append(" to=").append(newPosition).toString();
 
         if (adapter != null) {
 
             // Update contact lists
 
-            ContactsListResult res = (ContactsListResult) data;
+            ContactsListResult res = (ContactsListResult) model;
 
             for (ContactsList entry : res.contactsLists) {
 
                 // Finds the row's contact list by its name and then the contact by its id
                 // (sortKey).
-                if (C.c(entry.getName(), ent.title)) {
+                if (ObjectsCompat.equals(entry.getName(), ent.title)) {
 
                     // Got it
 
@@ -378,7 +378,7 @@ public class AlarmObjectContactsOldStyleActivity extends BaseActivity
 
                         ContactListContact ce = cl.get(j);
 
-                        if (C.c(ce.getId(), ent.sortKey)) {
+                        if (ObjectsCompat.equals(ce.getId(), ent.sortKey)) {
 
                             int k;
 
@@ -388,7 +388,7 @@ public class AlarmObjectContactsOldStyleActivity extends BaseActivity
 
                                     ContactListContact ce2 = cl.get(k);
 
-                                    if (C.c(ce2.getId(), ent2.sortKey)) break;
+                                    if (ObjectsCompat.equals(ce2.getId(), ent2.sortKey)) break;
                                 }
 
                                 // Neighbour not found: move to the top
@@ -433,7 +433,7 @@ public class AlarmObjectContactsOldStyleActivity extends BaseActivity
 
             // Finds the moved contact's row again by list index and id, skipping title and heading
             // rows, and scrolls so about four rows stay above it.
-            if (ent2.sortOrder != ent.sortOrder || !C.c(ent2.sortKey, ent.sortKey)
+            if (ent2.sortOrder != ent.sortOrder || !ObjectsCompat.equals(ent2.sortKey, ent.sortKey)
                     || ent2.filterText != null || ent2.sortByName) continue;
 
             String sd = "setSelection=" + i;
@@ -443,9 +443,9 @@ public class AlarmObjectContactsOldStyleActivity extends BaseActivity
     }
 
     @Override
-    public RequestTask onActionDone(RequestTask rt) {
+    public RequestTask transform(RequestTask rt) {
 
-        if (PlayerUtils.isDebugEnabled()) {
+        if (XmobileApplication.session.isDebugMode()) {
             new StringBuilder().append("onActionDone ").append(rt.getClass().toString()).toString();
         }
 
@@ -464,7 +464,7 @@ public class AlarmObjectContactsOldStyleActivity extends BaseActivity
 
             // Update result list
 
-            data = st.getResult();
+            model = st.getResult();
 
             rebuildEntries();
             listView.invalidateViews();
@@ -475,7 +475,7 @@ public class AlarmObjectContactsOldStyleActivity extends BaseActivity
     }
 
     @Override
-    public void onActionAborted(RequestTask rt) {
+    public void onTaskResult(RequestTask rt) {
     }
 
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.DatePicker;
 
-import app.main.core.ui.BaseActivity;
+import app.base.BaseActivity;
 import app.alarm.contact.listeners.HolidaysCancelClickListener;
 import app.alarm.contact.listeners.HolidaysConfirmClickListener;
 import app.alarm.contact.listeners.HolidaysEndDateChangedListener;
@@ -12,6 +12,7 @@ import app.alarm.contact.listeners.HolidaysStartDateChangedListener;
 
 import eu.dorrivik.service2.model.HolidayInfo;
 import eu.quatelor.seris.client.R;
+import eu.quatelor.x_mobileapp.XmobileApplication;
 
 import java.util.Calendar;
 
@@ -36,10 +37,54 @@ public class AlarmObjectHolidaysActivity extends BaseActivity {
 
     public boolean changed = false;
 
-    @Override
-    public void initContent(Bundle savedInstanceState) {
+    public static Button getSaveButton(AlarmObjectHolidaysActivity activity) {
+        return activity.saveButton;
+    }
 
-        PlayerUtils.isDebugEnabled();
+    public static Button getCancelButton(AlarmObjectHolidaysActivity activity) {
+        return activity.cancelButton;
+    }
+
+    public static Calendar getStartCalendar(AlarmObjectHolidaysActivity activity) {
+        return activity.startCalendar;
+    }
+
+    public static Calendar getEndCalendar(AlarmObjectHolidaysActivity activity) {
+        return activity.endCalendar;
+    }
+
+    public static void setStartCalendar(AlarmObjectHolidaysActivity activity, Calendar startCalendar) {
+        activity.startCalendar = startCalendar;
+    }
+
+    public static HolidayInfo getHoliday(AlarmObjectHolidaysActivity activity) {
+        return activity.holiday;
+    }
+
+    public static int getPosition(AlarmObjectHolidaysActivity activity) {
+        return activity.position;
+    }
+
+    public static boolean isChanged(AlarmObjectHolidaysActivity activity) {
+        return activity.changed;
+    }
+
+    public static void setChanged(AlarmObjectHolidaysActivity activity, boolean changed) {
+        activity.changed = changed;
+    }
+
+    public static DatePicker getStartPicker(AlarmObjectHolidaysActivity activity) {
+        return activity.startPicker;
+    }
+
+    public static DatePicker getEndPicker(AlarmObjectHolidaysActivity activity) {
+        return activity.endPicker;
+    }
+
+    @Override
+    public void onCreateActivity(Bundle savedInstanceState) {
+
+        XmobileApplication.session.isDebugMode();
 
         holiday = (HolidayInfo) getIntent().getParcelableExtra("holiday_info");
 
@@ -53,7 +98,7 @@ public class AlarmObjectHolidaysActivity extends BaseActivity {
 
         // Layout
 
-        setContentLayout(R.layout.alarmobjectholidaydetail, reference);
+        inflateContentWithTitle(R.layout.alarmobjectholidaydetail, reference);
 
         // components
 
@@ -69,7 +114,7 @@ public class AlarmObjectHolidaysActivity extends BaseActivity {
         Calendar now = Calendar.getInstance();
         // minDate is the current time with hour, minute and second set to 0. Neither picker allows
         // an earlier day.
-        now.set(Calendar.HOUR, 0);
+        now.set(Calendar.HOUR_OF_DAY, 0);
         now.set(Calendar.MINUTE, 0);
         now.set(Calendar.SECOND, 0);
 
@@ -90,7 +135,7 @@ public class AlarmObjectHolidaysActivity extends BaseActivity {
 
         endCalendar = Calendar.getInstance();
 
-        if (holiday.getStartDate() * 1000L >= minDate) {
+        if (holiday.getEndDate() * 1000L >= minDate) {
             endCalendar.setTimeInMillis(holiday.getEndDate() * 1000L);
         } else {
             endCalendar.setTimeInMillis(minDate);

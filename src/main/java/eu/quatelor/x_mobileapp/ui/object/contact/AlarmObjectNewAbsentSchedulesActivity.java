@@ -27,7 +27,7 @@ import app.task.HolidayContactsTask;
 import app.task.RequestCallback;
 import app.task.RequestTask;
 import app.task.TaskTransformer;
-import app.main.core.ui.BaseActivity;
+import app.base.BaseActivity;
 import app.alarm.contact.listeners.AbsentSchedulesAddClickListener;
 import app.alarm.contact.listeners.AbsentSchedulesCallbackListener;
 import app.alarm.contact.listeners.AbsentSchedulesDeleteDialogListener;
@@ -63,6 +63,22 @@ public class AlarmObjectNewAbsentSchedulesActivity extends BaseActivity
 	
 	public RequestCallback requestSender;
 	
+	public static AbsentScheduleAdapter getAdapter(AlarmObjectNewAbsentSchedulesActivity activity) {
+		return activity.adapter;
+	}
+	
+	public static Cursor getCursor(AlarmObjectNewAbsentSchedulesActivity activity) {
+		return activity.cursor;
+	}
+	
+	public static void setCursor(AlarmObjectNewAbsentSchedulesActivity activity, Cursor cursor) {
+		activity.cursor = cursor;
+	}
+	
+	public static AbsentScheduleDao getDatabase(AlarmObjectNewAbsentSchedulesActivity activity) {
+		return activity.database;
+	}
+	
 	@Override
 	public int getMenuResource() {
 		return R.menu.add;
@@ -74,7 +90,8 @@ public class AlarmObjectNewAbsentSchedulesActivity extends BaseActivity
 		boolean result = super.onCreateOptionsMenu(menu);
 		
 		// Without the absence feature the add action is removed from the menu.
-		if (!AppPreferences.getDetails().isAbsenceEnabled()) menu.removeItem(R.id.itemAdd);
+		if (!AppPreferences.getDetails().isHolidayEnabled()) menu.removeItem(R.id.itemAdd);
+		else if (menu.findItem(R.id.itemAdd) != null) menu.findItem(R.id.itemAdd).setVisible(true);
 		
 		return result;
 	}
@@ -118,12 +135,12 @@ public class AlarmObjectNewAbsentSchedulesActivity extends BaseActivity
 	public void onResume() {
 		super.onResume();
 		
-		// adapter and emptyLayout are only created when absences are enabled, so the rest of this
-		// method must not run without them.
-		if (!AppPreferences.getDetails().isAbsenceEnabled()) return;
+		// adapter and emptyLayout are only created when absences are enabled and the contact is
+		// stored locally, so the rest of this method must not run without them.
+		if (!AppPreferences.getDetails().isHolidayEnabled() || adapter == null) return;
 		
-		// The sender is kept across resumes and only detached in onPause.
-		if (requestSender == null) {
+		// The sender is kept across resumes; one detached in onPause is replaced.
+		if (requestSender == null || requestSender.context == null) {
 			requestSender = new RequestCallback(this);
 		}
 		
@@ -159,7 +176,7 @@ public class AlarmObjectNewAbsentSchedulesActivity extends BaseActivity
 			holidayInfos.add(holidayInfo);
 		}
 		
-		// After the upload, onActionDone chains a reload of the contact data.
+		// After the upload, transform chains a reload of the contact data.
 		HolidayContactsTask rt = new HolidayContactsTask(contact.holidayName, holidayInfos);
 		
 		requestSender.execute(rt, true);
@@ -212,7 +229,7 @@ public class AlarmObjectNewAbsentSchedulesActivity extends BaseActivity
 
 		@Override
 		public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
-			// No action on swipe
+			confirmDelete(viewHolder.getAdapterPosition());
 		}
 	}
 	
@@ -230,12 +247,14 @@ public class AlarmObjectNewAbsentSchedulesActivity extends BaseActivity
 				new AbsentSchedulesDeleteDialogListener(this, position)
 		);
 		
+		builder.setOnDismissListener(this);
+		
 		builder.show();
 	}
 	
 	@Override
-	public void initContent(Bundle savedInstanceState) {
-		HolidayResult res = (HolidayResult) data;
+	public void onCreateActivity(Bundle savedInstanceState) {
+		HolidayResult res = (HolidayResult) model;
 		contact = res;
 		
 		ContactDao contactDao = new ContactDao(this);
@@ -258,7 +277,7 @@ public class AlarmObjectNewAbsentSchedulesActivity extends BaseActivity
 			return;
 		}
 		
-		setContentLayout(R.layout.activity_alarm_object_new_absent_schedules, bc.getDisplayName());
+		inflateContentWithTitle(R.layout.activity_alarm_object_new_absent_schedules, bc.getDisplayName());
 		
 		database = new AbsentScheduleDao(AlarmObjectNewAbsentSchedulesActivity.this);
 		
@@ -268,7 +287,7 @@ public class AlarmObjectNewAbsentSchedulesActivity extends BaseActivity
 		v = (TextView) findViewById(R.id.valLastName);
 		v.setText(bc.lastName);
 		
-		if (!AppPreferences.getDetails().isAbsenceEnabled()) return;
+		if (!AppPreferences.getDetails().isHolidayEnabled()) return;
 		
 		RecyclerView lv = (RecyclerView) findViewById(R.id.absent_listview);
 		
@@ -284,7 +303,7 @@ public class AlarmObjectNewAbsentSchedulesActivity extends BaseActivity
 		// Starts with no cursor; onResume supplies it through changeCursor.
 		adapter = new AbsentScheduleAdapter(null);
 		
-		if (AppPreferences.getDetails().isAbsenceEnabled()) {
+		if (AppPreferences.getDetails().isHolidayEnabled()) {
 			adapter.listener = new AbsentSchedulesCallbackListener(AlarmObjectNewAbsentSchedulesActivity.this);
 
 			ItemTouchHelper ith;
@@ -292,45 +311,7 @@ public class AlarmObjectNewAbsentSchedulesActivity extends BaseActivity
 			ith = new ItemTouchHelper(new AbsentSwipeCallback(adapter));
 
 			// Attach the touch helper to the list, detaching it from any previous list first
-			RecyclerView attachedView = ith.mRecyclerView;
-			if (attachedView != lv) {
-				if (attachedView != null) {
-					attachedView.removeItemDecoration(ith);
-					ith.mRecyclerView.removeOnItemTouchListener(ith.mOnItemTouchListener);
-					ith.mRecyclerView.removeOnChildAttachStateChangeListener(ith);
-					for (int i = ith.mRecoverAnimations.size() - 1; i >= 0; i--) {
-						ItemTouchHelper.RecoverAnimation recoverAnimation = ith.mRecoverAnimations.get(0);
-						ith.mCallback.clearView(ith.mRecyclerView, recoverAnimation.mViewHolder);
-					}
-					ith.mRecoverAnimations.clear();
-					ith.mOverdrawChild = null;
-					ith.mOverdrawChildPosition = -1;
-					ith.releaseVelocityTracker();
-					ItemTouchHelper.ItemTouchHelperGestureListener gestureListener = ith.mItemTouchHelperGestureListener;
-					if (gestureListener != null) {
-						gestureListener.mShouldReactToLongPress = false;
-						ith.mItemTouchHelperGestureListener = null;
-					}
-					if (ith.mGestureDetector != null) {
-						ith.mGestureDetector = null;
-					}
-				}
-				// mRecyclerView must be set first, since the slop and gesture detector read their
-				// context from it.
-				ith.mRecyclerView = lv;
-				Resources resources = lv.getResources();
-				ith.mSwipeEscapeVelocity = resources.getDimension(
-						android.support.v7.recyclerview.R.dimen.item_touch_helper_swipe_escape_velocity);
-				ith.mMaxSwipeVelocity = resources.getDimension(
-						android.support.v7.recyclerview.R.dimen.item_touch_helper_swipe_escape_max_velocity);
-				ith.mSlop = ViewConfiguration.get(ith.mRecyclerView.getContext()).getScaledTouchSlop();
-				ith.mRecyclerView.addItemDecoration(ith);
-				ith.mRecyclerView.addOnItemTouchListener(ith.mOnItemTouchListener);
-				ith.mRecyclerView.addOnChildAttachStateChangeListener(ith);
-				ith.mItemTouchHelperGestureListener = ith.new ItemTouchHelperGestureListener();
-				ith.mGestureDetector = new GestureDetectorCompat(ith.mRecyclerView.getContext(),
-						ith.mItemTouchHelperGestureListener);
-			}
+			ith.attachToRecyclerView(lv);
 		}
 
 		lv.setAdapter(adapter);
@@ -354,12 +335,12 @@ public class AlarmObjectNewAbsentSchedulesActivity extends BaseActivity
 	}
 	
 	@Override
-	public RequestTask onActionDone(RequestTask rt) {
+	public RequestTask transform(RequestTask rt) {
 		RequestTask next = null;
 		
 		if (rt instanceof HolidayContactsTask) {
 			
-			// After the holidays are sent, the contact data is requested again and stored in data
+			// After the holidays are sent, the contact data is requested again and stored in model
 			// and contact.
 			next = new AlarmObjectContactsTask(contact.holidayName);
 			
@@ -367,7 +348,7 @@ public class AlarmObjectNewAbsentSchedulesActivity extends BaseActivity
 			
 			AlarmObjectContactsTask aoct = (AlarmObjectContactsTask) rt;
 			
-			data = aoct.getResult();
+			model = aoct.getResult();
 			
 			contact = (HolidayResult) aoct.getResult();
 		}

@@ -19,7 +19,7 @@ import app.task.RequestCallback;
 import app.task.RequestTask;
 import app.task.TaskResultListener;
 import app.task.TaskTransformer;
-import app.core.client.ui.BaseActivity;
+import app.base.BaseActivity;
 
 import eu.dorrivik.service2.model.AlarmObjectDetails;
 import eu.quatelor.seris.client.R;
@@ -43,7 +43,7 @@ public class ContactInviteActivity extends BaseActivity implements TaskTransform
 	public RequestCallback sender;
 
 	@Override
-	public void onCreateContent(Bundle savedInstanceState)
+	public void onCreateActivity(Bundle savedInstanceState)
 	{
 		setContentView(R.layout.activity_invite_contact);
 
@@ -67,7 +67,7 @@ public class ContactInviteActivity extends BaseActivity implements TaskTransform
 		
 		// This expects AppPreferences to already hold object details. The same getName() value is
 		// sent as clientId when saving.
-		AlarmObjectDetails alarmObjectDetails = AppPreferences.getDetails().details;
+		AlarmObjectDetails alarmObjectDetails = AppPreferences.getDetails().alarmObject;
 		clientNameView.setText(alarmObjectDetails.getName());
 
 		emailEdit = (EditText) findViewById(R.id.to_email);
@@ -110,7 +110,7 @@ public class ContactInviteActivity extends BaseActivity implements TaskTransform
 
 			if (!fail)
 			{
-				AlarmObjectDetails alarmObjectDetails = AppPreferences.getDetails().details;
+				AlarmObjectDetails alarmObjectDetails = AppPreferences.getDetails().alarmObject;
 				String clientId = alarmObjectDetails.getName();
 				
 				String comment = commentEdit.getText().toString();
@@ -130,7 +130,7 @@ public class ContactInviteActivity extends BaseActivity implements TaskTransform
 	@Override
 	public boolean onCreateOptionsMenu (Menu menu)
 	{
-		if( finishing() )
+		if( isFinishing() )
 			return false;
         getMenuInflater().inflate(R.menu.menu_contact_edit, menu);
 		return true;

@@ -1,8 +1,8 @@
 package eu.quatelor.x_mobileapp.ui.object.contact;
 
-import a.b.f.a.A;
-import a.b.f.a.j;
-import a.b.f.a.p;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -25,7 +25,7 @@ import app.task.LogoutTask2;
 import app.task.RequestTask;
 import app.task.TaskResultListener;
 import app.task.TaskTransformer;
-import app.core.client.ui.BaseActivity;
+import app.base.BaseActivity;
 import app.alarm.contact.listeners.ContactDetailFragment;
 import app.alarm.contact.listeners.ContactDetailPageListener;
 import alarm.absent.ui.AbsenceScheduleFragment;
@@ -50,7 +50,7 @@ public class ContactListDetailContainerActivity extends BaseActivity implements 
 
 	public DetailPagerAdapter pagerAdapter;
 	
-	public ViewPager.f_2 pageChangeListener;
+	public ViewPager.OnPageChangeListener pageChangeListener;
 
 	public MenuItem editMenuItem;
 	
@@ -65,7 +65,7 @@ public class ContactListDetailContainerActivity extends BaseActivity implements 
 	@Override
 	public boolean onCreateOptionsMenu (Menu menu)
 	{
-		if (finishing()) {
+		if (isFinishing()) {
             return false;
         }
 		getMenuInflater().inflate(R.menu.menu_contact_edit, menu);
@@ -75,7 +75,7 @@ public class ContactListDetailContainerActivity extends BaseActivity implements 
 		{
 			// The edit item shows only when both write rights and the session permission hold.
 			// onOptionsItemSelected checks the same pair again before opening the editor.
-			if (AppPreferences.getDetails().hasWriteRights()
+			if (AppPreferences.getDetails().isContactListEditable()
 					&& XmobileApplication.session.canEditContacts())
 			{
 				editItem.setVisible(true);
@@ -94,7 +94,7 @@ public class ContactListDetailContainerActivity extends BaseActivity implements 
 	{
 
 		if (item.getItemId() == R.id.itemEditContact
-				&& AppPreferences.getDetails().hasWriteRights()
+				&& AppPreferences.getDetails().isContactListEditable()
 				&& XmobileApplication.session.canEditContacts())
 		{
 			// need to update the contact, if it's been changed.
@@ -129,7 +129,7 @@ public class ContactListDetailContainerActivity extends BaseActivity implements 
 	}
 
 	@Override
-	public void onCreateContent (Bundle savedInstanceState)
+	public void onCreateActivity (Bundle savedInstanceState)
 	{
 		// Saved state takes precedence over the intent. Both sources use the keys "contactMember"
 		// and "model", the same keys ContactsOverviewActivity.transform writes. A missing key
@@ -167,14 +167,14 @@ public class ContactListDetailContainerActivity extends BaseActivity implements 
 			}
 		}
 		
-		setContentWithTitle( R.layout.activity_contactlist_detail_container, toolbarTitle );
+		inflateContentWithTitle( R.layout.activity_contactlist_detail_container, toolbarTitle );
 
 		
 		
-	    pagerAdapter = new DetailPagerAdapter(e());
+	    pagerAdapter = new DetailPagerAdapter(getSupportFragmentManager());
 		viewPager = (ViewPager) findViewById(R.id.container);
 		viewPager.setAdapter(pagerAdapter);
-		viewPager.a(pageChangeListener);
+		viewPager.addOnPageChangeListener(pageChangeListener);
 
 		TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
 		tabLayout.setupWithViewPager(viewPager);
@@ -182,19 +182,19 @@ public class ContactListDetailContainerActivity extends BaseActivity implements 
 
 	
 	
-	class DetailPagerAdapter extends A 
+	class DetailPagerAdapter extends FragmentPagerAdapter 
 	{	
-		public DetailPagerAdapter(p fm) {
+		public DetailPagerAdapter(FragmentManager fm) {
 			super(fm);
 		}
 
 		@Override
-		public int a() {
+		public int getCount() {
 			// The contact category is reloaded on every call, so the tab count follows the current
 			// category: 1 for installers, 2 otherwise.
 			XmobileApplication.session.loadContactCategory();
 			// installers only get the details tab
-			if (XmobileApplication.session.getContactCategory() == ContactCategory.INSTALLER)
+			if (XmobileApplication.session.getUserRole() == ContactCategory.INSTALLER)
 			{
 				return 1;
 			}
@@ -205,35 +205,35 @@ public class ContactListDetailContainerActivity extends BaseActivity implements 
 		}
 
 		@Override
-		public j c(int position) {		
+		public Fragment getItem(int position) {		
 			
 			// A new fragment is built on every call. Position 0 gets the member under
 			// "ContactMember". Any other position gets the holiday model plus the member.
 			switch(position){			
 			case 0:
-				j f = null;
+				Fragment f = null;
 				ContactMember member = getContactMember(ContactListDetailContainerActivity.this);					
 				f = new ContactDetailFragment();						
 				Bundle b1 = new Bundle();
 				b1.putParcelable("ContactMember", member);
-				f.m(b1);
+				f.setArguments(b1);
 				return f;
 			default:
-				j f2 = null;
+				Fragment f2 = null;
 				HolidayResult m = ContactListDetailContainerActivity.getModel(ContactListDetailContainerActivity.this);
 				ContactMember cm = ContactListDetailContainerActivity.getContactMember(ContactListDetailContainerActivity.this);					
 				f2 = new AbsenceScheduleFragment();						
 				Bundle b2 = new Bundle();
 				b2.putParcelable("GetObjectContactHolidayInfosResult", m);
 				b2.putParcelable("ContactMember", cm);
-				f2.m(b2);
+				f2.setArguments(b2);
 				return f2;				
 			}		                
 					
 		}
 
 		@Override
-		public CharSequence a(int position) {
+		public CharSequence getPageTitle(int position) {
 			switch(position){
 			case 0:
 				return getResources().getString( R.string.button_title_details );

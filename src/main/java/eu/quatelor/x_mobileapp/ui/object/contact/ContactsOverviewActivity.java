@@ -1,10 +1,9 @@
 package eu.quatelor.x_mobileapp.ui.object.contact;
 
-import a.b.f.a.A;
-import a.b.f.a.D;
-import a.b.f.a.f_2;
-import a.b.f.a.j;
-import a.b.f.a.p;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import android.content.Intent;
 import android.database.Cursor;
@@ -30,7 +29,7 @@ import app.task.ContactsTask;
 import app.task.RequestCallback;
 import app.task.RequestTask;
 import app.task.TaskTransformer;
-import app.core.client.ui.BaseActivity;
+import app.base.BaseActivity;
 import app.alarm.contact.listeners.AddPersonDialogFragment;
 import app.alarm.contact.listeners.ContactListFragment;
 import app.alarm.contact.listeners.ContactPushDialogFragment;
@@ -65,6 +64,7 @@ public class ContactsOverviewActivity extends BaseActivity implements
   PersonListFragment.OnPersonSelectedListener,
 	ContactListFragment.ContactListCallbacks,
 	AddPersonDialogFragment.OnPersonsAddedListener,
+	ContactPushDialogFragment.PushSettingListener,
 	TaskTransformer
 {
 	public static String TAG = "ContactsOverviewActivity";
@@ -95,7 +95,7 @@ public class ContactsOverviewActivity extends BaseActivity implements
 	@Override
 	public int getMenuResource() {		
 
-		if( AppPreferences.getDetails().hasWriteRights() ) {
+		if( AppPreferences.getDetails().isContactListEditable() ) {
 			return R.menu.add;
 		}
 		else {
@@ -114,7 +114,7 @@ public class ContactsOverviewActivity extends BaseActivity implements
 		addMenuItem = menu.findItem( R.id.itemAdd );
 		if( addMenuItem != null )
 		{
-			if( AppPreferences.getDetails().hasWriteRights()
+			if( AppPreferences.getDetails().isContactListEditable()
 					&& XmobileApplication.session.canAddContactLists() ) {
 				addMenuItem.setVisible( false );
 			}
@@ -136,7 +136,7 @@ public class ContactsOverviewActivity extends BaseActivity implements
 	{
 		// The adapter caches fragments by position. For a page already built, this returns the
 		// same instance as the visible tab instead of a new one.
-		j f = pagerAdapter.c(viewPager.getCurrentItem());
+		Fragment f = pagerAdapter.getItem(viewPager.getCurrentItem());
 		if( item.getItemId() == R.id.itemAddContact )
 		{			
 			if( f instanceof PersonListFragment ) {
@@ -147,7 +147,7 @@ public class ContactsOverviewActivity extends BaseActivity implements
 		if( item.getItemId() == R.id.itemAdd ) {
 			
 			if( f instanceof ContactListFragment ) {
-				if( AppPreferences.getDetails().hasWriteRights()
+				if( AppPreferences.getDetails().isContactListEditable()
 						&& XmobileApplication.session.canEditContacts() ) {
 					ContactListFragment cf = (ContactListFragment) f;
 					cf.showContactPicker();
@@ -181,7 +181,7 @@ public class ContactsOverviewActivity extends BaseActivity implements
 			loadContactLists();
 			refreshMemberTabs();
 			paused = false;
-			pagerAdapter.b();
+			pagerAdapter.notifyDataSetChanged();
 		}
 	}
 	
@@ -202,10 +202,10 @@ public class ContactsOverviewActivity extends BaseActivity implements
 	public final void refreshMemberTabs()
 	{
 		// loop through all member tab data fragments and load them again
-		List<j> fragments = e().b();
+		List<Fragment> fragments = getSupportFragmentManager().getFragments();
 		for (int i = 0; i < fragments.size(); ++i)
 		{
-			j fragment = fragments.get(i);
+			Fragment fragment = fragments.get(i);
 			if (fragment instanceof ContactListFragment)
 			{
 				ContactListFragment f = (ContactListFragment) fragment;
@@ -234,23 +234,23 @@ public class ContactsOverviewActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onCreateContent(Bundle savedInstanceState)
+	public void onCreateActivity(Bundle savedInstanceState)
 	{
 
 		// reloadContacts later reads contactListsResponse from this model.
-		model = (ContactListsResult) resultModel;
+		model = (ContactListsResult) super.model;
 		
 		// The reference is appended directly to the title string, with no separator.
-		setContentWithTitle( R.layout.alarmobjectcontacts, getResources().getString( R.string.cl ) + AppPreferences.getDetails().details.getReference() );
+		inflateContentWithTitle( R.layout.alarmobjectcontacts, getResources().getString( R.string.cl ) + AppPreferences.getDetails().alarmObject.getReference() );
 		
 		loadContactLists();
 		
 		// Create the adapter that will return a fragment for each tab.
-		this.pagerAdapter = new ContactListPagerAdapter(e());
+		this.pagerAdapter = new ContactListPagerAdapter(getSupportFragmentManager());
 		viewPager = (ViewPager) findViewById(R.id.container);
 		viewPager.setAdapter(pagerAdapter);
 		
-		viewPager.a(new ContactsOverviewPageListener(this));
+		viewPager.addOnPageChangeListener(new ContactsOverviewPageListener(this));
 
 		TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
 				
@@ -296,7 +296,7 @@ public class ContactsOverviewActivity extends BaseActivity implements
 			}
 
 			if( activity.addMenuItem != null ){
-				if( AppPreferences.getDetails().hasWriteRights()
+				if( AppPreferences.getDetails().isContactListEditable()
 						&& XmobileApplication.session.canEditContacts() ) {
 					activity.addMenuItem.setVisible( true );
 				}
@@ -332,38 +332,33 @@ public class ContactsOverviewActivity extends BaseActivity implements
 			
 			final boolean isPush = member.entry.isPush;
 			
-			f_2 dialog = ContactPushDialogFragment.newInstance(contactListId, contactServerId, member.contact.getDisplayName(), isPush);
+			DialogFragment dialog = ContactPushDialogFragment.newInstance(contactListId, contactServerId, member.contact.getDisplayName(), isPush);
 			
-			p fm = e();
+			FragmentManager fm = getSupportFragmentManager();
 			
-			dialog.fa = false;
-			dialog.ga = true;
-
-			D transaction = fm.a();
-			transaction.a( dialog , "dialog" );
-        	transaction.a();
+			dialog.show( fm , "dialog" );
 		}
 	}
 
-	private class ContactListPagerAdapter extends A
+	private class ContactListPagerAdapter extends FragmentPagerAdapter
 	{
 
-		public HashMap<Integer, j> tabFragments = new HashMap<Integer, j>();
+		public HashMap<Integer, Fragment> tabFragments = new HashMap<Integer, Fragment>();
 
-		public ContactListPagerAdapter(p fm)
+		public ContactListPagerAdapter(FragmentManager fm)
 		{
 			super(fm);
 		}
 
 		@Override
-		public int a()
+		public int getCount()
 		{
 			// One extra page because position 0 is the all-contacts tab.
 			return getContactLists(ContactsOverviewActivity.this).size() + 1;
 		}
 
 		@Override
-		public j c(int position)
+		public Fragment getItem(int position)
 		{
 			// Entries are never removed. A position keeps the fragment first built for it even
 			// after loadContactLists replaces contactLists.
@@ -373,7 +368,7 @@ public class ContactsOverviewActivity extends BaseActivity implements
 
 			if (position == 0)
 			{
-				j f = PersonListFragment.newInstance();
+				Fragment f = PersonListFragment.newInstance();
 				tabFragments.put(position, f);
 				return f;
 			}
@@ -383,14 +378,14 @@ public class ContactsOverviewActivity extends BaseActivity implements
 				// contactLists.get(2).
 				int contactListId = ((ContactList2) getContactLists(ContactsOverviewActivity.this).get(position - 1)).contactListId;
 				
-				j f = new ContactListFragment();
+				Fragment f = new ContactListFragment();
 				
 				Bundle b = new Bundle();
 				b.putInt("arg_contactlist_id", contactListId);
 				// The contact count is copied once, when the fragment is created.
 				b.putInt("arg_num_contacts", getContactCount(ContactsOverviewActivity.this));
 				
-				f.m(b);
+				f.setArguments(b);
 				
 				tabFragments.put(position, f);
 				
@@ -399,7 +394,7 @@ public class ContactsOverviewActivity extends BaseActivity implements
 		}
 
 		@Override
-		public CharSequence a(int position)
+		public CharSequence getPageTitle(int position)
 		{
 			if( position == 0 ){
 				return getResources().getString( R.string.tab_title_all_contacts );
@@ -438,9 +433,9 @@ public class ContactsOverviewActivity extends BaseActivity implements
 		ContactListSaver  saver = new ContactListSaver(activity);
 		saver.saveContactListsResponse(activity.model.contactListsResponse);
 		
-		List<j> fragments = activity.e().b(); 
+		List<Fragment> fragments = activity.getSupportFragmentManager().getFragments(); 
 		for(int i = 0; i < fragments.size(); ++i){
-			j fragment = fragments.get(i);
+			Fragment fragment = fragments.get(i);
 			if(fragment instanceof ContactListFragment){
 				ContactListFragment f= (ContactListFragment) fragment;
 				f.reload();
@@ -524,7 +519,7 @@ public class ContactsOverviewActivity extends BaseActivity implements
 		if (c != null) {
 			// perform insert of Contacts to List
 			
-			dao2.holder.database.beginTransaction();
+			dao2.holder.db.beginTransaction();
 			try {
 				for (int i = 0; i < contacts.size(); ++i) {
 					Contact contact = contacts.get(i);
@@ -544,10 +539,10 @@ public class ContactsOverviewActivity extends BaseActivity implements
 					dao2.insert(entry);
 				}
 				
-				dao2.holder.database.setTransactionSuccessful();
+				dao2.holder.db.setTransactionSuccessful();
 			}
 			finally {
-				dao2.holder.database.endTransaction();
+				dao2.holder.db.endTransaction();
 			}
 			
 			dao2.close();
@@ -556,10 +551,10 @@ public class ContactsOverviewActivity extends BaseActivity implements
 		onDataChanged();
 		
 		// now we need to reload the fragment
-		List<j> fragments = e().b(); 
+		List<Fragment> fragments = getSupportFragmentManager().getFragments(); 
 		// Only the fragment for the changed list is reloaded. The loop stops at the first match.
 		for (int i = 0; i < fragments.size(); ++i) {
-			j fragment = fragments.get(i);
+			Fragment fragment = fragments.get(i);
 			if (fragment instanceof ContactListFragment) {
 				ContactListFragment f = (ContactListFragment) fragment;
 				int listId = f.getContactListId();
@@ -575,7 +570,7 @@ public class ContactsOverviewActivity extends BaseActivity implements
 	@Override
 	public RequestTask transform(RequestTask requestTask) {
 
-		if(p.a()){
+		if(XmobileApplication.session.isDebugMode()){
 			String message = "onActionDone " + requestTask.getClass().toString();
 		}		
 			
@@ -599,7 +594,7 @@ public class ContactsOverviewActivity extends BaseActivity implements
 		else if(requestTask instanceof AlarmObjectContactsTask){
 			
 			AlarmObjectContactsTask t = (AlarmObjectContactsTask) requestTask;
-			final HolidayResult result = t.getHolidayResult();
+			final HolidayResult result = t.getResult();
 			Intent intent = null;
 			
 			// Both target screens receive the extras "model" and "contactMember". holidayName
@@ -622,6 +617,12 @@ public class ContactsOverviewActivity extends BaseActivity implements
 			ContactsOverviewActivity.this.startActivity(intent);
 		}
 		return null;
+	}
+
+	@Override
+	public void onPushChanged(int contactListId, String contactId, boolean isPush) {
+		new ContactListContactDao(this).updatePush(contactListId, contactId, isPush);
+		onDataChanged();
 	}
 	
 }

@@ -11,7 +11,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.core.client.ui.BaseActivity;
+import app.base.BaseActivity;
 import app.prefs.AppPreferences;
 import app.task.ContactMemberSaveTask;
 import app.task.ContactRemoveTask2;
@@ -21,7 +21,7 @@ import app.task.RequestTask;
 import app.task.TaskResultListener;
 import app.task.TaskTransformer;
 
-import common.app.util.request.RequestUtils;
+import app.util.RequestUtils;
 
 import eu.dorrivik.service2.Contants;
 import eu.dorrivik.service2.model.ContactMember;
@@ -183,7 +183,7 @@ public class EditContactActivity extends BaseActivity implements View.OnClickLis
 
         	// This check runs last, so it overrides the visibility set above and can hide every
         	// field.
-        	if(AppPreferences.getDetails().isValidated() && XmobileApplication.session.isPhoneEnabled()){
+        	if(AppPreferences.getDetails().isPhoneEditable() && XmobileApplication.session.isPhoneEnabled()){
         		XmobileApplication.session.showPhoneFields();
         	}
         	else {
@@ -335,7 +335,7 @@ public class EditContactActivity extends BaseActivity implements View.OnClickLis
     		// Auth data and account reference come from stored preferences, so the account must be
     		// present here.
     		request.setAuthType(AppPreferences.getDetails().authType);
-    		request.setReference(AppPreferences.getDetails().account.getReference() );
+    		request.setReference(AppPreferences.getDetails().alarmObject.getReference() );
     		request.setAuthRef(AppPreferences.getDetails().authRef);
     		
     		ContactMemberSaveTask task = new ContactMemberSaveTask(request);
@@ -347,7 +347,7 @@ public class EditContactActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		
-		if (isMenuHidden()) {
+		if (hasNoMenu()) {
 			return false;
 		}
 		

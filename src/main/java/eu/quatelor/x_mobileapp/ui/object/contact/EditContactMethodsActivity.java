@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import app.core.client.ui.BaseActivity;
+import app.base.BaseActivity;
 import app.database.ContactDao;
 import app.database.ContactListContactDao;
 import app.database.ContactListMember2;
@@ -24,7 +24,7 @@ import app.task.RequestTask;
 import app.task.TaskResultListener;
 import app.task.TaskTransformer;
 
-import common.app.util.request.RequestUtils;
+import app.util.RequestUtils;
 
 import eu.dorrivik.service2.Contants;
 import eu.dorrivik.service2.model.ContactsList;
@@ -114,15 +114,15 @@ public class EditContactMethodsActivity extends BaseActivity implements TaskResu
 		
 		// Switches are set before onResume attaches listeners, so this does not reveal the edit
 		// container.
-		pushSwitch.setChecked(this.contactMethods.entry.pushEnabled);
-		telephoneSwitch.setChecked(this.contactMethods.entry.telephoneEnabled);
-		smsSwitch.setChecked(this.contactMethods.entry.smsEnabled);
+		pushSwitch.setChecked(this.contactMethods.entry.isPush);
+		telephoneSwitch.setChecked(this.contactMethods.entry.isVoice);
+		smsSwitch.setChecked(this.contactMethods.entry.isText);
 	}
 	
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		
-		if (isMenuHidden()) {
+		if (hasNoMenu()) {
 			return false;
 		}
 		
@@ -208,47 +208,47 @@ public class EditContactMethodsActivity extends BaseActivity implements TaskResu
 				ContactDao db = new ContactDao(this);
 				
 				// Update contact methods in current in memory contacts list.
-				this.contactMethods.entry.pushEnabled = pushSwitch.isChecked();
+				this.contactMethods.entry.isPush = pushSwitch.isChecked();
 				
 				ContactListContactDao contactListContactDao = new ContactListContactDao(this);
 				
 				// The three flags are written in one transaction. endTransaction commits only if
 				// setTransactionSuccessful was reached, otherwise all three roll back.
-				contactListContactDao.dbHelper.database.beginTransaction();
+				contactListContactDao.holder.db.beginTransaction();
 								
 				try {
 					contactListContactDao.updatePush(this.contactListId, this.contactId, pushSwitch.isChecked());
 					contactListContactDao.updateVoice(this.contactListId, this.contactId, telephoneSwitch.isChecked());
 					contactListContactDao.updateText(this.contactListId, this.contactId, smsSwitch.isChecked());
 													
-					contactListContactDao.dbHelper.database.setTransactionSuccessful();
+					contactListContactDao.holder.db.setTransactionSuccessful();
 				}
 				finally {			
-					contactListContactDao.dbHelper.database.endTransaction();
+					contactListContactDao.holder.db.endTransaction();
 				}
 
 				ContactViewDao contactViewDao = new ContactViewDao(this);
 								
 				// The contact row uses its own transaction, so a failure here does not undo the
 				// flags already committed.
-				contactViewDao.dbHelper.database.beginTransaction();
+				contactViewDao.holder.db.beginTransaction();
 								
 				try {
 					contactViewDao.updateContact(this.contactMethods.contact);
 													
-					contactViewDao.dbHelper.database.setTransactionSuccessful();
+					contactViewDao.holder.db.setTransactionSuccessful();
 				}
 				finally {			
-					contactViewDao.dbHelper.database.endTransaction();
+					contactViewDao.holder.db.endTransaction();
 				}
 				
 				// Update server
 	    		SetObjectContactMemberRequest request = new SetObjectContactMemberRequest();		
-	    		request.setId(this.contactMethods.contact.id);
+	    		request.setId(this.contactMethods.contact.serverId);
 	    		request.setType(Contants.CONTACT_TYPE.PERSON);
 	    		request.setAction(Contants.ACTION_SHORT.UPDATE);
 	    		request.setAuthType(AppPreferences.getDetails().authType);
-	    		request.setReference(AppPreferences.getDetails().account.getReference() );
+	    		request.setReference(AppPreferences.getDetails().alarmObject.getReference() );
 	    		request.setAuthRef(AppPreferences.getDetails().authRef);
 	    		
 	    		ContactMemberSaveTask task = new ContactMemberSaveTask(request);

@@ -1,7 +1,5 @@
 package eu.quatelor.x_mobileapp.ui.object.detail;
 
-import a.b.g.a.C;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -33,7 +31,7 @@ import app.task.PermissionTask2;
 import app.task.RequestCallback;
 import app.task.RequestTask;
 import app.task.TaskTransformer;
-import app.ui.BaseActivity;
+import app.base.BaseActivity;
 import ui.alarm.detail.AlarmObjectDetailsPresenter;
 import ui.alarm.detail.FunctionClickListener;
 import ui.alarm.detail.FunctionRowAdapter;
@@ -65,8 +63,6 @@ public class AlarmObjectDetailsActivity extends BaseActivity implements TaskTran
     @Override
     public void onCreateActivity(Bundle savedInstanceState) {
 
-        activityHelper.init();
-
         // Without a model, nothing below runs and the fields stay unset.
         final Parcelable extra = this.model;
         if (extra == null) {
@@ -79,23 +75,23 @@ public class AlarmObjectDetailsActivity extends BaseActivity implements TaskTran
 
         XmobileApplication.session.initToolbar();
         // The title uses the reference from the stored details, not from the model just read.
-        ViewGroup rootView = setupLayout(R.layout.alarmobjectdetails,
-            getResources().getString(R.string.cl) + AppPreferences.getDetails().alarmObjectDetails.getReference());
+        ViewGroup rootView = inflateContentWithTitle(R.layout.alarmobjectdetails,
+            getResources().getString(R.string.cl) + AppPreferences.getDetails().alarmObject.getReference());
 
         // The header starts from the stored details; transform later replaces header.details with
         // freshly loaded ones.
-        this.header = new AlarmObjectDetailsPresenter(this, AppPreferences.getDetails().alarmObjectDetails);
+        this.header = new AlarmObjectDetailsPresenter(this, AppPreferences.getDetails().alarmObject);
         AlarmObjectDetailsPresenter header = this.header;
         // Inflated without attaching, then inserted at index 0 so the header sits above the
         // function list.
-        header.headerView = (ViewGroup) header.activity.getLayoutInflater().inflate(R.layout.alarmobjectheader, rootView, false);
-        rootView.addView(header.headerView, 0);
-        Button editButton = (Button) header.headerView.findViewById(R.id.editButton);
-        ImageView pictureView = (ImageView) header.headerView.findViewById(R.id.picview);
+        header.rootView = (ViewGroup) header.activity.getLayoutInflater().inflate(R.layout.alarmobjectheader, rootView, false);
+        rootView.addView(header.rootView, 0);
+        Button editButton = (Button) header.rootView.findViewById(R.id.editButton);
+        ImageView pictureView = (ImageView) header.rootView.findViewById(R.id.picview);
         XmobileApplication.session.canEditDetails();
         pictureView.setVisibility(View.VISIBLE);
         editButton.setVisibility(View.GONE);
-        header.update();
+        header.bind();
 
         functions = new ArrayList<>();
         XmobileApplication.session.prepareFunctions();
@@ -137,7 +133,7 @@ public class AlarmObjectDetailsActivity extends BaseActivity implements TaskTran
 
         // openFunction indexes this filtered list by position, so the adapter below must receive
         // this same list.
-        functions = XmobileApplication.session.filterFunctions(functions);
+        functions = XmobileApplication.session.filterItems(functions);
         // Clears any ContactTextsResult that transform stored from a PermissionTask2.
         SessionCache.getInstance().session = null;
         initialized = true;
@@ -160,7 +156,7 @@ public class AlarmObjectDetailsActivity extends BaseActivity implements TaskTran
      * none.
      */
     public final boolean hasFunction(String function) {
-        for (String aFunction : AppPreferences.getDetails().alarmObjectDetails.getFunctions()) {
+        for (String aFunction : AppPreferences.getDetails().alarmObject.getFunctions()) {
             if (function.equals(aFunction)) {
                 return true;
             }
@@ -251,8 +247,8 @@ public class AlarmObjectDetailsActivity extends BaseActivity implements TaskTran
 
         // Later starts reload the details; the result arrives in transform.
         if (refreshOnStart) {
-            String session = AppPreferences.getDetails().objectId;
-            String origin = AppPreferences.getDetails().contactId;
+            String session = AppPreferences.getDetails().authType;
+            String origin = AppPreferences.getDetails().authRef;
             String reference = alarmObjectDetails.getReference();
             int type = AppPreferences.getDetails().objectType;
             AlarmObjectDetailsTask task = new AlarmObjectDetailsTask(session, origin, reference, type, false);
@@ -316,8 +312,8 @@ public class AlarmObjectDetailsActivity extends BaseActivity implements TaskTran
                 AlarmObjectDetailsPresenter header = this.header;
                 if (header != null) {
                     header.details = alarmObjectDetails;
-                    if (header.headerView != null) {
-                        header.update();
+                    if (header.rootView != null) {
+                        header.bind();
                     }
                 }
             }
@@ -337,9 +333,9 @@ public class AlarmObjectDetailsActivity extends BaseActivity implements TaskTran
             task = new CameraListTask();
         } else if ("Overtime".equals(function)) {
             task = new AlarmObjectSchedulesTask(
-                AppPreferences.getDetails().objectId,
-                AppPreferences.getDetails().contactId,
-                AppPreferences.getDetails().alarmObjectDetails.getReference());
+                AppPreferences.getDetails().authType,
+                AppPreferences.getDetails().authRef,
+                AppPreferences.getDetails().alarmObject.getReference());
         } else if ("ViewStates".equals(function)) {
             task = new AlarmObjectStatesTask();
         } else if ("LogLines".equals(function)) {
@@ -359,7 +355,6 @@ public class AlarmObjectDetailsActivity extends BaseActivity implements TaskTran
         if (task != null) {
             // The LogTask is never executed; the log screen is opened straight away.
             if (task instanceof LogTask) {
-                C.a(activity);
                 activity.startActivity(new Intent(activity, AlarmObjectLogActivity.class));
             } else {
                 RequestUtils.execute(activity, task, true);

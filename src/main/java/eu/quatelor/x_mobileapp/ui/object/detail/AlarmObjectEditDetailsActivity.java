@@ -13,7 +13,7 @@ import app.task.AlarmObjectCreateTask;
 import app.task.AlarmObjectEditTask;
 import app.task.RequestTask;
 import app.task.TaskTransformer;
-import app.ui.BaseActivity;
+import app.base.BaseActivity;
 import ui.alarm.detail.CancelDialogListener;
 import ui.alarm.detail.ConfirmDialogListener;
 import ui.alarm.detail.DismissDialogListener;
@@ -42,7 +42,7 @@ public class AlarmObjectEditDetailsActivity extends BaseActivity implements Task
     public Button cancelButton;
 
     @Override
-    public boolean isBackAllowed() {
+    public boolean isBackEnabled() {
         return true;
     }
 
@@ -96,9 +96,7 @@ public class AlarmObjectEditDetailsActivity extends BaseActivity implements Task
 
     @Override
     public void onCreateActivity(Bundle savedInstanceState) {
-        activityHelper.init();
-
-        setupLayout(R.layout.activity_edit_client, R.string.title_edit_client);
+        inflateContentWithTitleRes(R.layout.activity_edit_client, R.string.title_edit_client);
 
         // Without this extra, no fields or listeners are set up.
         alarmObjectDetails = (AlarmObjectDetails) getIntent().getParcelableExtra("PARAM_ALARM_OBJECT_DETAILS");

@@ -28,7 +28,7 @@ import app.ui.alarmlog.LogRefreshListener;
 import app.ui.alarmlog.LogTimeComparator;
 import app.common.AppState;
 import app.prefs.AppPreferences;
-import app.mobile.core.ui.BaseActivity;
+import app.base.BaseActivity;
 
 import eu.dorrivik.service2.model.LogLine;
 import eu.quatelor.seris.client.R;
@@ -166,11 +166,11 @@ public class AlarmObjectLogActivity extends BaseActivity implements AbsListView.
     // =========================================================================
 
     @Override
-    public void onInit(final Bundle savedInstanceState) {
-	logger.isDebugEnabled();
+    public void onCreateActivity(final Bundle savedInstanceState) {
+	XmobileApplication.session.isDebugMode();
 
-	setLayoutWithTitle(R.layout.alarmobjectlog, getResources().getString(R.string.cl)
-		+ AppPreferences.getInstance().currentObject.getReference());
+	inflateContentWithTitle(R.layout.alarmobjectlog, getResources().getString(R.string.cl)
+		+ AppPreferences.getDetails().alarmObject.getReference());
 
 	prefs = PreferenceManager.getDefaultSharedPreferences(this);
 
@@ -208,8 +208,8 @@ public class AlarmObjectLogActivity extends BaseActivity implements AbsListView.
     }
 
     @Override
-    public void onTaskUpdate(final RequestTask request) {
-	logger.isDebugEnabled();
+    public void onTaskResult(final RequestTask request) {
+	XmobileApplication.session.isDebugMode();
     }
 
     @Override
@@ -220,6 +220,9 @@ public class AlarmObjectLogActivity extends BaseActivity implements AbsListView.
     @Override
     public boolean onCreateOptionsMenu(final Menu menu) {
 	final boolean result = super.onCreateOptionsMenu(menu);
+	sortMenuItem = menu.add(0, 1, 0, R.string.sort_order);
+	sortMenuItem.setIcon(newestFirst ? R.drawable.ic_sort_up : R.drawable.ic_sort_down);
+	sortMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 
 	XmobileApplication.session.prepareOptionsMenu();
 	return result;
@@ -294,7 +297,7 @@ public class AlarmObjectLogActivity extends BaseActivity implements AbsListView.
 
 	swipeRefresh.setEnabled(firstVisibleItem == 0 && top >= 0);
 
-	if (logger.isDebugEnabled()) {
+	if (XmobileApplication.session.isDebugMode()) {
 	    final String message = String
 		    .format("firstVisibleItem=%d, visibleItemCount=%d, totalItemCount=%d selectedItem=%d",
 			    firstVisibleItem, visibleItemCount, totalItemCount, selectedItem);
@@ -303,7 +306,7 @@ public class AlarmObjectLogActivity extends BaseActivity implements AbsListView.
 
     @Override
     public void onScrollStateChanged(final AbsListView view, final int scrollState) {
-	if (logger.isDebugEnabled()) {
+	if (XmobileApplication.session.isDebugMode()) {
 	    final String message = String.format("scrollState=%d", scrollState);
 
 	}
@@ -379,9 +382,9 @@ public class AlarmObjectLogActivity extends BaseActivity implements AbsListView.
 
 	if (resultTask instanceof LogTask) {
 	    final LogTask myTask = (LogTask) resultTask;
-	    final int recordsCount = ((LogIntentService.LogResult) myTask.getResult()).logLines.size();
+	    final int recordsCount = ((LogIntentService.LogLinesResult) myTask.getResult()).logLines.size();
 
-	    if (logger.isDebugEnabled()) {
+	    if (XmobileApplication.session.isDebugMode()) {
 		final String message = String.format("onActionDone, %d records retrieved", recordsCount);
 	    }
 
@@ -393,7 +396,7 @@ public class AlarmObjectLogActivity extends BaseActivity implements AbsListView.
 	    }
 
 	    // iterate through records and add the new ones to the list
-	    for (final LogLine line : ((LogIntentService.LogResult) myTask.getResult()).logLines) {
+	    for (final LogLine line : ((LogIntentService.LogLinesResult) myTask.getResult()).logLines) {
 		final String logId = line.getId();
 
 		boolean logAlreadyExists = false;

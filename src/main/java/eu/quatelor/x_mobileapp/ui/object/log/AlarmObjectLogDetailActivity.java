@@ -7,11 +7,12 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 
 import app.prefs.AppPreferences;
-import app.mobile.core.ui.BaseActivity;
+import app.base.BaseActivity;
 
 import eu.dorrivik.service2.model.LogDetail;
 import eu.dorrivik.service2.model.LogLine;
 import eu.quatelor.seris.client.R;
+import eu.quatelor.x_mobileapp.XmobileApplication;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -24,18 +25,18 @@ import java.util.Locale;
 public class AlarmObjectLogDetailActivity extends BaseActivity {
 
     @Override
-    public void onInit(final Bundle savedInstanceState) {
-	logger.isDebugEnabled();
+    public void onCreateActivity(final Bundle savedInstanceState) {
+	XmobileApplication.session.isDebugMode();
 
 	// Without a model the layout is never set, so the screen stays empty.
-	if (extraModel == null) {
+	if (model == null) {
 	    return;
 	}
 
-	final LogLine logLine = (LogLine) extraModel;
+	final LogLine logLine = (LogLine) model;
 
-	setLayoutWithTitle(R.layout.alarmobjectlogdetail, getResources()
-		.getString(R.string.cl) + AppPreferences.getInstance().currentObject.getReference());
+	inflateContentWithTitle(R.layout.alarmobjectlogdetail, getResources()
+		.getString(R.string.cl) + AppPreferences.getDetails().alarmObject.getReference());
 
 	// The timestamp is in seconds. Multiplying by 1000L gives milliseconds for Date.
 	final Date date = new Date(logLine.getTimeStamp() * 1000L);

@@ -16,7 +16,7 @@ import app.task.AlarmScheduleTask;
 import app.task.RequestCallback;
 import app.task.RequestTask;
 import app.task.TaskTransformer;
-import app.mobile.client.ui.BaseActivity;
+import app.base.BaseActivity;
 import app.ui.schedule.ScheduleAdapter;
 import app.ui.schedule.ScheduleItemClickListener;
 import app.ui.schedule.ScheduleTimeSetListener;
@@ -78,7 +78,7 @@ public class AlarmObjectSchedulesActivity extends BaseActivity implements TaskTr
     	hour = calendar.get(Calendar.HOUR_OF_DAY);
     	minute = calendar.get(Calendar.MINUTE);
     	
-    	if(loginSession.isLoggedIn())
+    	if(app.isLoggedIn())
     	{
     		String.format("set time to %02d:%02d", hour, minute);
     	}
@@ -119,17 +119,17 @@ public class AlarmObjectSchedulesActivity extends BaseActivity implements TaskTr
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void onCreateContent(Bundle savedInstanceState) {
+	public void onCreateActivity(Bundle savedInstanceState) {
 		
-		loginSession.isLoggedIn();
+		app.isLoggedIn();
 		
 		if(model == null)
 			return;
 		
 		schedules=((AlarmObjectScheduleIntentService.ObjectScheduleListResult)model).schedules;
-		setContentWithTitle(R.layout.alarmobjectschedules, 
+		inflateContentWithTitle(R.layout.alarmobjectschedules, 
 				 	getResources().getString(R.string.cl)
-				 	+AppPreferences.getDetails().currentObject.getReference());
+				 	+AppPreferences.getDetails().alarmObject.getReference());
 		
 		listView = (ListView)findViewById(R.id.schedules);
 

@@ -6,11 +6,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import lib.common.text.util.RequestUtils;
+import app.util.RequestUtils;
 
 import app.response.parcel.ObjectStateListResult;
 import app.prefs.AppPreferences;
-import app.mobile.client.ui.BaseActivity;
+import app.base.BaseActivity;
 import app.ui.state.StateAdapter;
 
 import eu.quatelor.seris.client.R;
@@ -36,16 +36,16 @@ public class AlarmObjectStatesActivity extends BaseActivity {
 	String currentTime = timeFormat.format( new Date() );
 	
 	@Override
-	public void onCreateContent(Bundle savedInstanceState) {
-		loginSession.isLoggedIn();
+	public void onCreateActivity(Bundle savedInstanceState) {
+		app.isLoggedIn();
 		
 		if(model == null)
 			return;
 
 		state = (ObjectStateListResult) model;
-		setContentWithTitle(R.layout.alarmobjectstates, RequestUtils
-				.newBuilder("CL")
-				.append(AppPreferences.getDetails().currentObject.getReference())
+		inflateContentWithTitle(R.layout.alarmobjectstates, RequestUtils
+				.log("CL")
+				.append(AppPreferences.getDetails().alarmObject.getReference())
 				.toString());				
 
 		// One variable is reused for all three lists; each block looks up its own view by id.

@@ -1,13 +1,12 @@
 package eu.quatelor.x_mobileapp.ui.object.test;
 
-import a.b.g.a.l;
+import android.support.v7.app.AlertDialog;
 
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.support.design.widget.Snackbar;
-import android.support.v7.app.AlertController;
 import android.support.v7.widget.AppCompatTextView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,14 +23,14 @@ import android.widget.TextView;
 
 import app.response.parcel.ObjectTestStateResult;
 import app.response.parcel.ObjectTestZonesResult;
-import app.mobile.client.data.response.parcel.SetObjectTestResult;
+import app.response.parcel.AppRestResultWrapper;
 import app.prefs.AppPreferences;
 import app.task.ObjectTestTask;
 import app.task.ObjectTestTask2;
 import app.task.RequestCallback;
 import app.task.RequestTask;
 import app.task.TaskTransformer;
-import app.mobile.client.ui.BaseActivity;
+import app.base.BaseActivity;
 import app.ui.test.TestCheckedListener;
 import app.ui.test.TestDialogClickListener;
 
@@ -318,9 +317,9 @@ public class AlarmObjectTestActivity extends BaseActivity implements
 	 * The activity is initialized here from the test state model.
 	 */
 	@Override
-	public void onCreateContent(Bundle savedInstanceState)
+	public void onCreateActivity(Bundle savedInstanceState)
 	{
-		loginSession.isLoggedIn();
+		app.isLoggedIn();
 
 		if (model == null)
 			return;
@@ -334,8 +333,8 @@ public class AlarmObjectTestActivity extends BaseActivity implements
 		// Create testState as a copy of the server state
 		refreshTestState();
 
-		setContentWithTitle(R.layout.alarmobjecttest, getResources().getString(R.string.cl)+ 
-						AppPreferences.getDetails().currentObject.getReference());
+		inflateContentWithTitle(R.layout.alarmobjecttest, getResources().getString(R.string.cl)+ 
+						AppPreferences.getDetails().alarmObject.getReference());
 		
 		rootView = this.getWindow().getDecorView().findViewById(android.R.id.content);
 		
@@ -579,7 +578,7 @@ public class AlarmObjectTestActivity extends BaseActivity implements
 		// values and are read again on the next submit.
 		if (input instanceof ObjectTestTask) 
 		{
-			final SetObjectTestResult resultWrapper = ((ObjectTestTask) input).getResult();
+			final AppRestResultWrapper resultWrapper = ((ObjectTestTask) input).getResult();
 
 			if (!"Ok".equals(resultWrapper.appRestResult.getResultCode())) 
 			{
@@ -592,15 +591,15 @@ public class AlarmObjectTestActivity extends BaseActivity implements
 		
 			if(text != null && text.length() > 0) 
 			{
-				if (snackbar != null && snackbar.f()) // dismiss a previous snackbar
-					snackbar.a(Snackbar.DISMISS_EVENT_MANUAL);
+				if (snackbar != null && snackbar.isShown()) // dismiss a previous snackbar
+					snackbar.dismiss();
 				if ("Ok".equals(resultWrapper.appRestResult.getResultCode())) 					
 				{
-					snackbar = Snackbar.a(rootView, text, Snackbar.LENGTH_LONG);
-				    TextView tv = (TextView) snackbar.f.findViewById(R.id.snackbar_text);
+					snackbar = Snackbar.make(rootView, text, Snackbar.LENGTH_LONG);
+				    TextView tv = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
 				    tv.setTextColor(Color.WHITE);
 				    
-					snackbar.g();
+					snackbar.show();
 				}
 				else
 				{
@@ -638,15 +637,13 @@ public class AlarmObjectTestActivity extends BaseActivity implements
 				else 
 					errorMessage = R.string.zone_test_unknown_error;
 					
-		  		l.a_2 builder = new l.a_2(this);
-		  		AlertController.a_2 params = builder.a_5;
-		  		params.f = params.a.getText(R.string.dialog_title_zone_test_error);
-		  		params.h = params.a.getText(errorMessage);
-		  		params.c = R.drawable.function_test;
-		  		params.r = true;
-		  		params.i = params.a.getText(android.R.string.ok);
-		  		params.k = new TestDialogClickListener(this);
-		  		builder.a().show();
+		  		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		  		builder.setTitle(R.string.dialog_title_zone_test_error);
+		  		builder.setMessage(errorMessage);
+		  		builder.setIcon(R.drawable.function_test);
+		  		builder.setCancelable(true);
+		  		builder.setPositiveButton(android.R.string.ok, new TestDialogClickListener(this));
+		  		builder.create().show();
 			}
 				
 		}

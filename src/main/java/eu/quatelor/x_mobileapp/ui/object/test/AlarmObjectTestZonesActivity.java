@@ -17,7 +17,7 @@ import app.ui.test.TestZoneNameOrderComparator;
 import app.ui.test.TestZonesHandlerCallback;
 import app.ui.test.TestZonesRefreshTask;
 
-import app.ui.BaseActivity;
+import app.base.BaseActivity;
 import app.prefs.AppPreferences;
 
 import eu.dorrivik.service2.model.TestZone;
@@ -51,7 +51,7 @@ public class AlarmObjectTestZonesActivity extends BaseActivity implements TaskTr
 	}
 
 	/**
-	 * Asks only for changes since the stored fromTime. The result comes back through onResponse.
+	 * Asks only for changes since the stored fromTime. The result comes back through transform.
 	 */
 	public static void refreshZones(AlarmObjectTestZonesActivity activity) {
 		long fromTime = activity.response.getFromTime();
@@ -78,7 +78,7 @@ public class AlarmObjectTestZonesActivity extends BaseActivity implements TaskTr
 	public void onPause() {
 
 		super.onPause();
-		// A null timer tells onResponse that the screen is paused, so late results are dropped.
+		// A null timer tells transform that the screen is paused, so late results are dropped.
 		timer.cancel();
 		timer = null;
 	}
@@ -88,7 +88,7 @@ public class AlarmObjectTestZonesActivity extends BaseActivity implements TaskTr
 	
 		super.onResume();
 		timer = new Timer();
-		// The first poll runs 2 s after resume. onResponse schedules each later poll 10 s after
+		// The first poll runs 2 s after resume. transform schedules each later poll 10 s after
 		// the previous result.
 		timer.schedule(new TestZonesRefreshTask(this), 2000L);
 		sender = new RequestCallback(this);
@@ -129,19 +129,17 @@ public class AlarmObjectTestZonesActivity extends BaseActivity implements TaskTr
 	}
 
 	@Override
-	public void onCreateContent(Bundle arg0) {
-		
-		this.initializer.run();
+	public void onCreateActivity(Bundle arg0) {
 		
 		// Without a result parcel, the layout, adapter, handler and wake lock are never set up.
-		if (this.extraParcel == null) return;
-		this.response = ((ObjectTestZonesResult) this.extraParcel).zonesResponse;
+		if (this.model == null) return;
+		this.response = ((ObjectTestZonesResult) this.model).testZones;
 		// Sorting happens before the adapter is built, so the first display already has idle zones
 		// on top.
 		this.sortZones(response.getZones());
 				
 		this.setContentView(R.layout.activity_alarm_object_test_zones);
-		this.setLayoutAndTitle(R.layout.activity_alarm_object_test_zones, this.getResources().getString(R.string.cl) + AppPreferences.getDetails().info.getReference());
+		this.inflateContentWithTitle(R.layout.activity_alarm_object_test_zones, this.getResources().getString(R.string.cl) + AppPreferences.getDetails().alarmObject.getReference());
 		
 		this.listView = (ListView) this.findViewById(R.id.listView);
 		this.zoneAdapter = new TestZoneAdapter(this, this.response.getZones(), this.getEventZonesSummary(), this.getIdleZonesSummary());
@@ -156,13 +154,13 @@ public class AlarmObjectTestZonesActivity extends BaseActivity implements TaskTr
 	}
 
 	@Override
-	public RequestTask onResponse(RequestTask task) {
+	public RequestTask transform(RequestTask task) {
 
 		// The timer is null after onPause. The result is ignored and no new poll is scheduled.
 		if (timer == null) return null;
 		
 		ObjectTestTask2 objTask = (ObjectTestTask2) task;
-		GetObjectTestZonesResponse resp = ((ObjectTestZonesResult) objTask.getResult()).zonesResponse;
+		GetObjectTestZonesResponse resp = ((ObjectTestZonesResult) objTask.getResult()).testZones;
 		long fromTime = resp.getFromTime();
 		// Advancing fromTime keeps the next request limited to newer changes.
 		response.setFromTime(fromTime);

@@ -29,7 +29,7 @@ import app.task.AlarmObjectDetailsTask;
 import app.task.RequestCallback;
 import app.ui.alarms.AlarmObjectCursorAdapter;
 
-import app.ui.BaseActivity;
+import app.base.BaseActivity;
 
 import eu.dorrivik.service2.response.ServiceError;
 import eu.quatelor.seris.client.R;
@@ -65,11 +65,9 @@ public class AlarmObjectSearchActivity extends BaseActivity implements
 			SearchManager.SUGGEST_COLUMN_TEXT_1 };
 
 	@Override
-	public void onCreateContent(Bundle savedInstanceState) {
+	public void onCreateActivity(Bundle savedInstanceState) {
 
-		this.initializer.run();
-
-		this.setLayoutAndTitle(R.layout.activity_alarm_object_search,
+		this.inflateContentWithTitleRes(R.layout.activity_alarm_object_search,
 				R.string.title_alarmobjects);
 
 		this.listView = (ListView) this
@@ -118,7 +116,7 @@ public class AlarmObjectSearchActivity extends BaseActivity implements
 		
 		this.resultCounter = (TextView) this.findViewById(R.id.result_counter);
 		
-		XmobileApplication.state.updateSearchResults();
+		XmobileApplication.session.updateSearchResults();
 
 		this.resultCounter.setVisibility(View.GONE);
 
@@ -224,11 +222,11 @@ public class AlarmObjectSearchActivity extends BaseActivity implements
 	 */
 	public final void performSearch(String query) {
 
-		this.prepareRequest();
 		this.progressDialog.show();
 		this.listView.requestFocus();
 		
 		String term = query.trim();
+		this.resultAdapter.searchQuery = term;
 		
 		if (term.length() > 0) {
 			final List<String> entries = SearchTermStore.loadSearchTerms(this);
@@ -264,7 +262,7 @@ public class AlarmObjectSearchActivity extends BaseActivity implements
 			this.searchView.setQuery(query, false);
 		}
 
-		PermissionIntentService.requestSearch(this, term);
+		PermissionIntentService.startSearchObjects(this, term);
 	}
 
 	@Override
@@ -311,7 +309,7 @@ public class AlarmObjectSearchActivity extends BaseActivity implements
 		Cursor cursor = this.database.getOrderedCursor();
 		this.resultAdapter.changeCursor(cursor);
 		
-		XmobileApplication.state.updateSearchResults();
+		XmobileApplication.session.updateSearchResults();
 	}
 
 	@Override
@@ -331,7 +329,7 @@ public class AlarmObjectSearchActivity extends BaseActivity implements
 		if (query.length() > 0) {
 			this.performSearch(query);
 		} else {
-			XmobileApplication.state.clearSearch();
+			XmobileApplication.session.clearSearch();
 			this.performSearch("");
 		}
 	}

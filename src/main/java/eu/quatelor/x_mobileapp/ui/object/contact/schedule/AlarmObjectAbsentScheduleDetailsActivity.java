@@ -98,7 +98,7 @@ public class AlarmObjectAbsentScheduleDetailsActivity extends BaseActivity imple
 	}
 
 	@Override
-	public void initialize(Bundle savedInstanceState) {
+	public void onCreateActivity(Bundle savedInstanceState) {
 			
 		inflateContentWithTitle(R.layout.activity_alarm_object_absent_schedule_details, "Afwezigheid");
 	  
@@ -201,7 +201,7 @@ public class AlarmObjectAbsentScheduleDetailsActivity extends BaseActivity imple
 				activity.database.updateTimes(activity.scheduleId, fromUnixtime, toUnixtime);
 			} else {
 				AbsentSchedule absent = new AbsentSchedule();
-				absent.serverId = null;
+				absent.scheduleId = null;
 				absent.scheduleStart = fromUnixtime;
 				absent.scheduleEnd = toUnixtime;
 				activity.database.insert(absent);
@@ -231,7 +231,7 @@ public class AlarmObjectAbsentScheduleDetailsActivity extends BaseActivity imple
 		}
 		HolidayContactsTask absentTask = new HolidayContactsTask(activity.listExtras.holidayName, vacations);
 
-		// The response lands in handleResponse, which closes this screen.
+		// The response lands in transform, which closes this screen.
 		activity.presenter.execute(absentTask, true);
 	}
 	
@@ -239,7 +239,7 @@ public class AlarmObjectAbsentScheduleDetailsActivity extends BaseActivity imple
 	 * Any response closes the screen. Returning null queues no follow-up task.
 	 */
 	@Override
-	public RequestTask handleResponse(RequestTask task) {
+	public RequestTask transform(RequestTask task) {
 		finish();	
 		return null;
 	}

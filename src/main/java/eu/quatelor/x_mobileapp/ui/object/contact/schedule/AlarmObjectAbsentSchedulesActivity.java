@@ -130,7 +130,7 @@ public class AlarmObjectAbsentSchedulesActivity extends BaseActivity implements
 	
 	/**
 	 * Sends every local schedule, not just changed ones. The result is handled by the chain in
-	 * handleResponse.
+	 * transform.
 	 */
 	@SuppressWarnings("rawtypes")
 	public final void syncHolidays() {
@@ -155,7 +155,7 @@ public class AlarmObjectAbsentSchedulesActivity extends BaseActivity implements
 	}
 	
 	@Override
-	public void initialize(Bundle savedInstanceState) {
+	public void onCreateActivity(Bundle savedInstanceState) {
 		// model is expected to be a HolidayResult. A null result, or one without holidayName,
 		// closes the screen below.
 		listExtras = (HolidayResult) model;
@@ -182,7 +182,7 @@ public class AlarmObjectAbsentSchedulesActivity extends BaseActivity implements
 		}
 				
 		inflateContentWithTitle(
-			R.layout.activity_alarm_object_absent_schedules, getResources().getString(R.string.cl) + AppPreferences.getDetails().account.getReference());
+			R.layout.activity_alarm_object_absent_schedules, getResources().getString(R.string.cl) + AppPreferences.getDetails().alarmObject.getReference());
 		
 		// Initialize database
 		database = new AbsentScheduleDao(this);
@@ -212,7 +212,7 @@ public class AlarmObjectAbsentSchedulesActivity extends BaseActivity implements
 				phone.dial = cursor.getString(3);
 				phone.setDescription(cursor.getString(4));
 				phone.type = cursor.getString(5);
-				phone.prio = cursor.getInt(5);
+				phone.prio = cursor.getInt(6);
 				
 				phones.add(phone);
 			}
@@ -239,7 +239,7 @@ public class AlarmObjectAbsentSchedulesActivity extends BaseActivity implements
 		TextView subText = (TextView) findViewById(R.id.subText);
 		
 		// Adding, item clicks and the context menu are wired only when editing is allowed.
-		if(AppPreferences.getDetails().canEdit()) {
+		if(AppPreferences.getDetails().isContactListEditable()) {
 			
 			// Show the add absent schedule overview
 			addButton.setOnClickListener(new AddAbsentScheduleClickListener(this));
@@ -250,7 +250,7 @@ public class AlarmObjectAbsentSchedulesActivity extends BaseActivity implements
 		}
 		
 		// The subtext is hidden only when the list is empty and the user cannot edit.
-		if(scheduleAdapter.getCount() == 0 && !AppPreferences.getDetails().canEdit()) {
+		if(scheduleAdapter.getCount() == 0 && !AppPreferences.getDetails().isContactListEditable()) {
 			subText.setVisibility(View.GONE);
 		}
 		
@@ -291,7 +291,7 @@ public class AlarmObjectAbsentSchedulesActivity extends BaseActivity implements
 	 * stores and shows it. Returning null ends the chain.
 	 */
 	@Override
-	public RequestTask handleResponse(RequestTask task) {
+	public RequestTask transform(RequestTask task) {
 		
 		if(task instanceof HolidayContactsTask) {
 			return new AlarmObjectContactsTask(this.listExtras.holidayName);
@@ -399,7 +399,7 @@ public class AlarmObjectAbsentSchedulesActivity extends BaseActivity implements
 				activity.database.updateTimes(scheduleId, startTime, endTime);
 			} else {
 				AbsentSchedule absent = new AbsentSchedule();
-				absent.serverId = null;
+				absent.scheduleId = null;
 				absent.scheduleStart = startTime;
 				absent.scheduleEnd = endTime;
 				activity.database.insert(absent);

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Marker implemented by ContactsGridAdapter; nothing calls through it.
+ */
+public interface ContactGridSaveCallback {
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the crash-reporting SDK's data-collection switch (served by no registry):
+ * SettingsController only passes it on.
+ */
+package app.crash.sdk.core.services.common;
+
+public class DataController {
+}

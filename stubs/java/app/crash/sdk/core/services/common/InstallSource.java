@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the crash-reporting SDK's install source (served by no registry): only what
+ * SettingsController calls.
+ */
+package app.crash.sdk.core.services.common;
+
+public enum InstallSource {
+    DEVELOPER, APP_STORE;
+
+    public static InstallSource fromPackage(String installerPackage) {
+        return installerPackage == null || installerPackage.isEmpty() ? DEVELOPER : APP_STORE;
+    }
+
+    public int getId() {
+        return ordinal();
+    }
+}

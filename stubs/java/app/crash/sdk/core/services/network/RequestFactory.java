@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the crash-reporting SDK's HTTP request factory (served by no registry):
+ * SettingsController only passes it on.
+ */
+package app.crash.sdk.core.services.network;
+
+public class RequestFactory {
+}
