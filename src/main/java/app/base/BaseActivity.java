@@ -203,8 +203,8 @@ public abstract class BaseActivity extends AppCompatActivity implements TaskResu
 				
 				XmobileApplication.session.hasSettings();
 				// Items are looked up with null checks because the menu from getMenuResource may
-				// not contain them; the settings item is always hidden.
-				if (menu.findItem(R.id.itemSettings) != null)
+				// not contain them; the settings item is hidden unless the app has settings.
+				if (!XmobileApplication.session.hasSettings() && menu.findItem(R.id.itemSettings) != null)
 					menu.findItem(R.id.itemSettings).setVisible(false);
 
 				XmobileApplication.session.hasSecurityQuestion();

@@ -116,18 +116,22 @@ public class AppConfig {
     public void setLastPassword(String password) {};
 
     /**
-     * The server URL and app type typed on the login screen replace the endpoint's, and the REST
-     * service is bound to them at once. A URL that is not a usable base URL yet (still being typed)
-     * keeps the service on the previous one.
+     * A server URL or app type on the login screen that differs from the endpoint's replaces it, and
+     * the REST service is bound to it at once (with a new session). A URL that is not a usable base
+     * URL yet (still being typed) keeps the service on the previous one.
      */
     public boolean isServerConfigurable() { return true; }
     public void setServerUrl(String serverUrl) {
-        getEndpoint().ServerURL = serverUrl;
-        bindService();
+        if (!serverUrl.equals(getEndpoint().ServerURL)) {
+            getEndpoint().ServerURL = serverUrl;
+            bindService();
+        }
     }
     public void setAppType(String appType) {
-        getEndpoint().AppType = appType;
-        bindService();
+        if (!appType.equals(getEndpoint().AppType)) {
+            getEndpoint().AppType = appType;
+            bindService();
+        }
     }
     private void bindService() {
         AppRestConfig current = AppRestService.getConfig();
@@ -151,6 +155,7 @@ public class AppConfig {
     public boolean isOldStyleContacts() { return false; }
     public String getArcPhoneNumber() { throw null; }
     public boolean isSecurityQuestionEnabled() { return true; }
+    public boolean hasSettings() { return true; }
 
     /**
      * Contacts, contact lists and absences.
@@ -183,7 +188,6 @@ public class AppConfig {
     public boolean canCreateContacts() { return false; }
     public boolean canEditDetails() { return false; }
     public boolean hasSecurityQuestion() { return true; }
-    public boolean hasSettings() { return false; }
     public boolean isDemoEnabled() { return true; }
     public boolean isEmailEnabled() { return false; }
     public boolean isExtendTestEnabled() { return true; }

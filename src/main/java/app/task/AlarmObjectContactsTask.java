@@ -46,8 +46,9 @@ public class AlarmObjectContactsTask extends RequestTask<HolidayResult> {
 
     @Override
     public void onAction() {
-        // If contacts are disabled for the session, the result is dropped and no screen opens.
-        if (XmobileApplication.session.isContactsVisible()) {
+        // If contacts are disabled for the session, or the task was made without the contact lists
+        // that screen shows, the result is dropped and no screen opens.
+        if (XmobileApplication.session.isContactsVisible() && contacts != null) {
             Intent intent = new Intent(getContext(), AlarmObjectContactDetailActivity.class);
             putModel(intent, getResult());
             intent.putParcelableArrayListExtra("contacts_list", contacts);

@@ -8,6 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+import apprest.standin.AppRestStandIn;
+import eu.quatelor.seris.client.R;
+import eu.quatelor.x_mobileapp.ui.account.login.LoginActivity;
+import eu.quatelor.x_mobileapp.ui.general.departments.DepartmentSelectorActivity;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
@@ -35,6 +40,24 @@ public final class Host {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /**
+     * Boots the app from its launcher as a phone would and returns the login screen it opens, with the
+     * server field pointed at the given REST server, as a user would type it.
+     */
+    public static LoginActivity loginScreen(AppRestStandIn server) {
+        Robolectric.buildActivity(DepartmentSelectorActivity.class).setup();
+        LoginActivity login = open(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.editUrl)).setText(server.url());
+        return login;
+    }
+
+    /** Types the e-mail and password on the login screen and presses the login button. */
+    public static void logIn(LoginActivity login, String email, String password) {
+        ((EditText) login.findViewById(R.id.editUser)).setText(email);
+        ((EditText) login.findViewById(R.id.editPassword)).setText(password);
+        login.findViewById(R.id.buttonLogon).performClick();
     }
 
     /** The activity the app started last, if any, as an Intent (consumed). */

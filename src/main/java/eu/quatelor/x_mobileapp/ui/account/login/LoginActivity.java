@@ -196,13 +196,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             // The stored server URL and app type are used when present. Otherwise the session's
             // defaults fill the fields. Both fields are shown only when the server is
             // configurable.
-            editText.setText(preferences.getString("ServerUrl", XmobileApplication.session.getServerUrl()));
             editText.addTextChangedListener(new ServerUrlTextWatcher(this, editText));
+            editText.setText(preferences.getString("ServerUrl", XmobileApplication.session.getServerUrl()));
 
             editText = findViewById(R.id.editAppType);
             editText.setVisibility(View.VISIBLE);
-            editText.setText(preferences.getString("AppType", XmobileApplication.session.getAppType()));
             editText.addTextChangedListener(new AppTypeTextWatcher(this, editText));
+            editText.setText(preferences.getString("AppType", XmobileApplication.session.getAppType()));
 
         }
 
