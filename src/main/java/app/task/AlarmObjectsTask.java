@@ -131,7 +131,7 @@ public class AlarmObjectsTask extends RequestTask<ServiceObjectListResult> {
                     } else {
                         // With no exception, the server error goes to handleError.
                         if (!rc.handleError(getContext(), error)) ((TaskResultListener) rc.context).onTaskResult(this);
-                        if (rc.context != null && rc.context instanceof TaskResultListener) {
+                        else if (rc.context != null && rc.context instanceof TaskResultListener) {
                             ((TaskResultListener) rc.context).onTaskResult(this);
                         }
                     }

@@ -5,6 +5,7 @@ import app.prefs.AppPreferences;
 import app.response.parcel.RetrofitResponseResult;
 
 import eu.quatelor.x_mobileapp.services.apprest.AuthenticationIntentService;
+import eu.quatelor.x_mobileapp.services.apprest.GcmRegisterService;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -52,5 +53,8 @@ public class LoginTask extends RequestTask {
             session.setLoggedIn(false);
         }
         deliver();
+        // On a fresh install no push identifier is stored yet: after a good login the first one is
+        // registered.
+        if (result.getCode() == 200 && AppPreferences.getPushIdentifier(getContext()) == null) GcmRegisterService.enqueueRegister(getContext());
     }
 }

@@ -124,7 +124,7 @@ public abstract class RequestTask<T extends AppRestBaseResult> {
                         if( !cb.handleError(getContext(), e) )
                             ((TaskResultListener) cb.context).onTaskResult(this);
 
-                        if ((cb.context != null) && (cb.context instanceof TaskResultListener))
+                        else if ((cb.context != null) && (cb.context instanceof TaskResultListener))
                             ((TaskResultListener) cb.context).onTaskResult(this);
                     }
                     else

@@ -99,6 +99,11 @@ public class AppRestStandIn {
         return null;
     }
 
+    /** A zone of the object with this reference reports an event now, as its alarm panel would during a walk test. */
+    public synchronized void reportZone(String reference, String zoneId, String event) {
+        state.reportZone(reference, zoneId, event);
+    }
+
     /** The text of the captcha image sent last (what a user would read off the picture), or null. */
     public synchronized String lastCaptcha() {
         return state.lastCaptcha;

@@ -681,7 +681,7 @@ final class StandInState {
         }
         JsonArray zones = new JsonArray();
         for (JsonObject zone : objs(arr(object, "TestZones"))) {
-            if (num(zone, "Time", 0) > from) {
+            if (from == 0 || num(zone, "Time", 0) >= from) {
                 JsonObject z = zone.deepCopy();
                 z.remove("Time");
                 zones.add(z);
@@ -691,6 +691,20 @@ final class StandInState {
         r.addProperty("FromTime", now());
         r.add("Zones", zones);
         return r;
+    }
+
+    /** A zone of an object reports an event now, as its alarm panel would during a walk test. */
+    void reportZone(String reference, String zoneId, String event) {
+        for (JsonObject account : objs(arr(data, "Accounts"))) {
+            for (JsonObject group : objs(arr(account, "ServiceObjects"))) {
+                JsonObject object = byKey(arr(group, "Objects"), "Reference", reference);
+                JsonObject zone = object == null ? null : byKey(arr(object, "TestZones"), "ZoneId", zoneId);
+                if (zone != null) {
+                    zone.addProperty("Event", event);
+                    zone.addProperty("Time", now());
+                }
+            }
+        }
     }
 
     /** NumLines lines, newest first: the newest ones, or those after (Forward=forward) or before FromId. */

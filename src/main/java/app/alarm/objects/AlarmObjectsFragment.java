@@ -123,7 +123,7 @@ public class AlarmObjectsFragment extends Fragment implements TextWatcher {
     public void onResult(ServiceObjectListResult serviceResult) {
         // Only code 200 reloads the list. Any other code leaves it as it was.
         if (serviceResult.getCode() == 200) {
-            Cursor newCursor = objectDatabase.getOrderedCursor();
+            Cursor newCursor = objectDatabase.search(filterEdit.getText().toString());
             adapter.swapCursor(newCursor);
             listView.setAdapter(adapter);
             adapter.notifyDataSetChanged();

@@ -2,6 +2,7 @@ package app.alarm.contact.listeners;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -228,11 +229,13 @@ public class ContactDetailFragment extends Fragment {
     }
 
     /**
-     * Starts a call unless calling is disabled in the stored details.
+     * Starts a call to the phone (the dialer with its number) unless calling is disabled in the
+     * stored details.
      */
     public void handlePhoneClick(ContactPhone phone) {
         if (!AppPreferences.getDetails().callingDisabled) {
             XmobileApplication.session.startCall();
+            startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone.getDial())));
         }
     }
 

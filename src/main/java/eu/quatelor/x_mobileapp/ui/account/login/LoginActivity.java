@@ -378,6 +378,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
         } else if (task instanceof AlarmObjectDetailsTask) {
             AlarmObjectDetailsTask alarmObjectDetailsTask = (AlarmObjectDetailsTask) task;
+            alarmObjectDetailsTask.launchActivity = false;
+            alarmObjectDetailsTask.onAction();
             intent = alarmObjectDetailsTask.createIntent();
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 

@@ -433,7 +433,7 @@ public class AlarmObjectContactsActivity extends BaseActivity implements PersonL
 		if (task instanceof ContactsSaveTask) {
 			// Contact list sync finished, exit edit mode
 			setEditMode( false );
-			task = new ContactsTask();
+			return new ContactsTask();
 		} else if (task instanceof ContactsTask) {
 			// Contact list fetch finished, store it to the database
 			request = ((ContactsTask) task).getResult();

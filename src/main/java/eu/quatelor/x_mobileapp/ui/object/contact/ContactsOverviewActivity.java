@@ -586,6 +586,7 @@ public class ContactsOverviewActivity extends BaseActivity implements
 			}
 		}
 		else if(requestTask instanceof ContactRemoveTask2){
+			model = ((ContactRemoveTask2) requestTask).getResult();
 			refreshMemberTabs();			
 		}
 		else if(requestTask instanceof ContactsTask){

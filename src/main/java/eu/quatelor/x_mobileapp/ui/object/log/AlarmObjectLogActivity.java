@@ -388,9 +388,9 @@ public class AlarmObjectLogActivity extends BaseActivity implements AbsListView.
 		final String message = String.format("onActionDone, %d records retrieved", recordsCount);
 	    }
 
-	    // An empty result only shows a toast. The list and the empty-state view are left as they
-	    // are.
+	    // An empty result shows a toast, and the empty-state view while the list is empty.
 	    if (recordsCount == 0) {
+		noLogView.setVisibility((adapter.getCount() > 0) ? View.GONE : View.VISIBLE);
 		Toast.makeText(this, R.string.no_new_log, Toast.LENGTH_SHORT).show();
 		return null;
 	    }
