@@ -72,7 +72,7 @@ public class AlarmObjectCursorAdapter extends CursorAdapter {
 
             // Highlight keywords
             for (int i = 0; i < queryVariants.length; i++) {
-                query = queryVariants[i];
+                query = queryVariants[i].toLowerCase(Locale.getDefault());
                 // Empty parts come from repeated spaces and would never advance the search
                 if (query.length() == 0)
                     continue;

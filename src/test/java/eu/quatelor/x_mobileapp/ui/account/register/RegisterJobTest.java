@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.text.Spanned;
+import android.text.style.URLSpan;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -28,6 +30,9 @@ public class RegisterJobTest extends StandInTest {
         Host.loginScreen(server).findViewById(R.id.buttonRegister).performClick();
         RegisterActivity register = Host.open(RegisterActivity.class);
         assertNotNull(((ImageView) register.findViewById(R.id.imageCaptcha)).getDrawable());
+        CharSequence terms = ((CheckBox) register.findViewById(R.id.checkTerms)).getText();
+        assertEquals("I agree to the terms", terms.toString());
+        assertEquals("https://example.com/terms", ((Spanned) terms).getSpans(15, 20, URLSpan.class)[0].getURL());
         type(register, R.id.editUser, "dave@example.org");
         type(register, R.id.editPassword, "Dave-Pass1");
         type(register, R.id.editPassword2, "Dave-Pass1");

@@ -76,6 +76,9 @@ public class AlarmObjectLogActivityTest extends StandInTest {
         AlarmObjectLogDetailActivity detail = Host.open(AlarmObjectLogDetailActivity.class);
         assertTrue(Host.texts(detail.findViewById(R.id.detailList)), Host.texts(detail.findViewById(R.id.detailList))
                 .equals("Alarm contacts:|Els de Boer added"));
+        log.listView.performItemClick(null, 10, 0);
+        detail = Host.open(AlarmObjectLogDetailActivity.class);
+        assertEquals("Battery|Old:|100%|New:|98%", Host.texts(detail.findViewById(R.id.detailList)));
     }
 
     @Test

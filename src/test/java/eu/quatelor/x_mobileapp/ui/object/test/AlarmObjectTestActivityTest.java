@@ -35,6 +35,8 @@ public class AlarmObjectTestActivityTest extends StandInTest {
     public void setTestSendsTheChoiceAndShowsTheServerText() {
         AlarmObjectTestActivity screen = testScreen(server, "100234");
         assertEquals(View.GONE, screen.inTestBar.getVisibility());
+        View label = ((View) box(screen, 0).getParent()).findViewById(R.id.checkTestTextView);
+        assertTrue("the label starts right of its box", label.getLeft() >= box(screen, 0).getRight());
 
         box(screen, 0).performClick();
         screen.timeSpinner.setSelection(2);

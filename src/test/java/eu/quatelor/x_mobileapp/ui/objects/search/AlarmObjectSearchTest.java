@@ -38,8 +38,8 @@ public class AlarmObjectSearchTest extends StandInTest {
 
         search.searchView.setQuery("haven", true);
         Host.idleUntil(() -> "haven".equals(query("Search")) && rows(results).size() == 1);
-        search.searchView.setQuery("bloem", true);
-        Host.idleUntil(() -> "bloem".equals(query("Search")) && rows(results).contains("Florist Bloem"));
+        search.searchView.setQuery("Bloem", true);
+        Host.idleUntil(() -> "Bloem".equals(query("Search")) && rows(results).contains("Florist Bloem"));
 
         assertEquals(Arrays.asList("Florist Bloem"), rows(results));
         assertEquals("Direct,Groups", query("AuthTypes"));
@@ -55,7 +55,7 @@ public class AlarmObjectSearchTest extends StandInTest {
         while (offered.moveToNext()) {
             suggestions.add(offered.getString(1));
         }
-        assertEquals(Arrays.asList("bloem", "haven"), suggestions);
+        assertEquals(Arrays.asList("Bloem", "haven"), suggestions);
 
         results.performItemClick(row, 0, results.getAdapter().getItemId(0));
         AlarmObjectDetailsActivity details = Host.open(AlarmObjectDetailsActivity.class);

@@ -198,6 +198,7 @@ public class AlarmObjectAbsentSchedulesActivity extends BaseActivity implements
 		
 		
 		TextView contactName = (TextView) findViewById(R.id.contactName);
+		phoneListView = (ListView) findViewById(R.id.phoneListView);
 		if(XmobileApplication.session.showPhoneNumbers()){
 			
 			Cursor cursor = contactDao.db.query("contact_phones", contactDao.phoneColumns, "phone_contact_id = ? ",
