@@ -49,14 +49,14 @@ public class AlarmObjectDetailsTask extends RequestTask<AlarmObjectDetailsResult
     }
 
     /**
-     * This constructor always sets launchActivity to false, so onAction only stores the details.
+     * With launchActivity false, onAction only stores the details.
      */
     public AlarmObjectDetailsTask(String objectId, String contactId, String detailsId, int objectType, boolean launchActivity) {
         this.objectId = objectId;
         this.contactId = contactId;
         this.detailsId = detailsId;
         this.objectType = objectType;
-        this.launchActivity = false;
+        this.launchActivity = launchActivity;
     }
 
     public AlarmObjectDetailsTask(String objectId, String contactId, String detailsId, int objectType, int requestCode) {

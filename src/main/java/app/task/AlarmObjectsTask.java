@@ -89,7 +89,8 @@ public class AlarmObjectsTask extends RequestTask<ServiceObjectListResult> {
     }
 
     /**
-     * Code 200 goes to handleResult. Any other code shows an error, unless the user has cancelled.
+     * Code 200 goes to handleResult. Any other code shows an error, unless the user has cancelled
+     * or the screen has detached.
      */
     @Override
     public void deliver() {
@@ -100,7 +101,7 @@ public class AlarmObjectsTask extends RequestTask<ServiceObjectListResult> {
                     ((RequestCallback) listener).handleResult(this);
                 } else {
                     RequestCallback rc = (RequestCallback) listener;
-                    if (rc.cancelled) return;
+                    if (rc.cancelled || rc.context == null) return;
                     rc.dismissDialog();
                     onStart();
                     AppRestBaseResult error = getError();

@@ -216,10 +216,10 @@ public class RequestCallback implements RequestTask.ResultHandler, DialogInterfa
     /**
      * Checked in this order: the task's fallback, then a TaskTransformer context, then a
      * TaskRetryPolicy context. Only when none of them takes over is the dialog closed and onAction
-     * run.
+     * run. A cancelled or detached callback drops the result.
      */
     public void handleResult(RequestTask t) {
-        if (cancelled) return;
+        if (cancelled || context == null) return;
 
         // A result got through, so the timeout retry count starts again for whichever task runs
         // next.

@@ -107,9 +107,9 @@ public abstract class RequestTask<T extends AppRestBaseResult> {
                 else
                 {
                     RequestCallback cb = (RequestCallback)listener;
-                    // A cancelled callback gets nothing: no dialog change, no onStart, no error
-                    // report.
-                    if (cb.cancelled) return;
+                    // A cancelled or detached callback gets nothing: no dialog change, no onStart,
+                    // no error report.
+                    if (cb.cancelled || cb.context == null) return;
                     cb.dismissDialog();
 
 

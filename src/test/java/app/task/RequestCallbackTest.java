@@ -5,12 +5,16 @@ import static org.junit.Assert.assertNull;
 
 import android.content.Context;
 
+import app.response.parcel.MarketingPushResult;
 import app.response.parcel.RetrofitResponseResult;
 import eu.dorrivik.service2.response.AppRestBaseResult;
+import eu.dorrivik.service2.response.GetMarketingPushResponse;
 import eu.dorrivik.service2.response.ServiceError;
 import eu.quatelor.x_mobileapp.Host;
 import eu.quatelor.x_mobileapp.ui.account.login.LoginActivity;
 import eu.quatelor.x_mobileapp.ui.account.register.RegisterActivity;
+
+import java.net.ConnectException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +67,26 @@ public class RequestCallbackTest {
 
         assertEquals("Login failed.", ShadowToast.getTextOfLatestToast());
         assertEquals(2, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void resultsArrivingAfterDetachAreDropped() {
+        RequestCallback callback = new RequestCallback(Robolectric.buildActivity(LoginActivity.class).setup().get());
+        callback.detach();
+        MarketingPushResult flag = new MarketingPushResult(200, "OK");
+        flag.marketingPushResponse = new GetMarketingPushResponse();
+        deliver(new SettingsTask(), callback, flag);
+        deliver(new LogoutTask(), callback, new RetrofitResponseResult(-1, new ConnectException()));
+
+        assertNull(Host.nextStarted());
+        assertEquals(0, ShadowToast.shownToastCount());
+    }
+
+    private static <T extends AppRestBaseResult> void deliver(RequestTask<T> task, RequestCallback callback, T result) {
+        task.owner = callback;
+        task.setListener(callback);
+        task.setResult(result);
+        task.deliver();
     }
 
     private static AppRestBaseResult result(String code, String text) {

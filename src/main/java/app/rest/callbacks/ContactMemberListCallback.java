@@ -44,10 +44,10 @@ public class ContactMemberListCallback implements Callback<List<ContactMember>> 
             membersResult.contactType = contactType;
             EventBus.getDefault().post(membersResult);
         } else {
-            // The success result is built but not posted.
             membersResult = new ContactIntentService.ContactMembersResult(response.code(), response.message());
-            // The member list in the body is not copied into this result.
+            membersResult.members = response.body();
             membersResult.contactType = contactType;
+            EventBus.getDefault().post(membersResult);
         }
     }
 }

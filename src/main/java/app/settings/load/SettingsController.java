@@ -119,6 +119,7 @@ public class SettingsController {
       loadLatch.await();
       return this.cachedSettings.get();
     } catch (InterruptedException error) {
+      Thread.currentThread().interrupt();
       Sdk.getLogger().log("Fabric", 6);
       return null;
     }

@@ -155,7 +155,7 @@ public class AppRestAuthenticator implements Authenticator {
     public AppRestAuthenticator(Context context, String endPoint) {
         this.mContext = context;
         this.mEndpoint = endPoint;
-        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        interceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
     }
 
 

@@ -42,7 +42,7 @@ public class Contants {
         @SerializedName("D") DELETE("D"),
         @SerializedName("A") ADD_TO_OBJECT("A"),
         @SerializedName("GA") ADD_GROUP_TO_OBJECT("GA"),
-        @SerializedName("GA") CGA("CGA"),
+        @SerializedName("CGA") CGA("CGA"),
         @SerializedName("S") SKIP_INFO("S");
 
         public final String name;

@@ -119,7 +119,7 @@ public class ServiceGenerator {
      */
     public static void init(Context ctx) {
 
-        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        interceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
         httpClient.addInterceptor(interceptor).build();
 

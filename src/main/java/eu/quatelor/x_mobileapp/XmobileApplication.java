@@ -49,7 +49,7 @@ public class XmobileApplication extends Application implements LoginSession, Lif
 	
 	/**
 	 * Set when the whole process moves to the background (ProcessLifecycleOwner ON_STOP), not when
-	 * a single activity stops.
+	 * a single activity stops, and cleared when it comes back (ON_START).
 	 */
 	public static boolean inBackground;
 
@@ -84,6 +84,7 @@ public class XmobileApplication extends Application implements LoginSession, Lif
 			((XmobileApplication)getApplicationContext()).isPendingRedirect();
 			session.onAppForeground();
 		}
+		inBackground = false;
 	}
 	
 	/**
@@ -283,7 +284,7 @@ public class XmobileApplication extends Application implements LoginSession, Lif
 					if(currentActivity == null){
 						logout();
 					}
-					if(currentActivity instanceof LoginActivity) {
+					else if(currentActivity instanceof LoginActivity) {
 						LogoutTask logout3Task = new LogoutTask();
 						RequestCallback callback2 = new RequestCallback(XmobileApplication.this);
 						callback2.execute(logout3Task, false);

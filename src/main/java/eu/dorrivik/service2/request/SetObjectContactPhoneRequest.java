@@ -8,8 +8,8 @@ import com.google.gson.annotations.SerializedName;
 import eu.dorrivik.service2.model.Phone;
 
 /**
- * Adds the auth fields and reference to Phone for the JSON body. The parcel format here holds only
- * the three strings declared in this class.
+ * Adds the auth fields and reference to Phone for the JSON body. The parcel holds Phone's fields
+ * first, then the three strings declared in this class.
  */
 public class SetObjectContactPhoneRequest extends Phone implements Parcelable {
 
@@ -26,9 +26,11 @@ public class SetObjectContactPhoneRequest extends Phone implements Parcelable {
     }
 
     /**
-     * Reads auth type, auth ref and reference in the order writeToParcel writes them.
+     * Reads Phone's fields, then auth type, auth ref and reference in the order writeToParcel writes
+     * them.
      */
     public SetObjectContactPhoneRequest(Parcel in) {
+        super(in);
         mAuthType = in.readString();
         mAuthRef = in.readString();
         mReference = in.readString();
@@ -38,6 +40,7 @@ public class SetObjectContactPhoneRequest extends Phone implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         // Any field added to this parcel must be added at the same position in the Parcel
         // constructor.
+        super.writeToParcel(dest, flags);
         dest.writeString(mAuthType);
         dest.writeString(mAuthRef);
         dest.writeString(mReference);

@@ -10,7 +10,7 @@ import eu.dorrivik.service2.model.Phone;
 
 /**
  * Adds auth, reference and action fields on top of Phone. writeToParcel and the Parcel constructor
- * handle these four fields.
+ * handle Phone's fields and then these four.
  */
 public class SetObjectPhoneRequest extends Phone implements Parcelable {
 
@@ -62,6 +62,7 @@ public class SetObjectPhoneRequest extends Phone implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
         dest.writeString(this.mAuthType);
         dest.writeString(this.mAuthRef);
         dest.writeString(this.mReference);
@@ -75,6 +76,7 @@ public class SetObjectPhoneRequest extends Phone implements Parcelable {
     }
 
     public SetObjectPhoneRequest(Parcel in) {
+        super(in);
         this.mAuthType = in.readString();
         this.mAuthRef = in.readString();
         this.mReference = in.readString();

@@ -38,9 +38,8 @@ public class GetObjectContactTextsResponse extends AppRestResult {
 
 	
 	public GetObjectContactTextsResponse(Parcel source) {
-		// Calls super() rather than super(source), because the parcel carries only the three
-		// lists, matching writeToParcel.
-		super();
+		// The inherited result fields come first, then the three lists, matching writeToParcel.
+		super(source);
 		// readList appends into the given list, so each one is created empty just before it is
 		// filled.
 		mFunctions = new ArrayList<Function>();
@@ -72,6 +71,7 @@ public class GetObjectContactTextsResponse extends AppRestResult {
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
+		super.writeToParcel(dest, flags);
 		// writeList stores each element's class name with it, which is why reading needs the
 		// element class loader.
 		dest.writeList(mFunctions);

@@ -23,9 +23,11 @@ public class GetSecurityQuestionResponse extends AppRestResult {
 	}
 
 	/**
-	 * Writes question and then answer. The Parcel constructor reads them back in the same order.
+	 * Writes the inherited result fields, then question and answer. The Parcel constructor reads them
+	 * back in the same order.
 	 */
 	public void writeToParcel(Parcel out, int flags) {
+		super.writeToParcel(out, flags);
 		out.writeString(mQuestion);
 		out.writeString(mAnswer);
 	}
@@ -34,6 +36,7 @@ public class GetSecurityQuestionResponse extends AppRestResult {
 	 * Field order must stay in step with writeToParcel.
 	 */
 	public GetSecurityQuestionResponse(Parcel in){
+		super(in);
 		mQuestion = in.readString();
 		mAnswer = in.readString();
 	}

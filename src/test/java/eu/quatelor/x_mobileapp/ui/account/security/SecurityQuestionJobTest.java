@@ -5,10 +5,12 @@ import eu.quatelor.x_mobileapp.StandInTest;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Parcel;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.ListView;
 
+import eu.dorrivik.service2.response.GetSecurityQuestionResponse;
 import eu.quatelor.seris.client.R;
 import eu.quatelor.x_mobileapp.Host;
 import eu.quatelor.x_mobileapp.ui.objects.AlarmObjectsActivity;
@@ -50,6 +52,17 @@ public class SecurityQuestionJobTest extends StandInTest {
         assertEquals("Your security question has been saved.", ShadowToast.getTextOfLatestToast());
         String sent = server.last("SetSecurityQuestion").body;
         assertTrue(sent, sent.contains("In which city were you born?") && sent.contains("Utrecht"));
+    }
+
+    @Test
+    public void theServersReplyKeepsItsResultCodeThroughAParcel() {
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable(screen.getIntent().getParcelableExtra("GetSecurityQuestionResponse"), 0);
+        parcel.setDataPosition(0);
+        GetSecurityQuestionResponse reply = parcel.readParcelable(GetSecurityQuestionResponse.class.getClassLoader());
+
+        assertEquals("Ok", reply.getResultCode());
+        assertEquals("Bello", reply.getAnswer());
     }
 
     @Test
