@@ -124,7 +124,8 @@ public class AlarmObjectsFragment extends Fragment implements TextWatcher {
         // Only code 200 reloads the list. Any other code leaves it as it was.
         if (serviceResult.getCode() == 200) {
             Cursor newCursor = objectDatabase.search(filterEdit.getText().toString());
-            adapter.swapCursor(newCursor);
+            Cursor oldCursor = adapter.swapCursor(newCursor);
+            if (oldCursor != null) oldCursor.close();
             listView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
         }

@@ -89,9 +89,11 @@ public class AlarmsFragment extends Fragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onResult(ServiceObjectListResult event) {
-        // Each result requeries so the list shows the latest stored data.
-        Cursor cursor = database.getActiveCursor();
-        adapter.swapCursor(cursor);
+        // Each result requeries so the list shows the latest stored data. The replaced cursor is
+        // closed here, and the new one is kept for the close in O.
+        cursor = database.getActiveCursor();
+        Cursor oldCursor = adapter.swapCursor(cursor);
+        if (oldCursor != null) oldCursor.close();
     }
 
     public static void openAlarmGroup(AlarmsFragment fragment, int position) {

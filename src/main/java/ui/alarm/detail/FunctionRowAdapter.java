@@ -41,6 +41,7 @@ public class FunctionRowAdapter extends ArrayAdapter<ObjectRecord>
 			convertView = LayoutInflater.from(getContext())
 					.inflate(R.layout.function_row, parent, false);
 			rowHolder = new FunctionRowHolder(convertView);
+			convertView.setTag(rowHolder);
 		}
 		else
 		{
@@ -51,8 +52,6 @@ public class FunctionRowAdapter extends ArrayAdapter<ObjectRecord>
 			// recordId is read as a string resource id and recordType as a drawable resource id.
 			rowHolder.label.setText(activity.getResources().getString(item.recordId));
 			rowHolder.icon.setImageDrawable(ContextCompat.getDrawable(getContext(), item.recordType));
-			
-			convertView.setTag(rowHolder);
 		}
 		return convertView;
 	}

@@ -55,7 +55,7 @@ public class AlarmObjectsActivity extends BaseActivity implements
 		ContactCategory cat = XmobileApplication.session.getUserRole();
 		// Installers and users with the alarm tab disabled get no tab strip. Returning here also
 		// skips preselecting the alarms tab. getCount drops to one
-		// page only for installers.
+		// page for both.
 		if (cat == ContactCategory.INSTALLER || !XmobileApplication.session.isAlarmsVisible()) {
 			tabLayout.setVisibility(View.GONE);
 			return;
@@ -186,7 +186,7 @@ public class AlarmObjectsActivity extends BaseActivity implements
 		public int getCount() {
 			
 			ContactCategory cat = XmobileApplication.session.getUserRole();
-			if (cat == ContactCategory.INSTALLER) {
+			if (cat == ContactCategory.INSTALLER || !XmobileApplication.session.isAlarmsVisible()) {
 				return 1; // one tab
 			}
 		

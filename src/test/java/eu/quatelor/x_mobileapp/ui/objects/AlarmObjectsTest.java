@@ -1,14 +1,17 @@
 package eu.quatelor.x_mobileapp.ui.objects;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import eu.quatelor.x_mobileapp.StandInTest;
 
+import android.database.Cursor;
 import android.support.v4.app.Fragment;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 import app.alarm.objects.AlarmObjectsFragment;
+import app.response.parcel.ServiceObjectListResult;
 import app.ui.alarms.AlarmsFragment;
 import eu.quatelor.seris.client.R;
 import eu.quatelor.x_mobileapp.Host;
@@ -18,8 +21,10 @@ import java.util.Arrays;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 1: the objects and alarms tabs after login, the filter, an empty answer, a single object. */
@@ -42,6 +47,24 @@ public class AlarmObjectsTest extends StandInTest {
         ((EditText) objectsTab.getView().findViewById(R.id.editFilter)).setText("utrecht haven");
         Host.idleUntil(() -> names(objects).size() == 1);
         assertEquals("Warehouse De Haven", names(objects).get(0));
+    }
+
+    @Test
+    public void aReloadClosesTheCursorsItReplacesAndPauseClosesTheShownOnes() {
+        Host.logIn(Host.loginScreen(server), "anna@example.org", "Anna-Pass1");
+        ActivityController<AlarmObjectsActivity> screen =
+                Robolectric.buildActivity(AlarmObjectsActivity.class, Host.started(AlarmObjectsActivity.class)).setup();
+        AlarmObjectsFragment objectsTab = tab(screen.get(), AlarmObjectsFragment.class);
+        AlarmsFragment alarmsTab = tab(screen.get(), AlarmsFragment.class);
+        Host.idleUntil(() -> names(objectsTab.listView).size() == 4 && names(alarmsTab.alarmObjectsList).size() == 2);
+        Cursor objects = objectsTab.adapter.getCursor();
+        Cursor alarms = alarmsTab.adapter.getCursor();
+
+        objectsTab.onResult(new ServiceObjectListResult(200, "OK"));
+        alarmsTab.onResult(new ServiceObjectListResult(200, "OK"));
+        assertTrue(objects.isClosed() && alarms.isClosed());
+        screen.pause();
+        assertTrue(alarmsTab.adapter.getCursor().isClosed());
     }
 
     @Test

@@ -157,17 +157,15 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         // set listener for reset password button
         final Button resetPasswordButton = findViewById(R.id.buttonResetPassword);
 
-        XmobileApplication.session.isResetPasswordEnabled();
         resetPasswordButton.setOnClickListener(this);
-        resetPasswordButton.setVisibility(View.VISIBLE);
+        resetPasswordButton.setVisibility(XmobileApplication.session.isResetPasswordEnabled() ? View.VISIBLE : View.GONE);
 
 
         // set listener for demo button
         final Button demoButton = findViewById(R.id.buttonDemo);
 
-        XmobileApplication.session.isDemoEnabled();
         demoButton.setOnClickListener(this);
-        demoButton.setVisibility(View.VISIBLE);
+        demoButton.setVisibility(XmobileApplication.session.isDemoEnabled() ? View.VISIBLE : View.GONE);
 
         // clear password and captcha fields
         passwordField.setText("");

@@ -2,6 +2,7 @@ package eu.quatelor.x_mobileapp.ui.object.detail;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.View;
@@ -88,9 +89,8 @@ public class AlarmObjectDetailsActivity extends BaseActivity implements TaskTran
         rootView.addView(header.rootView, 0);
         Button editButton = (Button) header.rootView.findViewById(R.id.editButton);
         ImageView pictureView = (ImageView) header.rootView.findViewById(R.id.picview);
-        XmobileApplication.session.canEditDetails();
         pictureView.setVisibility(View.VISIBLE);
-        editButton.setVisibility(View.GONE);
+        editButton.setVisibility(XmobileApplication.session.canEditDetails() ? View.VISIBLE : View.GONE);
         header.bind();
 
         functions = new ArrayList<>();
@@ -211,7 +211,9 @@ public class AlarmObjectDetailsActivity extends BaseActivity implements TaskTran
             rep.open();
             // When the ordered cursor holds exactly one row, back goes to the login screen
             // instead.
-            int count = rep.getOrderedCursor().getCount();
+            Cursor ordered = rep.getOrderedCursor();
+            int count = ordered.getCount();
+            ordered.close();
             rep.close();
             if (count == 1) {
                 // logout is true unless keepSession is set. LoginActivity receives it as

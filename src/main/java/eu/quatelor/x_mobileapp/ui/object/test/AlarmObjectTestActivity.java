@@ -195,9 +195,9 @@ public class AlarmObjectTestActivity extends BaseActivity implements
 			
 			if (isFirst)
 			{ // when checking, leave the alarm groups alone if one of them is already checked
+				boolean isEmpty = true;
 				if (isChecked)
 				{
-					boolean isEmpty = true;
 					for (int i = alarmGroupFirstId; i < lastCheckBoxId;i++) 
 					{
 						if (((CompoundButton)findViewById(i)).isChecked())
@@ -206,12 +206,10 @@ public class AlarmObjectTestActivity extends BaseActivity implements
 							break;
 						}
 					}
-					if (!isEmpty)
-						return;
 				}
 				// Each group change calls this method again. The group id fails the device range
 				// test, so only the check-all update runs for it.
-				for (int i = alarmGroupFirstId; i < lastCheckBoxId;i++) 
+				for (int i = alarmGroupFirstId; isEmpty && i < lastCheckBoxId;i++) 
 				{ //check or uncheck all alarm groups, this will trigger other calls
 					((CompoundButton)findViewById(i)).setChecked(isChecked);
 				}
@@ -529,6 +527,9 @@ public class AlarmObjectTestActivity extends BaseActivity implements
 		// A new callback is created on every resume; onClick and submitTestState send their
 		// requests through it.
 		requestSender = new RequestCallback(this);
+		// Without a test state onCreateActivity bound no views, so there is nothing to update.
+		if (testState == null)
+			return;
 		hideZoneButton();
 		updateInTestBar();
 	}

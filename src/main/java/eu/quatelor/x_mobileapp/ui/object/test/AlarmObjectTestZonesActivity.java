@@ -245,6 +245,8 @@ public class AlarmObjectTestZonesActivity extends BaseActivity implements TaskTr
 		}
 
 		if (!complete) {
+			// The timer whose poll brought this result is done; its thread ends with the cancel.
+			timer.cancel();
 			timer = new Timer();
 			timer.schedule(new TestZonesRefreshTask(this), 10000L);
 		}

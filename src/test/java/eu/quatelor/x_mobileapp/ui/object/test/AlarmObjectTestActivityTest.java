@@ -3,13 +3,16 @@ package eu.quatelor.x_mobileapp.ui.object.test;
 import static org.junit.Assert.assertEquals;
 import eu.quatelor.x_mobileapp.StandInTest;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.support.design.R.id;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 import app.response.parcel.AppRestResultWrapper;
+import app.response.parcel.ObjectTestStateResult;
 import app.task.ObjectTestTask;
 import apprest.standin.AppRestStandIn;
 import eu.dorrivik.service2.response.AppRestResult;
@@ -17,7 +20,9 @@ import eu.quatelor.seris.client.R;
 import eu.quatelor.x_mobileapp.Host;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class AlarmObjectTestActivityTest extends StandInTest {
@@ -74,6 +79,15 @@ public class AlarmObjectTestActivityTest extends StandInTest {
         screen.findViewById(R.id.buttonExtendTest).performClick();
         Host.idleUntil(() -> screen.snackbar != null);
         assertTrue(server.last("SetObjectTestState").body.contains("\"Period\":240"));
+    }
+
+    @Test
+    public void anAnswerWithoutTestStateOpensAnEmptyScreen() {
+        Host.openDetails(server, "100234");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlarmObjectTestActivity.class)
+                .putExtra("model", new ObjectTestStateResult(200, "OK"));
+        AlarmObjectTestActivity screen = Robolectric.buildActivity(AlarmObjectTestActivity.class, intent).setup().get();
+        assertNull(screen.findViewById(R.id.buttonSetTest));
     }
 
     @Test
