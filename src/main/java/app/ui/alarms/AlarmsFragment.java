@@ -90,7 +90,7 @@ public class AlarmsFragment extends Fragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onResult(ServiceObjectListResult event) {
         // Each result requeries so the list shows the latest stored data. The replaced cursor is
-        // closed here, and the new one is kept for the close in O.
+        // closed here, and the new one is kept for the close in onPause.
         cursor = database.getActiveCursor();
         Cursor oldCursor = adapter.swapCursor(cursor);
         if (oldCursor != null) oldCursor.close();
