@@ -6,7 +6,6 @@ import android.database.Cursor;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * Data access for the absentschedule table, one row per absent schedule.
@@ -61,25 +60,23 @@ public class AbsentScheduleDao extends BaseDao {
         AbsentSchedule t = new AbsentSchedule();
         t.id = c.getLong(0);
         t.scheduleId = c.getString(1);
-        t.scheduleStart = c.getInt(2);
-        t.scheduleEnd = c.getInt(3);
+        t.scheduleStart = c.getLong(2);
+        t.scheduleEnd = c.getLong(3);
         return t;
     }
 
     /**
-     * The id goes straight into the filter through %d. Only the row with that _id changes, and no
-     * match changes nothing.
+     * The id is passed as an SQL parameter. Only the row with that _id changes, and no match
+     * changes nothing.
      */
     public void updateTimes(long id, long start, long end) {
         ContentValues v = new ContentValues();
         v.put("schedule_start", start);
         v.put("schedule_end", end);
-        String filter = String.format(Locale.getDefault(), "%s = %d", "_id", id);
-        db.update("absentschedule", v, filter, null);
+        db.update("absentschedule", v, "_id = ?", new String[] {String.valueOf(id)});
     }
 
     public void delete(long id) {
-        String filter = String.format(Locale.getDefault(), "%s = %d", "_id", id);
-        db.delete("absentschedule", filter, null);
+        db.delete("absentschedule", "_id = ?", new String[] {String.valueOf(id)});
     }
 }

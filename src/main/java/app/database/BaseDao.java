@@ -36,13 +36,13 @@ public class BaseDao {
     }
 
     /**
-     * Picks up the fresh db from the holder after reopening.
+     * Picks up the holder's current db, also when another DAO on the same holder reopened it.
      */
     public void open(){
         if(!holder.opened) {
             holder.open();
-            db = holder.db;
         }
+        db = holder.db;
     }
 
 }

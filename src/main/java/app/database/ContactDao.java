@@ -112,19 +112,20 @@ public class ContactDao extends BaseDao {
     }
 
     /**
-     * Null or empty ids return every contact. Each id is wrapped in double quotes inside an IN
-     * list, so {a, b"c} becomes "a","b""c". A null element becomes the text null.
+     * Null or empty ids return every contact. Each id is an SQL parameter in an IN list, so {a, b}
+     * becomes in (?,?). A null element becomes the text null.
      */
     public Cursor queryByServerIds(String[] serverIds) {
         if (serverIds == null || serverIds.length == 0) return getAllCursor();
         StringBuilder builder = new StringBuilder();
+        String[] args = new String[serverIds.length];
         for (int a = 0; a < serverIds.length; a++) {
-            // double any quote so an id cannot leave its quoted literal
-            builder.append("\"" + String.valueOf(serverIds[a]).replace("\"", "\"\"") + "\"");
+            builder.append("?");
+            args[a] = String.valueOf(serverIds[a]);
             if (a < serverIds.length - 1) builder.append(",");
         }
         String query = String.format("%s in (%s)", "contact_server_id", builder.toString());
-        return db.query("contact", columns, query, null, null, null, null);
+        return db.query("contact", columns, query, args, null, null, null);
 
 
     }

@@ -388,4 +388,12 @@ public class AbsenceScheduleFragment extends android.support.v4.app.Fragment imp
 
         return rootView;
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Releases the cursor and the DAO's connection that onCreateView opened for this view.
+        if (adapter != null) adapter.getCursor().close();
+        if (database != null) database.holder.close();
+    }
 }

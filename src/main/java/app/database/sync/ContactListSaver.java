@@ -44,9 +44,8 @@ public class ContactListSaver {
     }
 
     /**
-     * Replaces all lists, memberships and contacts. The wipe commits before any insert, so an
-     * exception in the second transaction leaves the tables empty. lists must not be null, because
-     * the loop would throw after the wipe.
+     * Replaces all lists, memberships and contacts. The wipe and the inserts are one transaction, so
+     * an exception while inserting, e.g. for null lists, keeps the stored tables as they were.
      */
     public void saveContactLists(List<ContactsList> lists) {
 
@@ -63,16 +62,9 @@ public class ContactListSaver {
             contactListMemberDao.db.delete("contactlist_contact", null, null);
             contactDao.deleteAll();
 
-            database.db.setTransactionSuccessful();
-        } finally {
-            database.db.endTransaction();
-        }
+            listIndex = 0;
+            seenContactIds = new ArrayList<String>();
 
-        listIndex = 0;
-        seenContactIds = new ArrayList<String>();
-
-        database.db.beginTransaction();
-        try {
             for (ContactsList list : lists) {
                 ContactList2 writeList = new ContactList2();
                 // Lists are numbered locally from 1 in input order. The first list gets 1, the
@@ -124,11 +116,11 @@ public class ContactListSaver {
 
                     // A null id writes neither a contact nor a membership. The phone rows below
                     // are still written when their ids are present.
+                    boolean present = false;
                     if (listContact.getId() != null) {
 
                         // Deduplicates contacts across all lists, so a contact in three lists is
                         // inserted once. The scan is linear per member.
-                        boolean present = false;
                         for (int i = 0; i < seenContactIds.size(); i++)
                             if (seenContactIds.get(i).equals(listContact.getId())) {
                                 present = true;
@@ -145,15 +137,15 @@ public class ContactListSaver {
                         if (active != null && active == true)
                             contactListMemberDao.insert(writeContactMember);
                     }
-                    // Phones are written once per appearance, not once per contact. A contact in
-                    // two lists gets its phone rows twice.
-                    if (contactPhoneSms.serviceId != null) {
+                    // Phones are written once per contact, with its first appearance, like the
+                    // contact row.
+                    if (!present && contactPhoneSms.serviceId != null) {
                         contactPhoneSms.type = "sms";
                         contactPhoneSms.contactId = listContact.getId();
                         contactDao.insertPhone(contactPhoneSms);
                     }
 
-                    if (contactPhoneVoice.serviceId != null) {
+                    if (!present && contactPhoneVoice.serviceId != null) {
                         contactPhoneVoice.type = "voice";
                         contactPhoneVoice.contactId = listContact.getId();
                         contactDao.insertPhone(contactPhoneVoice);
@@ -174,7 +166,7 @@ public class ContactListSaver {
     }
 
     /**
-     * Same wipe-then-insert pattern as saveContactLists. Here every member gets a membership row
+     * Same wipe-and-insert transaction as saveContactLists. Here every member gets a membership row
      * whatever its flags, and contacts come from the separate getContacts list without
      * deduplication.
      */
@@ -193,15 +185,6 @@ public class ContactListSaver {
             contactListMemberDao.db.delete("contactlist_contact", null, null);
             contactDao.deleteAll();
 
-            database.db.setTransactionSuccessful();
-        } finally {
-            database.db.endTransaction();
-        }
-
-
-
-        database.db.beginTransaction();
-        try {
             int i=0;
 
             for (ContactList contactList : response.getContactLists()) {

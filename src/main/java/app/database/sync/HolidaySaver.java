@@ -40,8 +40,10 @@ public class HolidaySaver {
             database.db.endTransaction();
         }
 
-        if (holidays == null)
+        if (holidays == null) {
+            dao.close();
             return;
+        }
 
 
         database.db.beginTransaction();

@@ -1,9 +1,13 @@
 package app.database.sync;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 
 import android.content.Context;
+import app.database.ContactDao;
 import app.database.ContactListContactDao;
+import app.database.ContactListDao;
+import app.database.DatabaseHolder;
 import app.database.ContactViewDao;
 import com.google.gson.Gson;
 import eu.dorrivik.service2.model.ContactListContact;
@@ -48,6 +52,28 @@ public class ContactListSaverTest {
         // The "-1" list offers every other contact, unselected, after its members.
         assertEquals(Arrays.asList("P2 5 true false false false", "P1 6 false false false false", "P3 7 false false false false"),
                 members(loaded.get(1)));
+    }
+
+    @Test
+    public void aSaveThatFailsKeepsTheStoredLists() {
+        saver.saveContactLists(Arrays.asList(new Gson().fromJson(LISTS, ContactsList[].class)));
+        assertThrows(NullPointerException.class, () -> saver.saveContactLists(null));
+        assertThrows(NullPointerException.class, () -> saver.saveContactListsResponse(null));
+        assertEquals(2, saver.loadContactLists().size());
+    }
+
+    @Test
+    public void daosOnOneHolderFollowItsReopening() {
+        DatabaseHolder holder = new DatabaseHolder(context);
+        ContactDao contacts = new ContactDao(context, holder);
+        ContactListDao lists = new ContactListDao(context, holder);
+        contacts.open();
+        lists.open();
+        contacts.close();
+        contacts.open();
+        lists.open();
+        assertEquals(0, lists.getAll().size());
+        holder.close();
     }
 
     @Test

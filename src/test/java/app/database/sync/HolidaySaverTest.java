@@ -11,6 +11,7 @@ import eu.dorrivik.service2.model.HolidayInfo;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -58,6 +59,30 @@ public class HolidaySaverTest {
         rows = load();
         assertEquals(1, rows.size());
         assertEquals("H-1", rows.get(0).scheduleId);
+    }
+
+    @Test
+    public void timesBeyondTheIntRangeLoadBackWhole() {
+        new HolidaySaver(context).saveHolidays(holidays(holiday("H-1", 1719784800000L, 1720994400000L)));
+        assertEquals(1719784800000L, load().get(0).scheduleStart);
+        assertEquals(1720994400000L, load().get(0).scheduleEnd);
+    }
+
+    @Test
+    public void aLocalRowIsMovedAndDeletedUnderALocaleWithOtherDigits() {
+        new HolidaySaver(context).saveHolidays(holidays(holiday("H-1", 1719784800, 1720994400)));
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.forLanguageTag("ar-EG-u-nu-arab"));
+        try {
+            AbsentScheduleDao dao = new AbsentScheduleDao(context);
+            long id = load().get(0).id;
+            dao.updateTimes(id, 1710000000, 1711000000);
+            assertEquals(1710000000L, load().get(0).scheduleStart);
+            dao.delete(id);
+            assertTrue(load().isEmpty());
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     private List<AbsentSchedule> load() {

@@ -267,6 +267,7 @@ public class AlarmObjectNewAbsentSchedulesActivity extends BaseActivity
 		
 		if (contactCursor.moveToFirst()) {
 			bc = ContactDao.fromCursor(contactCursor);
+			contactCursor.close();
 		} else {
 			contactCursor.close();
 			bc = null;

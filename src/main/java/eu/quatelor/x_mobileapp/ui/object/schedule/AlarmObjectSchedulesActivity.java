@@ -222,6 +222,10 @@ public class AlarmObjectSchedulesActivity extends BaseActivity implements TaskTr
 			String dateStrEnd = dateFormat.format(endDate);
 			String dateStrNow = dateFormat.format(nowDate);
 			
+			// no end time - showing only the start time
+			if( endTime == 0 )
+				return dateStrStart.equals(dateStrNow) ? timeFormat.format(startDate) : dateTimeFormat.format(startDate);
+			
 			if( dateStrStart.equals(dateStrEnd) )
 				startEndSameDay = true;
 			

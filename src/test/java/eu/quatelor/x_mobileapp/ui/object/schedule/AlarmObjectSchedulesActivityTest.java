@@ -88,6 +88,18 @@ public class AlarmObjectSchedulesActivityTest extends StandInTest {
                 screen.formatScheduleRange(schedule(nextWeek, nextWeek + 9 * 3600)));
     }
 
+    @Test
+    public void aStartWithoutEndShowsOnlyTheStart() {
+        AlarmObjectSchedulesActivity screen = Robolectric.buildActivity(AlarmObjectSchedulesActivity.class).get();
+        Calendar today = Calendar.getInstance();
+        today.set(Calendar.HOUR_OF_DAY, 8);
+        today.set(Calendar.MINUTE, 0);
+        long start = today.getTimeInMillis() / 1000;
+        assertEquals("08:00", screen.formatScheduleRange(schedule(start, 0)));
+        long nextWeek = start + 7 * 24 * 3600;
+        assertEquals(screen.dateTimeFormat.format(nextWeek * 1000), screen.formatScheduleRange(schedule(nextWeek, 0)));
+    }
+
     private static ObjectSchedule schedule(long start, long end) {
         ObjectSchedule schedule = new ObjectSchedule();
         schedule.setStartTime(start);

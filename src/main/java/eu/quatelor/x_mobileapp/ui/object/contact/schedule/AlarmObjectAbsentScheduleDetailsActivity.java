@@ -127,6 +127,7 @@ public class AlarmObjectAbsentScheduleDetailsActivity extends BaseActivity imple
 					new String[] {String.valueOf(scheduleId)}, null, null, "schedule_start");
 			cursor.moveToFirst();
 			AbsentSchedule s = AbsentScheduleDao.fromCursor(cursor);
+			cursor.close();
 			// Stored times are Unix seconds. Multiplying by the long 1000L keeps the millisecond
 			// value from overflowing int.
 			fromCalendar.setTimeInMillis(s.scheduleStart * 1000L);
@@ -172,6 +173,15 @@ public class AlarmObjectAbsentScheduleDetailsActivity extends BaseActivity imple
 	}
 	
 	/**
+	 * Releases the DAO's connection opened in onCreateActivity.
+	 */
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (database != null) database.holder.close();
+	}
+	
+	/**
 	 * A fresh RequestCallback is made on every resume. The previous one was detached in onPause.
 	 */
 	@Override
@@ -183,7 +193,8 @@ public class AlarmObjectAbsentScheduleDetailsActivity extends BaseActivity imple
 
 	/**
 	 * Needs presenter (created in onResume) and listExtras to be non-null. The local write
-	 * finishes before the sync list is read, so the new times are included.
+	 * finishes before the sync list is read, so the new times are included; a failed write sends
+	 * nothing.
 	 */
 	public static void saveSchedule(AlarmObjectAbsentScheduleDetailsActivity activity) {
 			
@@ -210,7 +221,8 @@ public class AlarmObjectAbsentScheduleDetailsActivity extends BaseActivity imple
 			// Otherwise endTransaction rolls the transaction back.
 			holder.db.setTransactionSuccessful();
 		} catch(Exception e) {
-			// Ignored; the transaction is rolled back
+			// The transaction is rolled back; nothing is sent and the screen stays open with the edit
+			return;
 		} finally {
 			holder.db.endTransaction();
 		}

@@ -195,6 +195,7 @@ public class AlarmObjectAbsentSchedulesActivity extends BaseActivity implements
 		Cursor contactCursor = contactDao.queryByServerIds((new String[] {this.listExtras.holidayName}));
 		contactCursor.moveToFirst();
 		Contact contact = ContactDao.fromCursor(contactCursor);
+		contactCursor.close();
 		
 		
 		TextView contactName = (TextView) findViewById(R.id.contactName);
@@ -217,6 +218,7 @@ public class AlarmObjectAbsentSchedulesActivity extends BaseActivity implements
 				
 				phones.add(phone);
 			}
+			cursor.close();
 			
 			
 			phoneAdapter = new PhoneNumberAdapter(this, phones);
