@@ -4,8 +4,6 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 
-import java.util.Locale;
-
 public class ContactListContactDao extends BaseDao {
 
     /**
@@ -70,8 +68,7 @@ public class ContactListContactDao extends BaseDao {
     public void updateOrder(long id, int newOrder) {
         ContentValues values = new ContentValues();
         values.put("contact_order", newOrder);
-        String query = String.format(Locale.getDefault(), "%s = %d", "_id", id);
-        db.update("contactlist_contact", values, query, null);
+        db.update("contactlist_contact", values, "_id = ?", new String[]{String.valueOf(id)});
     }
 
     /**

@@ -44,6 +44,7 @@ public class AlarmContactSaveClickListener implements View.OnClickListener {
         activity.dataLoader.execute(task, true);
 
         activity.pushCheckBox.setEnabled(false);
+        activity.editing = false;
 
         activity.updatePhoneField();
     }

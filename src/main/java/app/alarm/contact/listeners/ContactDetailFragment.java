@@ -209,11 +209,9 @@ public class ContactDetailFragment extends Fragment {
             phonesLayout.setVisibility(View.GONE);
         }
 
-        XmobileApplication.session.isInviteEnabled();
-        inviteNavigationLayout.setVisibility(View.GONE);
+        inviteNavigationLayout.setVisibility(XmobileApplication.session.isInviteEnabled() ? View.VISIBLE : View.GONE);
 
-        XmobileApplication.session.isEmailEnabled();
-        emailView.setVisibility(View.GONE);
+        emailView.setVisibility(XmobileApplication.session.isEmailEnabled() ? View.VISIBLE : View.GONE);
 
         // A "pending" invitation, in any letter case, shows the reinvite label and the
         // revoke-invite button; any other state, including null, shows invite.

@@ -28,7 +28,6 @@ import eu.quatelor.seris.client.R;
 import eu.quatelor.x_mobileapp.XmobileApplication;
 
 import java.util.ArrayList;
-import java.util.Locale;
 
 /**
  * Shows the members of one contact list as a drag-sortable list backed by the local database; the
@@ -238,8 +237,7 @@ public class ContactListFragment extends Fragment implements AdapterView.OnItemC
                         }
                     }
                     if (!found) {
-                        String where = String.format(Locale.getDefault(), "%s = %d", "_id", id);
-                        contactListContactDao.db.delete("contactlist_contact", where, null);
+                        contactListContactDao.db.delete("contactlist_contact", "_id = ?", new String[]{String.valueOf(id)});
                         String.format("updateDataSource, delete=%d", id);
                     }
                 } while (cursor.moveToNext());
@@ -323,6 +321,9 @@ public class ContactListFragment extends Fragment implements AdapterView.OnItemC
         }
 
         listView.setLayoutManager(new LinearLayoutManager(getContext()));
+        // A page shown again after the pager dropped its view may have missed reloads; read the
+        // members the database holds now.
+        loadItems();
         final boolean sortable = AppPreferences.getDetails().isContactListEditable() && XmobileApplication.session.isOnline();
         // R.id.image is passed as textResId, which each holder uses as its drag handle.
         adapter = new ContactListAdapter(items, R.layout.contact_list_item, R.id.image, false, sortable, getContext());

@@ -40,8 +40,9 @@ public class PersonListFragment extends android.support.v4.app.Fragment implemen
 
     @Override
     public void onDestroyView() {
-        // Detaching the cursor first keeps the adapter from reading it after the database closes.
-        personAdapter.swapCursor(null);
+        // Detaching (and closing) the cursor first keeps the adapter from reading it after the
+        // database closes.
+        personAdapter.changeCursor(null);
         database.close();
         // flags the lifecycle callback as handled for the superclass
         super.onDestroyView();
@@ -56,15 +57,16 @@ public class PersonListFragment extends android.support.v4.app.Fragment implemen
     @Override
     public void onResume() {
         super.onResume();
+        database.close();
         database = new ContactDao(getContext());
         database.open();
-        // An existing adapter is reused with a fresh cursor; swapCursor does not close the cursor
-        // it replaces.
+        // An existing adapter is reused with a fresh cursor; changeCursor closes the cursor it
+        // replaces.
         if (personAdapter == null) {
             personAdapter = new PersonCursorAdapter(getContext(), database.getAllCursor());
         } else {
             Cursor contacts = database.getAllCursor();
-            personAdapter.swapCursor(contacts);
+            personAdapter.changeCursor(contacts);
         }
         listView.setAdapter(personAdapter);
     }

@@ -304,7 +304,10 @@ public class AlarmObjectContactDetailActivity extends BaseActivity implements Ad
             pushText.setVisibility(View.GONE);
         }
 
+        // Without phone access the field is hidden but still holds the contact's number, so
+        // transform sees no phone change.
         if( !XmobileApplication.session.hasPhoneAccess() ) {
+            phoneField.setText( this.contact.getPhoneVoiceNumber() );
             TextView phoneLabel =(TextView)findViewById(R.id.labTelephone);
             phoneLabel.setVisibility(View.GONE);
             phoneField.setVisibility(View.GONE);

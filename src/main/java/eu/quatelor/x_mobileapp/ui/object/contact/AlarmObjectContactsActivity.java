@@ -343,6 +343,7 @@ public class AlarmObjectContactsActivity extends BaseActivity implements PersonL
         // Load the selected contacts from the database
         ArrayList<Contact> personList = new ArrayList<Contact>();
         ContactDao contactDao = new ContactDao(this);
+        contactDao.open();
         // Only ids found in the local database are added. Unknown ids are skipped.
         Cursor cursor = contactDao.queryByServerIds(personIds);
         if (cursor.moveToFirst()) {
@@ -352,6 +353,7 @@ public class AlarmObjectContactsActivity extends BaseActivity implements PersonL
             } while (cursor.moveToNext());
         }
         cursor.close();
+        contactDao.close();
 
         // Now add the contacts to the list
         ContactListContactDao contactListContactDao = new ContactListContactDao(this);
@@ -412,6 +414,7 @@ public class AlarmObjectContactsActivity extends BaseActivity implements PersonL
 	@Override
 	public void onPushChanged(int contactListId, String contactId, boolean isPush) {
 		ContactListContactDao contactListContactDao = new ContactListContactDao(this);
+		contactListContactDao.open();
 		// The push change is stored in its own transaction before the save/cancel bar is shown.
 		contactListContactDao.holder.db.beginTransaction();
 		try {
@@ -420,6 +423,7 @@ public class AlarmObjectContactsActivity extends BaseActivity implements PersonL
 		} finally {
 			contactListContactDao.holder.db.endTransaction();
 		}
+		contactListContactDao.close();
 		onDataChanged();
 	}
 

@@ -163,11 +163,15 @@ public class AlarmObjectContactsOldStyleActivity extends BaseActivity
 
                 ent.title = cl.getName();
                 ent.sortKey = contact.getId();
+                // These indexes let later code find the contact again as
+                // data.contactsLists.get(sortOrder).getContactList().get(limit).
+                ent.sortOrder = i;
+                ent.limit = j;
 
                 if (clDesc != null) {
 
                     // The first contact row of a named list is preceded by a title row copied from
-                    // it, so the title row carries that contact's list name and id.
+                    // it, so the title row carries that contact's list name, id and indexes.
                     ent.filterText = clDesc;
                     entries.add(ent);
                     ent = new ContactSettings(ent);
@@ -213,10 +217,7 @@ public class AlarmObjectContactsOldStyleActivity extends BaseActivity
                     ent.subtitle = lastName;
                 }
 
-                // These indexes let later code find the contact again as
-                // data.contactsLists.get(sortOrder).getContactList().get(limit).
-                ent.sortOrder = i;
-                ent.limit = j;
+                ent.label = contact.getPhoneVoiceNumber();
                 ent.showPhone = contact.isEmail();
                 ent.showEmail = contact.isPush();
                 ent.showAddress = contact.isSms();

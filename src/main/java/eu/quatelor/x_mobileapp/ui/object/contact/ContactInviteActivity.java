@@ -102,7 +102,7 @@ public class ContactInviteActivity extends BaseActivity implements TaskTransform
 			String crit = emailEdit.getText().toString();
 			if (crit == null
 					|| crit.length() <= 0
-					|| !crit.matches("[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,4}"))
+					|| !crit.matches("[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}"))
 			{
 				fail = true;
 				Toast.makeText(this, getResources().getString( R.string.validate_invalid_email ), Toast.LENGTH_LONG).show();				

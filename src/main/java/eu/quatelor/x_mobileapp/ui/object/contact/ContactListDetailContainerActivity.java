@@ -123,6 +123,13 @@ public class ContactListDetailContainerActivity extends BaseActivity implements 
 	}
 
 	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		// BaseActivity saves the model under "model"; onCreateActivity reads both keys back.
+		outState.putParcelable("contactMember", contactMember);
+		super.onSaveInstanceState(outState);
+	}
+
+	@Override
 	public boolean isTopLevelActivity()
 	{
 		return false;

@@ -427,11 +427,12 @@ public class ContactsOverviewActivity extends BaseActivity implements
 	
 	public static void reloadContacts(ContactsOverviewActivity activity){
 	
-		// contactLists and contactCount are read before the response below is saved.
-		activity.loadContactLists();
-		
 		ContactListSaver  saver = new ContactListSaver(activity);
 		saver.saveContactListsResponse(activity.model.contactListsResponse);
+		
+		// contactLists and contactCount are read after the response above is saved.
+		activity.loadContactLists();
+		activity.pagerAdapter.notifyDataSetChanged();
 		
 		List<Fragment> fragments = activity.getSupportFragmentManager().getFragments(); 
 		for(int i = 0; i < fragments.size(); ++i){
@@ -486,6 +487,7 @@ public class ContactsOverviewActivity extends BaseActivity implements
 		ArrayList<Contact> contacts = new ArrayList<Contact>();
 		
 		ContactDao dao = new ContactDao(this);
+		dao.open();
 		Cursor contactC = dao.queryByServerIds(serverIds);
 		if (contactC.moveToFirst()) {
 			while (!contactC.isAfterLast()) {
@@ -497,6 +499,7 @@ public class ContactsOverviewActivity extends BaseActivity implements
 			}
 		}
 		contactC.close();
+		dao.close();
 		
 		ContactListContactDao dao2 = new ContactListContactDao(this);
 		dao2.open();
@@ -544,9 +547,8 @@ public class ContactsOverviewActivity extends BaseActivity implements
 			finally {
 				dao2.holder.db.endTransaction();
 			}
-			
-			dao2.close();
 		}
+		dao2.close();
 		
 		onDataChanged();
 		
@@ -622,7 +624,10 @@ public class ContactsOverviewActivity extends BaseActivity implements
 
 	@Override
 	public void onPushChanged(int contactListId, String contactId, boolean isPush) {
-		new ContactListContactDao(this).updatePush(contactListId, contactId, isPush);
+		ContactListContactDao dao = new ContactListContactDao(this);
+		dao.open();
+		dao.updatePush(contactListId, contactId, isPush);
+		dao.close();
 		onDataChanged();
 	}
 	

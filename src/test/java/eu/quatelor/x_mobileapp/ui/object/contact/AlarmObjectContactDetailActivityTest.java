@@ -3,6 +3,7 @@ package eu.quatelor.x_mobileapp.ui.object.contact;
 import static org.junit.Assert.assertEquals;
 import eu.quatelor.x_mobileapp.StandInTest;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +60,18 @@ public class AlarmObjectContactDetailActivityTest extends StandInTest {
         assertFalse(sent, sent.contains("H-1"));
         assertTrue(sent, sent.contains("\"StartTime\":" + from.getTimeInMillis() / 1000));
         assertTrue(sent, sent.contains("\"EndTime\":" + to.getTimeInMillis() / 1000));
+        Host.idleUntil(detail::isFinishing);
+    }
+
+    @Test
+    public void saveLeavesEditMode() {
+        AlarmObjectContactDetailActivity detail = openContactDetail();
+        detail.findViewById(R.id.btnEdit).performClick();
+        assertTrue(detail.findViewById(R.id.valTelephone).isEnabled());
+        detail.findViewById(R.id.btnSave).performClick();
+        assertFalse(detail.findViewById(R.id.valTelephone).isEnabled());
+        detail.findViewById(R.id.add_holiday).performClick();
+        assertNull(Host.nextStarted());
         Host.idleUntil(detail::isFinishing);
     }
 

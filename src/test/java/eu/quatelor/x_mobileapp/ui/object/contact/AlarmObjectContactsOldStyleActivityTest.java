@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+import app.response.parcel.ContactsListResult;
 import app.task.ContactsTask;
 import apprest.standin.AppRestStandIn;
 import com.google.gson.JsonArray;
@@ -97,5 +98,18 @@ public class AlarmObjectContactsOldStyleActivityTest extends StandInTest {
         Host.idleUntil(() -> server.requests().size() > asked && !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(Arrays.asList("Alarm contacts", "Jan Janssen", "Els de Boer", "Anna Visser", "Technical faults", "Jan Janssen"), rows(grid));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.btnEdit).getVisibility());
+    }
+
+    @Test
+    public void aListTitleAfterAnEmptyListOpensItsOwnContact() {
+        Intent intent = contactsIntent(server).setClass(RuntimeEnvironment.getApplication(), AlarmObjectContactsOldStyleActivity.class);
+        ((ContactsListResult) intent.getParcelableExtra("model")).contactsLists.get(0).getContactList().clear();
+        AlarmObjectContactsOldStyleActivity screen = Robolectric.buildActivity(AlarmObjectContactsOldStyleActivity.class, intent).setup().get();
+        ListView grid = screen.findViewById(R.id.dragList);
+        assertEquals(Arrays.asList("Technical faults", "Jan Janssen"), rows(grid));
+
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        Host.idleUntil(() -> server.last("GetObjectContactHolidayInfos") != null);
+        assertEquals("P1002", server.last("GetObjectContactHolidayInfos").query.get("PersonId"));
     }
 }

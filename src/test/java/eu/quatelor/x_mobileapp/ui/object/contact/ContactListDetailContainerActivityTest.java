@@ -20,6 +20,7 @@ import eu.quatelor.seris.client.R;
 import eu.quatelor.x_mobileapp.Host;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -86,5 +87,14 @@ public class ContactListDetailContainerActivityTest extends StandInTest {
         JsonObject revoked = sent("SetObjectContactMember");
         assertEquals("D", revoked.get("Act").getAsString());
         assertEquals("P1003", revoked.get("Id").getAsString());
+    }
+
+    @Test
+    public void keepsThePersonWhenRecreated() {
+        ContactListDetailContainerActivity screen = Robolectric.buildActivity(ContactListDetailContainerActivity.class,
+                person("P1003").getIntent()).setup().recreate().get();
+        assertEquals("Els de Boer", screen.getSupportActionBar().getTitle().toString());
+        Host.selectMenuItem(screen, R.id.itemEditContact);
+        assertEquals("P1003", Host.started(EditContactActivity.class).getStringExtra("eu.quatelor.x_mobileapp.activities.contact.CONTACT_ID"));
     }
 }

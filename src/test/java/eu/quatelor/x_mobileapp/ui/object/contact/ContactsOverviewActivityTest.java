@@ -16,6 +16,7 @@ import android.widget.TextView;
 import app.alarm.contact.listeners.AddPersonDialogFragment;
 import app.alarm.contact.listeners.ContactListFragment;
 import app.database.ContactDao;
+import app.database.ContactViewDao;
 import apprest.standin.AppRestStandIn;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
@@ -26,6 +27,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -143,5 +145,33 @@ public class ContactsOverviewActivityTest extends StandInTest {
         screen.findViewById(R.id.cancelButton).performClick();
         assertEquals(Arrays.asList("Els de Boer", "Anna Visser"), rows(list));
         assertEquals(View.GONE, screen.findViewById(R.id.editContainer).getVisibility());
+    }
+
+    @Test
+    public void aListTabOutOfViewShowsTheStoredMembersAgain() {
+        ContactsOverviewActivity screen = contacts(server);
+        remove(listTab(screen, 2), 0);
+        ((ViewPager) screen.findViewById(R.id.container)).setCurrentItem(0);
+        Host.idleUntil(() -> true);
+        screen.findViewById(R.id.cancelButton).performClick();
+        assertEquals(Arrays.asList("Jan Janssen"), rows(listTab(screen, 2)));
+    }
+
+    @Test
+    public void removesAMemberWhenTheLocaleHasOtherDigits() {
+        ContactsOverviewActivity screen = contacts(server);
+        DragListView list = listTab(screen, 1);
+        int before = rows(list).size();
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("ar", "EG"));
+        try {
+            remove(list, 0);
+        } finally {
+            Locale.setDefault(locale);
+        }
+        ContactViewDao dao = new ContactViewDao(screen);
+        dao.open();
+        assertEquals(before - 1, dao.getByListId(1).getCount());
+        dao.close();
     }
 }
