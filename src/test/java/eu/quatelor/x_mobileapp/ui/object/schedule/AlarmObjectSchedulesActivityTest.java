@@ -86,17 +86,7 @@ public class AlarmObjectSchedulesActivityTest extends StandInTest {
         assertEquals("08:00 - " + screen.dateTimeFormat.format(nextWeek * 1000), screen.formatScheduleRange(schedule(start, nextWeek)));
         assertEquals(screen.dateTimeFormat.format(nextWeek * 1000) + " - 17:00",
                 screen.formatScheduleRange(schedule(nextWeek, nextWeek + 9 * 3600)));
-    }
-
-    @Test
-    public void aStartWithoutEndShowsOnlyTheStart() {
-        AlarmObjectSchedulesActivity screen = Robolectric.buildActivity(AlarmObjectSchedulesActivity.class).get();
-        Calendar today = Calendar.getInstance();
-        today.set(Calendar.HOUR_OF_DAY, 8);
-        today.set(Calendar.MINUTE, 0);
-        long start = today.getTimeInMillis() / 1000;
         assertEquals("08:00", screen.formatScheduleRange(schedule(start, 0)));
-        long nextWeek = start + 7 * 24 * 3600;
         assertEquals(screen.dateTimeFormat.format(nextWeek * 1000), screen.formatScheduleRange(schedule(nextWeek, 0)));
     }
 

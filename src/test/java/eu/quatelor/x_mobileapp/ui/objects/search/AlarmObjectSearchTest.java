@@ -39,7 +39,7 @@ public class AlarmObjectSearchTest extends StandInTest {
         search.searchView.setQuery("haven", true);
         Host.idleUntil(() -> "haven".equals(query("Search")) && rows(results).size() == 1);
         search.searchView.setQuery("Bloem", true);
-        Host.idleUntil(() -> "Bloem".equals(query("Search")) && rows(results).contains("Florist Bloem"));
+        Host.idleUntil(() -> "Bloem".equals(query("Search")) && rows(results).equals(Arrays.asList("Florist Bloem")));
 
         assertEquals(Arrays.asList("Florist Bloem"), rows(results));
         assertEquals("Direct,Groups", query("AuthTypes"));
