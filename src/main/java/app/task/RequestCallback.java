@@ -112,7 +112,7 @@ public class RequestCallback implements RequestTask.ResultHandler, DialogInterfa
             int type = 0;
             // Turns the server's error code into a case number. Any code not listed becomes -1 and
             // is handled by the default branch.
-            switch (error.getErrorString()) {
+            switch (error.getErrorCode()) {
                 case "WantCredentials":
                     type = 0;
                     break;
@@ -199,7 +199,7 @@ public class RequestCallback implements RequestTask.ResultHandler, DialogInterfa
                 if (context instanceof RegisterActivity) {
                     // If the comparison throws, the toast is still shown.
                     try {
-                        if (!error.getErrorString().equalsIgnoreCase("UserNotAllowed")) {
+                        if (!error.getErrorCode().equalsIgnoreCase("UserNotAllowed")) {
                             Toast.makeText(c, message, Toast.LENGTH_LONG).show();
                         }
                     } catch (Exception e) {

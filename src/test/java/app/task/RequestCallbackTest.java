@@ -91,7 +91,7 @@ public class RequestCallbackTest {
 
     private static AppRestBaseResult result(String code, String text) {
         ServiceError error = new ServiceError();
-        error.setErrorString(code);
+        error.setErrorCode(code);
         error.setErrorText(text);
         RetrofitResponseResult result = new RetrofitResponseResult();
         result.setCode(403);

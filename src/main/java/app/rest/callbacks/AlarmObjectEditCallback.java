@@ -33,10 +33,10 @@ public class AlarmObjectEditCallback implements Callback<AppRestResult> {
         } else if ("ValidationError".equals(response.body().getResultCode())) {
             // A validation failure arrives as a regular body; report it as an error result
             ServiceError serviceError = new ServiceError();
-            // The server's result text and code become the error text and error string, so
+            // The server's result text and code become the error text and error code, so
             // receivers treat it like other service errors.
             serviceError.setErrorText(response.body().getResultText());
-            serviceError.setErrorString(response.body().getResultCode());
+            serviceError.setErrorCode(response.body().getResultCode());
             result = new AppResultWrapper(response.code(), response.message());
             result.setError(serviceError);
             EventBus.getDefault().post(result);

@@ -10,11 +10,7 @@ import com.google.gson.annotations.SerializedName;
  */
 public class ServiceError implements Parcelable {
 	
-	/**
-	 * The JSON key "ErrorCode" fills mErrorString, so getErrorString returns the code, not a
-	 * message.
-	 */
-	@SerializedName("ErrorCode") public String mErrorString;
+	@SerializedName("ErrorCode") public String mErrorCode;
 	@SerializedName("ErrorText") public String mErrorText;
 	
 	public ServiceError(){
@@ -24,16 +20,16 @@ public class ServiceError implements Parcelable {
 		return 0;
 	}
 
-	public String getErrorString() {
-		return mErrorString;
+	public String getErrorCode() {
+		return mErrorCode;
 	}
 
 	public String getErrorText() {
 		return mErrorText;
 	}
 
-	public void setErrorString(String errorString) {
-		mErrorString = errorString;
+	public void setErrorCode(String errorCode) {
+		mErrorCode = errorCode;
 	}
 
 	public void setErrorText(String errorText) {
@@ -45,12 +41,12 @@ public class ServiceError implements Parcelable {
 	 * Writes code and then text. The Parcel constructor reads them back in this order.
 	 */
 	public void writeToParcel(Parcel out, int flags) {
-		out.writeString(mErrorString);
+		out.writeString(mErrorCode);
 		out.writeString(mErrorText);
 	}
 
 	public ServiceError(Parcel in){
-		mErrorString = in.readString();
+		mErrorCode = in.readString();
 		mErrorText = in.readString();
 	}
 	

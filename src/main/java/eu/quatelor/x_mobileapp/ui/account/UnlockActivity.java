@@ -93,7 +93,7 @@ public class UnlockActivity extends BaseActivity implements View.OnClickListener
         }
 
         // if captcha is required
-        if ("CaptchaRequired".equals(error.getErrorString())) {
+        if ("CaptchaRequired".equals(error.getErrorCode())) {
             // The stored result is replaced before showCaptcha, because showCaptcha draws the
             // image from restResult.
             restResult = task.getResult();

@@ -237,7 +237,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         }
 
         // if captcha is required
-        if ("CaptchaRequired".equals(error.getErrorString())) {
+        if ("CaptchaRequired".equals(error.getErrorCode())) {
             // Stored before showCaptcha, which draws the image from restResult.
             restResult = task.getResult();
             showCaptcha();

@@ -84,7 +84,7 @@ public class AlarmObjectAlarmsActivity extends BaseActivity implements AdapterVi
         ServiceError error = task.getError().getError();
         if (XmobileApplication.session.isDebugMode()) {
             new StringBuilder("onActionError ")
-                    .append(error.getErrorString())
+                    .append(error.getErrorCode())
                     .append(" ")
                     .append(error.getErrorText())
                     .toString();
@@ -94,7 +94,7 @@ public class AlarmObjectAlarmsActivity extends BaseActivity implements AdapterVi
             AlarmsRequestTask alarmsTask = (AlarmsRequestTask) task;
             // Only the exact text "Not Allowed" opens AlarmCancelActivity with the task's alarm
             // data. Any other error shows a toast. Both paths close this screen.
-            if (error != null && error.getErrorString().equals("Not Allowed")) {
+            if (error != null && error.getErrorCode().equals("Not Allowed")) {
                 Intent intent = new Intent(this, AlarmCancelActivity.class);
                 intent.putExtra("model", alarmsTask.getAlarms());
                 startActivity(intent);

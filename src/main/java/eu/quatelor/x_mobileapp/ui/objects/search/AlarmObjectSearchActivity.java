@@ -294,7 +294,7 @@ public class AlarmObjectSearchActivity extends BaseActivity implements
 				RequestCallback req = new RequestCallback(this);
 				ServiceError error = new ServiceError();
 				error.setErrorText(this.getString(R.string.no_permission));
-				error.setErrorString("");
+				error.setErrorCode("");
 				result.setError(error);
 				result.setCode(500);
 				req.handleError(this, result);

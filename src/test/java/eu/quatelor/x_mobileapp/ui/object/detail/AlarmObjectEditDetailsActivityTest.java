@@ -60,7 +60,7 @@ public class AlarmObjectEditDetailsActivityTest extends StandInTest {
         AlarmObjectEditTask task = new AlarmObjectEditTask(edit, edit.alarmObjectDetails);
         AppResultWrapper result = new AppResultWrapper(200, "OK");
         ServiceError error = new ServiceError();
-        error.setErrorString("ValidationError");
+        error.setErrorCode("ValidationError");
         error.setErrorText("The postal code is not valid.");
         result.setError(error);
         task.setResult(result);
