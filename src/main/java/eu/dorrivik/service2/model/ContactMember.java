@@ -29,9 +29,9 @@ public class ContactMember implements Parcelable {
     @SerializedName("Middle")
     public String mMiddleName;
     @SerializedName("RI")
-    public String mRoleA;
+    public String mRoleId;
     @SerializedName("Role")
-    public String mRoleB;
+    public String mRole;
     @SerializedName("Surname")
     public String mSurname;
 	@SerializedName("FID")
@@ -77,8 +77,8 @@ public class ContactMember implements Parcelable {
         mMiddleName = input.readString();
         mSurname = input.readString();
         mLastName = input.readString();
-        mRoleA = input.readString();
-        mRoleB = input.readString();
+        mRoleId = input.readString();
+        mRole = input.readString();
         mInvitationState = input.readString();
         mFunctionId = input.readString();
         mFunctionText = input.readString();
@@ -129,8 +129,8 @@ public class ContactMember implements Parcelable {
         output.writeString(mMiddleName);
         output.writeString(mSurname);
         output.writeString(mLastName);
-        output.writeString(mRoleA);
-        output.writeString(mRoleB);
+        output.writeString(mRoleId);
+        output.writeString(mRole);
         output.writeString(mInvitationState);
         output.writeString(mFunctionId);
         output.writeString(mFunctionText);
@@ -201,12 +201,12 @@ public class ContactMember implements Parcelable {
         return mRelationText;
     }
 
-    public String getRoleA() {
-        return mRoleA;
+    public String getRoleId() {
+        return mRoleId;
     }
 
-    public String getRoleB() {
-        return mRoleB;
+    public String getRole() {
+        return mRole;
     }
 
     public String getSurname() {
@@ -273,12 +273,12 @@ public class ContactMember implements Parcelable {
         this.mRelationText = mRelationText;
     }
 
-    public void setRoleA(String mRoleA) {
-        this.mRoleA = mRoleA;
+    public void setRoleId(String mRoleId) {
+        this.mRoleId = mRoleId;
     }
 
-    public void setRoleB(String mRoleB) {
-        this.mRoleB = mRoleB;
+    public void setRole(String mRole) {
+        this.mRole = mRole;
     }
 
     public void setSurname(String mSurname) {

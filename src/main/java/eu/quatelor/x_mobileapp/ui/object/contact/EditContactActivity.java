@@ -261,7 +261,7 @@ public class EditContactActivity extends BaseActivity implements View.OnClickLis
     		String surnameStr = surnameField.getText().toString().trim();    		
     		request.setSurname(surnameStr);
     		
-    		request.setRoleId(contact.getRoleA());
+    		request.setRoleId(contact.getRoleId());
     		
     		// The last name is middle name plus surname when a middle name is given, e.g. "van"
     		// and "Dijk" give "van Dijk".
