@@ -34,7 +34,7 @@ public class ObjectTestState implements Parcelable
      * "FIRE", not the numeric id.
      */
     @SerializedName("CN")
-    public CLASS_NUMBER mCn;
+    public CLASS_NUMBER mClassNumber;
     @SerializedName("InTest")
     public boolean mInTest;
 
@@ -47,8 +47,8 @@ public class ObjectTestState implements Parcelable
         mId = in.readString();
         mName = in.readString();
         // -1 marks a missing class number
-        int tmpMCn = in.readInt();
-        mCn = tmpMCn == -1 ? null : CLASS_NUMBER.values()[tmpMCn];
+        int tmpMClassNumber = in.readInt();
+        mClassNumber = tmpMClassNumber == -1 ? null : CLASS_NUMBER.values()[tmpMClassNumber];
         // Any non-zero byte reads as true.
         mInTest = in.readByte() != 0;
     }
@@ -59,9 +59,9 @@ public class ObjectTestState implements Parcelable
         return 0;
     }
 
-    public CLASS_NUMBER getCn()
+    public CLASS_NUMBER getClassNumber()
     {
-        return mCn;
+        return mClassNumber;
     }
 
     public String getId()
@@ -79,9 +79,9 @@ public class ObjectTestState implements Parcelable
         return mInTest;
     }
 
-    public void setCn(CLASS_NUMBER cn)
+    public void setClassNumber(CLASS_NUMBER classNumber)
     {
-        mCn = cn;
+        mClassNumber = classNumber;
     }
 
     public void setId(String id)
@@ -105,7 +105,7 @@ public class ObjectTestState implements Parcelable
         dest.writeString(mId);
         dest.writeString(mName);
         // Writes the ordinal, not the id: FIRE writes 3 although its id is 4.
-        dest.writeInt(mCn == null ? -1 : mCn.ordinal());
+        dest.writeInt(mClassNumber == null ? -1 : mClassNumber.ordinal());
         dest.writeByte((byte) (mInTest ? 1 : 0));
     }
 
