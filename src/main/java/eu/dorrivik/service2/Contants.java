@@ -200,14 +200,14 @@ public class Contants {
         INVOICE(3),
         EMAIL(4);
 
-        public final int name;
+        public final int id;
 
-        private ADDRESS_TYPE_NUMBER(int s) {
-            name = s;
+        private ADDRESS_TYPE_NUMBER(int id) {
+            this.id = id;
         }
 
         public String toString() {
-            return String.valueOf(this.name);
+            return String.valueOf(this.id);
         }
     }
 
@@ -221,14 +221,14 @@ public class Contants {
         SCRIPT(7),
         OLD(10);
 
-        public final int name;
+        public final int id;
 
-        private PHONE_TYPE_NUMBER(int s){
-            name = s;
+        private PHONE_TYPE_NUMBER(int id){
+            this.id = id;
         }
 
         public String toString() {
-            return String.valueOf(this.name);
+            return String.valueOf(this.id);
         }
     }
 }
