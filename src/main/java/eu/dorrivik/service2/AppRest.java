@@ -171,7 +171,7 @@ public interface AppRest {
      * conversion as other non-String parameters.
      */
     @GET("GetObjectLog")
-    Call<List<LogLine>> GetObjectLog(@Query("AuthType") String authType, @Query("AuthRef") String authRef, @Query("Reference") String reference, @Query("NumLines") int numLines, @Query("FromID") String fromId, @Query("StartDate") long startDate, @Query("Forward") Contants.LOG_DIRECTION dir, @Query("AppType") Contants.APP_TYPE appTyp, @Query("Filter") String filter);
+    Call<List<LogLine>> GetObjectLog(@Query("AuthType") String authType, @Query("AuthRef") String authRef, @Query("Reference") String reference, @Query("NumLines") int numLines, @Query("FromID") String fromId, @Query("StartDate") long startDate, @Query("Forward") Contants.LOG_DIRECTION dir, @Query("AppType") Contants.APP_TYPE appType, @Query("Filter") String filter);
 
     @GET("GetObjectLog")
     Call<List<LogLine>> GetObjectLog(@Query("AuthType") String authType, @Query("Reference") String reference, @QueryMap Map<String, String> options);
@@ -249,13 +249,13 @@ public interface AppRest {
     Call<GetObjectTestZonesResponse> GetObjectTestZones(@Query("AuthType") String authType, @Query("AuthRef") String authRef, @Query("Reference") String reference, @Query("From") long from);
 
     @GET("GetObjectTestZones")
-    Call<GetObjectTestZonesResponse> GetObjectTestZones(@Query("AuthType") String authType, @Query("Reference") String type);
+    Call<GetObjectTestZonesResponse> GetObjectTestZones(@Query("AuthType") String authType, @Query("Reference") String reference);
 
     @GET("GetObjectTestState")
-    Call<GetObjectTestStateResponse> GetObjectTestState(@Query("AuthType") String s, @Query("AuthRef") String appType, @Query("Reference") String reference);
+    Call<GetObjectTestStateResponse> GetObjectTestState(@Query("AuthType") String authType, @Query("AuthRef") String authRef, @Query("Reference") String reference);
 
     @GET("GetObjectTestState")
-    Call<GetObjectTestStateResponse> GetObjectTestState(@Query("AuthType") String s, @Query("Reference") String reference);
+    Call<GetObjectTestStateResponse> GetObjectTestState(@Query("AuthType") String authType, @Query("Reference") String reference);
 
     @POST("SetObjectTestState")
     Call<AppRestResult> SetObjectTestState(@Body SetObjectTestStateRequest request);
@@ -291,12 +291,8 @@ public interface AppRest {
     @POST("SetObjectContactMember")
     Call<AppRestResult> SetObjectContactMember(@Body SetObjectContactMemberRequest request);
 
-    /**
-     * The parameter names do not describe the content. customerId is sent as AuthType,
-     * notificationToken as AuthRef and language as Reference.
-     */
     @GET("GetMarketingPushEnabled")
-    Call<GetMarketingPushResponse> GetMarketingPush( @Query("AuthType") String customerId, @Query("AuthRef") String notificationToken, @Query("Reference") String language);
+    Call<GetMarketingPushResponse> GetMarketingPush( @Query("AuthType") String authType, @Query("AuthRef") String authRef, @Query("Reference") String reference);
 
     /**
      * Same path as the overload above, but sends only AppType.
@@ -312,19 +308,19 @@ public interface AppRest {
      * overload below sends the same operation as a request body.
      */
     @POST("SetSecurityQuestion")
-    Call<AppRestResult> SetSecurityQuestion( @Query("AppType") String customerId, @Query("Question") String notificationToken, @Query("Answer") String language);
+    Call<AppRestResult> SetSecurityQuestion( @Query("AppType") String appType, @Query("Question") String question, @Query("Answer") String answer);
 
     @POST("SetSecurityQuestion")
     Call<AppRestResult> SetSecurityQuestion( @Body SetSecurityQuestionRequest request);
 
     @GET("GetSecurityInfo")
-    Call<GetSecurityInfoResponse> GetSecurityInfo( @Query("AppType") String customerId);
+    Call<GetSecurityInfoResponse> GetSecurityInfo( @Query("AppType") String appType);
 
     @POST("SetMarketingPushEnabled")
     Call<AppRestResult> SetMarketingPush( @Body SetMarketingPushEnabledRequest request);
 
     @GET("GetObjectSchedules")
-    Call<List<ObjectSchedule>> GetObjectSchedules(@Query("AuthType") String authType, @Query("AuthRef") String authRef, @Query("Reference") String reference, @Query("IncludeContent") boolean include, @Query("StartDate") String starDate, @Query("ScheduleId") String scheduleId);
+    Call<List<ObjectSchedule>> GetObjectSchedules(@Query("AuthType") String authType, @Query("AuthRef") String authRef, @Query("Reference") String reference, @Query("IncludeContent") boolean includeContent, @Query("StartDate") String startDate, @Query("ScheduleId") String scheduleId);
 
     @GET("GetObjectSchedules")
     Call<List<ObjectSchedule>> GetObjectSchedules(@Query("AuthType") String authType, @Query("AuthRef") String authRef, @Query("Reference") String reference);
@@ -369,14 +365,11 @@ public interface AppRest {
     @POST("SetObjectExternalService")
     Call<AppRestResult> SetObjectExternalService(@Body SetObjectExternalServiceRequest request);
 
-    /**
-     * The second argument s is sent as AuthRef.
-     */
     @GET("GetObjectContactPhones")
-    Call<GetObjectContactPhonesResponse> GetObjectContactPhones(@Query("AuthType") String authType, @Query("AuthRef") String s, @Query("Reference") String reference, @Query("ContactType") Contants.CONTACT_TYPE type, @Query("ContactId") String contactId);
+    Call<GetObjectContactPhonesResponse> GetObjectContactPhones(@Query("AuthType") String authType, @Query("AuthRef") String authRef, @Query("Reference") String reference, @Query("ContactType") Contants.CONTACT_TYPE type, @Query("ContactId") String contactId);
 
     @GET("GetObjectContactTexts")
-    Call<GetObjectContactTextsResponse> GetObjectContactTexts(@Query("AuthType") String authType, @Query("AuthRef") String appType, @Query("Reference") String reference, @Query("Types") String types);
+    Call<GetObjectContactTextsResponse> GetObjectContactTexts(@Query("AuthType") String authType, @Query("AuthRef") String authRef, @Query("Reference") String reference, @Query("Types") String types);
 
     /**
      * Returns CreateAppRestResult, not the AppRestResult used by the other Set endpoints.
@@ -402,11 +395,7 @@ public interface AppRest {
     @POST("SetObjectExitState")
     Call<AppRestResult> SetObjectExitState(@Body BaseRequest request);
 
-    /**
-     * The Java parameter names here do not describe the content. The first argument is sent as
-     * AuthType, type as AuthRef and authRef as Reference.
-     */
     @GET("GetObjectContactListsWithOptions")
-    Call<GetObjectContactListsWithOptionsResponse> GetObjectContactListsWithOptions(@Query("AuthType") String  getObjectContactListsWithOptions, @Query("AuthRef") String type, @Query("Reference") String authRef, @Query("Options") String options);
+    Call<GetObjectContactListsWithOptionsResponse> GetObjectContactListsWithOptions(@Query("AuthType") String authType, @Query("AuthRef") String authRef, @Query("Reference") String reference, @Query("Options") String options);
 
 }
