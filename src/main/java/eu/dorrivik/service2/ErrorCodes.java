@@ -25,7 +25,7 @@ public class ErrorCodes {
     // - no authorisation
     public static final String ERROR_403_NO_AUTHORIZATION = "NoAuthorization";
     // - captcha required
-    public static final String ERROR_403_CAPTCH_REQUIRED = "CaptchaRequired";
+    public static final String ERROR_403_CAPTCHA_REQUIRED = "CaptchaRequired";
     public static final String ERROR_403_RESET_PASSWORD_AGAIN = "ResetPasswordAgainInfo";
 
     // HTTP 408
@@ -34,6 +34,6 @@ public class ErrorCodes {
 
     // HTTP 410
     // - no connection error
-    public static final String ERROR_410_BAD_REQUEST = "NoConnectionError";
+    public static final String ERROR_410_NO_CONNECTION = "NoConnectionError";
 
 }

@@ -54,7 +54,7 @@ public class LoginRequest implements Parcelable {
         }
     };
 
-    public String getCaptch() {
+    public String getCaptcha() {
         return mCaptcha;
     }
 

@@ -56,7 +56,7 @@ public abstract class AppRestBaseResult implements Parcelable {
         this.message = response.message();
         if ((response.body() instanceof AppRestResult)) {
             AppRestResult res = (AppRestResult) response.body();
-            this.setCaptchaImage(res.getCaptchImage());
+            this.setCaptchaImage(res.getCaptchaImageString());
         }
     }
 

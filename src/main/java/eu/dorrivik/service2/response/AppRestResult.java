@@ -21,7 +21,7 @@ public class AppRestResult implements Parcelable {
     public String mResultText;
     /**
      * Has no setter; it is filled by Gson or the Parcel constructor and read through
-     * getCaptchImage.
+     * getCaptchaImageString.
      */
     @SerializedName("CaptchaImage")
     public String mCaptchaImage;
@@ -34,7 +34,7 @@ public class AppRestResult implements Parcelable {
         this.mResultText = mResultText;
     }
 
-    public String getCaptchImage() {
+    public String getCaptchaImageString() {
         return mCaptchaImage;
     }
 
