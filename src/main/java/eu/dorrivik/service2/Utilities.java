@@ -17,14 +17,12 @@ public class Utilities {
     /**
      * Method used to convert receive timestamp to calendar object.
      *
-     * @param timeInMillis time in seconds
+     * @param timeInSeconds time in seconds
      * @return calendar object
      */
-    public static Calendar convertTimeToCalendar(long timeInMillis) {
-        Calendar out = null;
-
-        out = Calendar.getInstance();
-        out.setTimeInMillis(timeInMillis * 1000);
+    public static Calendar convertTimeToCalendar(long timeInSeconds) {
+        Calendar out = Calendar.getInstance();
+        out.setTimeInMillis(timeInSeconds * 1000);
 
         return out;
     }
