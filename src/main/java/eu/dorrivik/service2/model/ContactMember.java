@@ -100,13 +100,12 @@ public class ContactMember implements Parcelable {
     public static final Parcelable.Creator<ContactMember> CREATOR = new Parcelable.Creator<ContactMember>() {
         @Override
         public ContactMember createFromParcel(Parcel input) {
-            ContactMember contContactMember = new ContactMember(input);
-            return contContactMember;
+            return new ContactMember(input);
         }
 
         @Override
-        public ContactMember[] newArray(int arg0) {
-            return new ContactMember[arg0];
+        public ContactMember[] newArray(int size) {
+            return new ContactMember[size];
         }
     };
 
@@ -119,7 +118,7 @@ public class ContactMember implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel output, int i) {
+    public void writeToParcel(Parcel output, int flags) {
         // Stores the enum as its ordinal, with -1 for null, to match the read in the Parcel
         // constructor.
         output.writeInt(((mType == null) ? (-1) : mType.ordinal()));

@@ -32,13 +32,12 @@ public class ContactPhone extends Phone implements Parcelable {
     public static final Parcelable.Creator<ContactPhone> CREATOR = new Parcelable.Creator<ContactPhone>() {
         @Override
         public ContactPhone createFromParcel(Parcel input) {
-            ContactPhone contContactPhone = new ContactPhone(input);
-            return contContactPhone;
+            return new ContactPhone(input);
         }
 
         @Override
-        public ContactPhone[] newArray(int arg0) {
-            return new ContactPhone[arg0];
+        public ContactPhone[] newArray(int size) {
+            return new ContactPhone[size];
         }
     };
 
@@ -48,8 +47,8 @@ public class ContactPhone extends Phone implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel output, int i) {
-        super.writeToParcel(output, i);
+    public void writeToParcel(Parcel output, int flags) {
+        super.writeToParcel(output, flags);
         output.writeString(mContactId);
     }
 

@@ -30,13 +30,12 @@ public class ContactRole implements Parcelable {
     public static final Parcelable.Creator<ContactRole> CREATOR = new Parcelable.Creator<ContactRole>() {
         @Override
         public ContactRole createFromParcel(Parcel input) {
-            ContactRole contContactRole = new ContactRole(input);
-            return contContactRole;
+            return new ContactRole(input);
         }
 
         @Override
-        public ContactRole[] newArray(int arg0) {
-            return new ContactRole[arg0];
+        public ContactRole[] newArray(int size) {
+            return new ContactRole[size];
         }
     };
 
@@ -46,7 +45,7 @@ public class ContactRole implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel output, int i) {
+    public void writeToParcel(Parcel output, int flags) {
         output.writeString(mId);
         output.writeString(mRole);
     }

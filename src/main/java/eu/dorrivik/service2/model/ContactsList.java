@@ -41,13 +41,12 @@ public class ContactsList implements Parcelable {
     public static final Parcelable.Creator<ContactsList> CREATOR = new Parcelable.Creator<ContactsList>() {
         @Override
         public ContactsList createFromParcel(Parcel input) {
-            ContactsList contContactsList = new ContactsList(input);
-            return contContactsList;
+            return new ContactsList(input);
         }
 
         @Override
-        public ContactsList[] newArray(int arg0) {
-            return new ContactsList[arg0];
+        public ContactsList[] newArray(int size) {
+            return new ContactsList[size];
         }
     };
 
@@ -57,7 +56,7 @@ public class ContactsList implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel output, int i) {
+    public void writeToParcel(Parcel output, int flags) {
         output.writeString(mId);
         output.writeString(mName);
         output.writeString(mRotateDays);

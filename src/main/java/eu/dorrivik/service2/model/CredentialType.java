@@ -40,13 +40,12 @@ public class CredentialType implements Parcelable {
     public static final Parcelable.Creator<CredentialType> CREATOR = new Parcelable.Creator<CredentialType>() {
         @Override
         public CredentialType createFromParcel(Parcel input) {
-            CredentialType contCredentialType = new CredentialType(input);
-            return contCredentialType;
+            return new CredentialType(input);
         }
 
         @Override
-        public CredentialType[] newArray(int arg0) {
-            return new CredentialType[arg0];
+        public CredentialType[] newArray(int size) {
+            return new CredentialType[size];
         }
     };
 
@@ -56,7 +55,7 @@ public class CredentialType implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel output, int i) {
+    public void writeToParcel(Parcel output, int flags) {
         output.writeString(mType);
         output.writeString(mTypeText);
         output.writeTypedList(mCredentails);

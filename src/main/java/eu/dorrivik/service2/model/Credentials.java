@@ -33,13 +33,12 @@ public class Credentials implements Parcelable {
     public static final Parcelable.Creator<Credentials> CREATOR = new Parcelable.Creator<Credentials>() {
         @Override
         public Credentials createFromParcel(Parcel input) {
-            Credentials contCredentials = new Credentials(input);
-            return contCredentials;
+            return new Credentials(input);
         }
 
         @Override
-        public Credentials[] newArray(int arg0) {
-            return new Credentials[arg0];
+        public Credentials[] newArray(int size) {
+            return new Credentials[size];
         }
     };
 
@@ -49,7 +48,7 @@ public class Credentials implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel output, int i) {
+    public void writeToParcel(Parcel output, int flags) {
         output.writeString(mKey);
         output.writeString(mKeyText);
         output.writeString(mValue);

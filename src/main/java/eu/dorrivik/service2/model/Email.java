@@ -36,8 +36,8 @@ public class Email implements Parcelable {
         }
 
         @Override
-        public Email[] newArray(int arg0) {
-            return new Email[arg0];
+        public Email[] newArray(int size) {
+            return new Email[size];
         }
     };
 
@@ -47,7 +47,7 @@ public class Email implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel output, int i) {
+    public void writeToParcel(Parcel output, int flags) {
         output.writeString(mId);
         output.writeString(mName);
         output.writeString(mEmail);

@@ -32,13 +32,12 @@ public class EmailAction extends Email {
     public static final Parcelable.Creator<EmailAction> CREATOR = new Parcelable.Creator<EmailAction>() {
         @Override
         public EmailAction createFromParcel(Parcel input) {
-            EmailAction contEmailAction = new EmailAction(input);
-            return contEmailAction;
+            return new EmailAction(input);
         }
 
         @Override
-        public EmailAction[] newArray(int arg0) {
-            return new EmailAction[arg0];
+        public EmailAction[] newArray(int size) {
+            return new EmailAction[size];
         }
     };
 
@@ -48,8 +47,8 @@ public class EmailAction extends Email {
     }
 
     @Override
-    public void writeToParcel(Parcel output, int i) {
-        super.writeToParcel(output, i);
+    public void writeToParcel(Parcel output, int flags) {
+        super.writeToParcel(output, flags);
         output.writeInt(((mAction == null) ? (-1) : mAction.ordinal()));
     }
 

@@ -45,12 +45,11 @@ public class ExternalService implements Parcelable {
 
     public static final Parcelable.Creator<ExternalService> CREATOR = new Parcelable.Creator<ExternalService>() {
         public ExternalService createFromParcel(Parcel input) {
-            ExternalService contServiceASI = new ExternalService(input);
-            return contServiceASI;
+            return new ExternalService(input);
         }
 
-        public ExternalService[] newArray(int arg0) {
-            return new ExternalService[arg0];
+        public ExternalService[] newArray(int size) {
+            return new ExternalService[size];
         }
     };
 
@@ -62,7 +61,7 @@ public class ExternalService implements Parcelable {
      * A field added to the parcel must be appended here and read at the same position in the
      * Parcel constructor.
      */
-    public void writeToParcel(Parcel output, int i) {
+    public void writeToParcel(Parcel output, int flags) {
         output.writeString(mAuthMethod);
         output.writeString(mDesc);
         output.writeString(mName);

@@ -37,13 +37,12 @@ public class HolidayInfo implements Parcelable {
     public static final Parcelable.Creator<HolidayInfo> CREATOR = new Parcelable.Creator<HolidayInfo>() {
         @Override
         public HolidayInfo createFromParcel(Parcel input) {
-            HolidayInfo contHolidayInfo = new HolidayInfo(input);
-            return contHolidayInfo;
+            return new HolidayInfo(input);
         }
 
         @Override
-        public HolidayInfo[] newArray(int arg0) {
-            return new HolidayInfo[arg0];
+        public HolidayInfo[] newArray(int size) {
+            return new HolidayInfo[size];
         }
     };
 
@@ -53,7 +52,7 @@ public class HolidayInfo implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel output, int i) {
+    public void writeToParcel(Parcel output, int flags) {
         output.writeString(mId);
         output.writeLong(mStartDate);
         output.writeLong(mEndDate);

@@ -32,8 +32,8 @@ public class ObjectCamera implements Parcelable {
         }
 
         @Override
-        public ObjectCamera[] newArray(int arg0) {
-            return new ObjectCamera[arg0];
+        public ObjectCamera[] newArray(int size) {
+            return new ObjectCamera[size];
         }
     };
 
@@ -43,7 +43,7 @@ public class ObjectCamera implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel output, int i) {
+    public void writeToParcel(Parcel output, int flags) {
         output.writeString(mId);
         output.writeString(mName);
     }

@@ -22,8 +22,8 @@ public class Option implements Parcelable {
         }
 
         @Override
-        public Option[] newArray(int arg0) {
-            return new Option[arg0];
+        public Option[] newArray(int size) {
+            return new Option[size];
         }
     };
 
@@ -33,6 +33,6 @@ public class Option implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel output, int i) {
+    public void writeToParcel(Parcel output, int flags) {
     }
 }
