@@ -187,7 +187,7 @@ public class AppRestService {
      * @return Instance of tClass object, which is created from errorBody object from response body.
      */
     public static <T extends AppRestBaseResult> T getErrorResult(Class<T> tClass, Response response) {
-        AppRestBaseResult result;
+        T result;
         try {
             result = ServiceGenerator.<T>getErrorResult(tClass, response);
             if (null == result) {
@@ -205,7 +205,7 @@ public class AppRestService {
         } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException | InstantiationException e) {
             return null;
         }
-        return (T) result;
+        return result;
     }
 
 }

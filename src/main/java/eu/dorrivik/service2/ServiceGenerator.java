@@ -75,11 +75,11 @@ public class ServiceGenerator {
         public Response intercept(Chain chain) throws IOException {
             Request original = chain.request();
             Request.Builder builder = original.newBuilder();
-            Iterator it = AppRestService.getConfig().getHeaders().entrySet().iterator();
+            Iterator<Map.Entry<String, String>> it = AppRestService.getConfig().getHeaders().entrySet().iterator();
 
             while (it.hasNext()) {
-                Map.Entry pair = (Map.Entry) it.next();
-                builder.header((String) pair.getKey(), (String) pair.getValue());
+                Map.Entry<String, String> pair = it.next();
+                builder.header(pair.getKey(), pair.getValue());
             }
             builder.method(original.method(), original.body());
             Request request = builder.build();
@@ -109,7 +109,7 @@ public class ServiceGenerator {
         if (null == AppRestService.sConfig) {
             throw new NoConfigException();
         }
-        return (S) retrofit.create(serviceClass);
+        return retrofit.create(serviceClass);
     }
 
     /**
@@ -191,9 +191,9 @@ public class ServiceGenerator {
      */
     public static <T extends AppRestBaseResult> T getErrorResult(final Class<T> tClass, retrofit2.Response response)
             throws IOException {
-        AppRestBaseResult result = retrofit.<T>responseBodyConverter(tClass, new Annotation[0]).convert(response.errorBody());
+        T result = retrofit.<T>responseBodyConverter(tClass, new Annotation[0]).convert(response.errorBody());
         result.setCode(response.code());
         result.setMessage(response.message());
-        return (T) result;
+        return result;
     }
 }

@@ -47,8 +47,7 @@ public class SetObjectScheduleTimeResponse extends AppRestResult {
 
 	public SetObjectScheduleTimeResponse(Parcel in){
 		super(in);
-		// The cast expects the parcelled object to be an ObjectScheduleResponse.
-		mSchedule = (ObjectScheduleResponse) in.readParcelable(ObjectSchedule.class.getClassLoader());
+		mSchedule = in.readParcelable(ObjectSchedule.class.getClassLoader());
 	}
 	
 	public static final Parcelable.Creator<SetObjectScheduleTimeResponse> CREATOR = new Parcelable.Creator<SetObjectScheduleTimeResponse>() {
