@@ -6,6 +6,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 
 import eu.dorrivik.service2.request.LoginRequest;
+import eu.dorrivik.service2.response.AppRestBaseResult;
 
 import java.io.IOException;
 import java.util.Calendar;
@@ -185,7 +186,7 @@ public class AppRestAuthenticator implements Authenticator {
             Response response = null;
             try {
                 response = getClient().newCall(request).execute();
-                if (response.code() == 200) {
+                if (response.code() == AppRestBaseResult.RESULT_OK) {
                     cookie = response.header("Set-Cookie");
                     Log.d(LOG_TAG, "Login successfully, get list of cookies");
                 } else {
