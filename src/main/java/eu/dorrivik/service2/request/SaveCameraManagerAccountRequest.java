@@ -30,7 +30,7 @@ public class SaveCameraManagerAccountRequest implements Parcelable {
     }
 
     /**
-     * Read order is auth type, auth ref, reference, external user, external password. It must
+     * Read order is auth type, reference, auth ref, external user, external password. It must
      * match writeToParcel exactly, because a parcel holds values with no field names. A reordering
      * on one side only silently moves values between fields.
      */
