@@ -1,13 +1,13 @@
 package app.task;
 
-import app.response.parcel.AppRestResultHolder;
+import app.response.parcel.CancelAlarmResult;
 
 import eu.dorrivik.service2.model.AlarmObjectAlarms;
 import eu.quatelor.x_mobileapp.services.apprest.NotificationIntentService;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class AlarmsRequestTask extends RequestTask<AppRestResultHolder> {
+public class AlarmsRequestTask extends RequestTask<CancelAlarmResult> {
 
     public AlarmObjectAlarms alarms;
 
@@ -39,7 +39,7 @@ public class AlarmsRequestTask extends RequestTask<AppRestResultHolder> {
      * The result is stored before deliver, which reads it.
      */
     @org.greenrobot.eventbus.Subscribe
-    public void onResult(AppRestResultHolder result) {
+    public void onResult(CancelAlarmResult result) {
         setResult(result);
         deliver();
     }

@@ -1,6 +1,6 @@
 package app.task;
 
-import app.response.parcel.EmptyStatusResult;
+import app.response.parcel.AcceptPushNotificationsResult;
 
 import eu.quatelor.x_mobileapp.services.apprest.NotificationIntentService;
 
@@ -36,7 +36,7 @@ public class NotificationTask extends RequestTask {
     }
 
     @Subscribe
-    public void onResult(EmptyStatusResult result) {
+    public void onResult(AcceptPushNotificationsResult result) {
         setResult(result);
         deliver();
     }

@@ -5,9 +5,9 @@ import android.support.v4.app.JobIntentService;
 import android.content.Context;
 import android.content.Intent;
 
-import app.rest.callbacks.NotificationAckCallback;
-import app.rest.callbacks.NotificationIntentCallback;
-import app.rest.callbacks.NotificationSendCallback;
+import app.rest.callbacks.DispatchAlarmCallback;
+import app.rest.callbacks.CancelAlarmCallback;
+import app.rest.callbacks.AcceptPushNotificationsCallback;
 import app.rest.callbacks.PushNotificationsCallback;
 
 import app.prefs.AppPreferences;
@@ -77,7 +77,7 @@ public class NotificationIntentService extends JobIntentService {
                 request.setAuthRef(AppPreferences.getDetails().authRef);
                 request.setReference(AppPreferences.getDetails().alarmObject.getReference());
                 AppRest service = AppRestService.getService();
-                service.CancelAlarm(request).enqueue(new NotificationIntentCallback(this));
+                service.CancelAlarm(request).enqueue(new CancelAlarmCallback(this));
             } catch (NoConfigException e) {
                 // without a configuration nothing is sent
             }
@@ -92,7 +92,7 @@ public class NotificationIntentService extends JobIntentService {
                 request.setAuthRef(AppPreferences.getDetails().authRef);
                 request.setReference(AppPreferences.getDetails().alarmObject.getReference());
                 AppRest service = AppRestService.getService();
-                service.DispatchAlarm(request).enqueue(new NotificationAckCallback(this));
+                service.DispatchAlarm(request).enqueue(new DispatchAlarmCallback(this));
             } catch (NoConfigException e) {
                 // without a configuration nothing is sent
             }
@@ -105,7 +105,7 @@ public class NotificationIntentService extends JobIntentService {
             request.setLastNotification(last_message);
             try {
                 AppRest service = AppRestService.getService();
-                service.AcceptPushNotifications(request).enqueue(new NotificationSendCallback(this));
+                service.AcceptPushNotifications(request).enqueue(new AcceptPushNotificationsCallback(this));
             } catch (NoConfigException e) {
                 // without a configuration nothing is sent
             }

@@ -17,7 +17,7 @@ import app.task.RequestTask;
 import app.task.AlarmsRequestTask;
 import app.task.PermissionTask;
 import app.response.parcel.AlarmObjectOverviewResult;
-import app.response.parcel.AppRestResultHolder;
+import app.response.parcel.CancelAlarmResult;
 import app.prefs.AppPreferences;
 import app.ui.alarms.AlarmGridAdapter;
 import app.base.BaseActivity;
@@ -181,9 +181,9 @@ public class AlarmObjectAlarmsActivity extends BaseActivity implements AdapterVi
 
         if (task instanceof AlarmsRequestTask) {
             AlarmsRequestTask alarmsTask = (AlarmsRequestTask) task;
-            // The result must be an AppRestResultHolder. A result code of "0" means the cancel
+            // The result must be a CancelAlarmResult. A result code of "0" means the cancel
             // succeeded.
-            AppRestResultHolder wrapper = (AppRestResultHolder) alarmsTask.getResult();
+            CancelAlarmResult wrapper = (CancelAlarmResult) alarmsTask.getResult();
             String resultCode = wrapper.appRestResult.getResultCode();
             if (resultCode.equals("0")) {
                 Toast.makeText(this, R.string.alarm_cancelled, Toast.LENGTH_LONG).show();

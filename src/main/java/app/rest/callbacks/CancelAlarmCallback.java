@@ -1,6 +1,6 @@
 package app.rest.callbacks;
 
-import app.response.parcel.AppRestResultHolder;
+import app.response.parcel.CancelAlarmResult;
 
 import eu.dorrivik.service2.AppRestService;
 import eu.dorrivik.service2.response.AppRestResult;
@@ -15,8 +15,8 @@ import retrofit2.Response;
 /**
  * Callback used for notification service
  */
-public class NotificationIntentCallback implements Callback<AppRestResult> {
-    public NotificationIntentCallback(NotificationIntentService service) {//empty
+public class CancelAlarmCallback implements Callback<AppRestResult> {
+    public CancelAlarmCallback(NotificationIntentService service) {//empty
     }
 
     /**
@@ -25,11 +25,11 @@ public class NotificationIntentCallback implements Callback<AppRestResult> {
      */
     @Override
     public void onResponse(Call<AppRestResult> call, Response<AppRestResult> response) {
-        AppRestResultHolder result;
+        CancelAlarmResult result;
         if (response.errorBody() != null) {
-            result = AppRestService.getErrorResult(AppRestResultHolder.class, response);
+            result = AppRestService.getErrorResult(CancelAlarmResult.class, response);
         } else {
-            result = new AppRestResultHolder(response.code(), response.message());
+            result = new CancelAlarmResult(response.code(), response.message());
             result.appRestResult = response.body();
         }
         EventBus.getDefault().post(result);
@@ -40,7 +40,7 @@ public class NotificationIntentCallback implements Callback<AppRestResult> {
     public void onFailure(Call<AppRestResult> call, Throwable t) {
         // No status is available on failure, so -1 is used and the Throwable is kept with the
         // result.
-        AppRestResultHolder result = new AppRestResultHolder(-1, t);
+        CancelAlarmResult result = new CancelAlarmResult(-1, t);
         EventBus.getDefault().post(result);
     }
 }

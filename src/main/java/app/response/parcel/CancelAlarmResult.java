@@ -7,15 +7,15 @@ import eu.dorrivik.service2.response.AppRestBaseResult;
 import eu.dorrivik.service2.response.AppRestResult;
 
 /**
- * The Class AppRestResultHolder.
+ * The Class CancelAlarmResult.
  */
-public class AppRestResultHolder extends AppRestBaseResult {
+public class CancelAlarmResult extends AppRestBaseResult {
 
-    public AppRestResultHolder(int status, String message) {
+    public CancelAlarmResult(int status, String message) {
         super(status, message);
     }
 
-    public AppRestResultHolder(int status, Throwable error) {
+    public CancelAlarmResult(int status, Throwable error) {
         super(status, error);
     }
 
@@ -24,7 +24,7 @@ public class AppRestResultHolder extends AppRestBaseResult {
      *
      * @param parcel the parcel
      */
-    public AppRestResultHolder(Parcel parcel, AppRestResultHolderCreator creator) {
+    public CancelAlarmResult(Parcel parcel, CancelAlarmResultCreator creator) {
         // creator is not read. Base fields are consumed first, mirroring writeToParcel.
         super(parcel);
         // Null if null was written; the class loader resolves AppRestResult.
@@ -45,5 +45,5 @@ public class AppRestResultHolder extends AppRestBaseResult {
         dest.writeParcelable(appRestResult, flags);
     }
 
-    public static final Parcelable.Creator<AppRestResultHolder> CREATOR = new AppRestResultHolderCreator();
+    public static final Parcelable.Creator<CancelAlarmResult> CREATOR = new CancelAlarmResultCreator();
 }

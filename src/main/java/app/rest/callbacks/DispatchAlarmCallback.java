@@ -1,6 +1,6 @@
 package app.rest.callbacks;
 
-import app.response.parcel.AppRestResultWrapper2;
+import app.response.parcel.DispatchAlarmResult;
 
 import eu.dorrivik.service2.AppRestService;
 import eu.dorrivik.service2.response.AppRestResult;
@@ -13,10 +13,10 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Wraps every outcome of the call in AppRestResultWrapper2; the service passed in is not kept.
+ * Wraps every outcome of the call in DispatchAlarmResult; the service passed in is not kept.
  */
-public class NotificationAckCallback implements Callback<AppRestResult> {
-    public NotificationAckCallback(NotificationIntentService service) {//empty
+public class DispatchAlarmCallback implements Callback<AppRestResult> {
+    public DispatchAlarmCallback(NotificationIntentService service) {//empty
     }
 
     /**
@@ -24,11 +24,11 @@ public class NotificationAckCallback implements Callback<AppRestResult> {
      */
     @Override
     public void onResponse(Call<AppRestResult> call, Response<AppRestResult> response) {
-        AppRestResultWrapper2 result;
+        DispatchAlarmResult result;
         if (response.errorBody() != null) {
-            result = AppRestService.getErrorResult(AppRestResultWrapper2.class, response);
+            result = AppRestService.getErrorResult(DispatchAlarmResult.class, response);
         } else {
-            result = new AppRestResultWrapper2(response.code(), response.message());
+            result = new DispatchAlarmResult(response.code(), response.message());
             result.appRestResult = response.body();
         }
         EventBus.getDefault().post(result);
@@ -38,7 +38,7 @@ public class NotificationAckCallback implements Callback<AppRestResult> {
     @Override
     public void onFailure(Call<AppRestResult> call, Throwable t) {
         // Failure without a response is marked with -1 and carries the Throwable.
-        AppRestResultWrapper2 result = new AppRestResultWrapper2(-1, t);
+        DispatchAlarmResult result = new DispatchAlarmResult(-1, t);
         EventBus.getDefault().post(result);
     }
 }

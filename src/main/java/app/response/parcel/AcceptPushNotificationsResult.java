@@ -5,17 +5,17 @@ import android.os.Parcelable;
 
 import eu.dorrivik.service2.response.AppRestBaseResult;
 
-public class EmptyStatusResult extends AppRestBaseResult {
+public class AcceptPushNotificationsResult extends AppRestBaseResult {
 
-    public EmptyStatusResult(int status, String message) {
+    public AcceptPushNotificationsResult(int status, String message) {
         super(status, message);
     }
 
-    public EmptyStatusResult(int status, Throwable error) {
+    public AcceptPushNotificationsResult(int status, Throwable error) {
         super(status, error);
     }
 
-    public EmptyStatusResult(Parcel parcel, EmptyStatusResultCreator creator) {
+    public AcceptPushNotificationsResult(Parcel parcel, AcceptPushNotificationsResultCreator creator) {
         // Adds no fields, so the base class reads all of it. creator is unused.
         super(parcel);
     }
@@ -31,5 +31,5 @@ public class EmptyStatusResult extends AppRestBaseResult {
         super.writeToParcel(dest, flags);
     }
 
-    public static final Parcelable.Creator<EmptyStatusResult> CREATOR = new EmptyStatusResultCreator();
+    public static final Parcelable.Creator<AcceptPushNotificationsResult> CREATOR = new AcceptPushNotificationsResultCreator();
 }

@@ -1,6 +1,6 @@
 package app.rest.callbacks;
 
-import app.response.parcel.EmptyStatusResult;
+import app.response.parcel.AcceptPushNotificationsResult;
 
 import eu.dorrivik.service2.AppRestService;
 import eu.quatelor.x_mobileapp.services.apprest.NotificationIntentService;
@@ -14,9 +14,9 @@ import retrofit2.Response;
 /**
  * The response has no body, so only the status, message or parsed error reach the event.
  */
-public class NotificationSendCallback implements Callback<Void> {
+public class AcceptPushNotificationsCallback implements Callback<Void> {
 
-    public NotificationSendCallback(NotificationIntentService service) {
+    public AcceptPushNotificationsCallback(NotificationIntentService service) {
 
 
 
@@ -25,14 +25,14 @@ public class NotificationSendCallback implements Callback<Void> {
     @Override
     public void onResponse(Call<Void> call, Response<Void> response) {
 
-        EmptyStatusResult result;
+        AcceptPushNotificationsResult result;
         if (response.errorBody() != null)
         {
-            result = AppRestService.getErrorResult(EmptyStatusResult.class, response);
+            result = AppRestService.getErrorResult(AcceptPushNotificationsResult.class, response);
         }
         else
         {
-            result =new EmptyStatusResult(response.code(), response.message());
+            result =new AcceptPushNotificationsResult(response.code(), response.message());
 
         }
 
@@ -45,7 +45,7 @@ public class NotificationSendCallback implements Callback<Void> {
     public void onFailure(Call<Void> call, Throwable t) {
 
         // No response exists, so -1 takes the place of the status code and the throwable is kept.
-        EmptyStatusResult result = new EmptyStatusResult(-1, t);
+        AcceptPushNotificationsResult result = new AcceptPushNotificationsResult(-1, t);
 
         // raise event
         EventBus.getDefault().post(result);

@@ -9,14 +9,14 @@ import eu.dorrivik.service2.response.AppRestResult;
 /**
  * Wraps an AppRestResult alongside the base status so both travel in one parcel.
  */
-public class AppRestResultWrapper2 extends AppRestBaseResult {
+public class DispatchAlarmResult extends AppRestBaseResult {
     public AppRestResult appRestResult;
 
-    public AppRestResultWrapper2(int errCode, String repMessage) {
+    public DispatchAlarmResult(int errCode, String repMessage) {
         super(errCode, repMessage);
     }
 
-    public AppRestResultWrapper2(int errCode, Throwable t) {
+    public DispatchAlarmResult(int errCode, Throwable t) {
         super(errCode, t);
     }
 
@@ -26,7 +26,7 @@ public class AppRestResultWrapper2 extends AppRestBaseResult {
         dest.writeParcelable(this.appRestResult, flags);
     }
 
-    public AppRestResultWrapper2(Parcel in, AppRestResultWrapperCreator2 creator) {
+    public DispatchAlarmResult(Parcel in, DispatchAlarmResultCreator creator) {
         super(in);
         // Reads after super(in) because writeToParcel writes the wrapped result after the base
         // fields.
@@ -38,5 +38,5 @@ public class AppRestResultWrapper2 extends AppRestBaseResult {
         return 0;
     }
 
-    public static final Parcelable.Creator<AppRestResultWrapper2> CREATOR = new AppRestResultWrapperCreator2();
+    public static final Parcelable.Creator<DispatchAlarmResult> CREATOR = new DispatchAlarmResultCreator();
 }
