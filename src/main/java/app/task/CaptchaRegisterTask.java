@@ -2,7 +2,7 @@ package app.task;
 
 import android.content.Intent;
 
-import app.response.parcel.AppRestResponseResult;
+import app.response.parcel.RegisterRequestResult;
 
 import eu.quatelor.x_mobileapp.services.apprest.AuthenticationIntentService;
 import eu.quatelor.x_mobileapp.ui.account.register.RegisterActivity;
@@ -10,7 +10,7 @@ import eu.quatelor.x_mobileapp.ui.account.register.RegisterActivity;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-public class CaptchaRegisterTask extends RequestTask<AppRestResponseResult> {
+public class CaptchaRegisterTask extends RequestTask<RegisterRequestResult> {
 
     @Override
     public void execute(RequestCallback callback) {
@@ -31,7 +31,7 @@ public class CaptchaRegisterTask extends RequestTask<AppRestResponseResult> {
     }
 
     @Subscribe
-    public void onResult(AppRestResponseResult result) {
+    public void onResult(RegisterRequestResult result) {
         setResult(result);
         deliver();
     }

@@ -1,6 +1,6 @@
 package app.task;
 
-import app.response.parcel.SimpleRestResult;
+import app.response.parcel.ResetPasswordResult;
 
 import eu.quatelor.x_mobileapp.services.apprest.AuthenticationIntentService;
 
@@ -26,7 +26,7 @@ public class ChangePasswordTask extends RequestTask {
     }
 
     @Subscribe
-    public void onResult(SimpleRestResult result) {
+    public void onResult(ResetPasswordResult result) {
         setResult(result);
         deliver();
     }

@@ -2,7 +2,7 @@ package app.task;
 
 import android.app.Activity;
 
-import app.response.parcel.PlainUrlResult;
+import app.response.parcel.SetCredentialsResult;
 
 import eu.dorrivik.service2.response.Credential;
 import eu.quatelor.x_mobileapp.services.apprest.AuthenticationIntentService;
@@ -46,7 +46,7 @@ public class CredentialsSaveTask extends RequestTask {
     }
 
     @Subscribe
-    public void onResult(PlainUrlResult result) {
+    public void onResult(SetCredentialsResult result) {
         setResult(result);
         deliver();
     }

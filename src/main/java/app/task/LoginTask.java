@@ -2,7 +2,7 @@ package app.task;
 
 import app.core.LoginSession;
 import app.prefs.AppPreferences;
-import app.response.parcel.RetrofitResponseResult;
+import app.response.parcel.LoginResult;
 
 import eu.quatelor.x_mobileapp.services.apprest.AuthenticationIntentService;
 import eu.quatelor.x_mobileapp.services.apprest.GcmRegisterService;
@@ -44,7 +44,7 @@ public class LoginTask extends RequestTask {
      * Runs on the main thread.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLoginResult(RetrofitResponseResult result) {
+    public void onLoginResult(LoginResult result) {
         setResult(result);
         // Needs both code 200 and the exact, case-sensitive message "OK"; a null message is
         // treated as no match.

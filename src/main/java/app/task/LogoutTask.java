@@ -1,7 +1,7 @@
 package app.task;
 
 import app.prefs.AppPreferences;
-import app.response.parcel.RetrofitStatusResult;
+import app.response.parcel.LogoutResult;
 
 import eu.quatelor.x_mobileapp.services.apprest.AuthenticationIntentService;
 
@@ -23,7 +23,7 @@ public class LogoutTask extends RequestTask {
     }
 
     @Subscribe
-    public void onResult(RetrofitStatusResult result) {
+    public void onResult(LogoutResult result) {
         setResult(result);
         deliver();
     }

@@ -3,7 +3,7 @@ package app.task;
 import android.app.Activity;
 import android.content.Intent;
 
-import app.response.parcel.ErrorRestResult;
+import app.response.parcel.RegisterResult;
 
 import eu.quatelor.x_mobileapp.services.apprest.AuthenticationIntentService;
 import eu.quatelor.x_mobileapp.ui.account.register.RegistrationSubmittedActivity;
@@ -46,7 +46,7 @@ public class RegistrationSubmitTask extends RequestTask {
     }
 
     @Subscribe
-    public void onResult(ErrorRestResult result) {
+    public void onResult(RegisterResult result) {
         setResult(result);
         deliver();
     }

@@ -2,7 +2,7 @@ package app.task;
 
 import android.app.AlertDialog;
 
-import app.response.parcel.StatusRestResult;
+import app.response.parcel.ResetCredentialsResult;
 
 import eu.quatelor.seris.client.R;
 import eu.quatelor.x_mobileapp.services.apprest.AuthenticationIntentService;
@@ -37,7 +37,7 @@ public class ResetCredentialsTask extends RequestTask {
     }
 
     @Subscribe
-    public void onResult(StatusRestResult result) {
+    public void onResult(ResetCredentialsResult result) {
         setResult(result);
         deliver();
     }

@@ -3,7 +3,7 @@ package app.task;
 import android.app.Activity;
 import android.content.Intent;
 
-import app.response.parcel.ResponseRestResult;
+import app.response.parcel.ResetPasswordRequestResult;
 
 import eu.quatelor.x_mobileapp.services.apprest.AuthenticationIntentService;
 import eu.quatelor.x_mobileapp.ui.account.resetpassword.ResetPasswordActivity;
@@ -47,7 +47,7 @@ public class ResetPasswordTask extends RequestTask {
     }
 
     @Subscribe
-    public void onResult(ResponseRestResult result) {
+    public void onResult(ResetPasswordRequestResult result) {
         setResult(result);
         deliver();
     }

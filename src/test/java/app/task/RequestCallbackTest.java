@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNull;
 import android.content.Context;
 
 import app.response.parcel.MarketingPushResult;
-import app.response.parcel.RetrofitResponseResult;
+import app.response.parcel.LoginResult;
 import eu.dorrivik.service2.response.AppRestBaseResult;
 import eu.dorrivik.service2.response.GetMarketingPushResponse;
 import eu.dorrivik.service2.response.ServiceError;
@@ -60,7 +60,7 @@ public class RequestCallbackTest {
         RequestTask<AppRestBaseResult> task = new LogoutTask();
         task.owner = new RequestCallback(login);
         task.setListener(task.owner);
-        RetrofitResponseResult noCode = new RetrofitResponseResult();
+        LoginResult noCode = new LoginResult();
         noCode.setCode(500);
         task.setResult(noCode);
         task.deliver();
@@ -76,7 +76,7 @@ public class RequestCallbackTest {
         MarketingPushResult flag = new MarketingPushResult(200, "OK");
         flag.marketingPushResponse = new GetMarketingPushResponse();
         deliver(new SettingsTask(), callback, flag);
-        deliver(new LogoutTask(), callback, new RetrofitResponseResult(-1, new ConnectException()));
+        deliver(new LogoutTask(), callback, new LoginResult(-1, new ConnectException()));
 
         assertNull(Host.nextStarted());
         assertEquals(0, ShadowToast.shownToastCount());
@@ -93,7 +93,7 @@ public class RequestCallbackTest {
         ServiceError error = new ServiceError();
         error.setErrorString(code);
         error.setErrorText(text);
-        RetrofitResponseResult result = new RetrofitResponseResult();
+        LoginResult result = new LoginResult();
         result.setCode(403);
         result.setError(error);
         return result;

@@ -7,23 +7,23 @@ import android.content.Intent;
 
 import app.response.parcel.CheckCredentialsResult;
 import app.response.parcel.ChangePasswordResult;
-import app.response.parcel.AppRestResponseResult;
-import app.response.parcel.ErrorRestResult;
-import app.response.parcel.PlainUrlResult;
-import app.response.parcel.ResponseRestResult;
-import app.response.parcel.RetrofitResponseResult;
-import app.response.parcel.RetrofitStatusResult;
-import app.response.parcel.SimpleRestResult;
-import app.response.parcel.StatusRestResult;
+import app.response.parcel.RegisterRequestResult;
+import app.response.parcel.RegisterResult;
+import app.response.parcel.SetCredentialsResult;
+import app.response.parcel.ResetPasswordRequestResult;
+import app.response.parcel.LoginResult;
+import app.response.parcel.LogoutResult;
+import app.response.parcel.ResetPasswordResult;
+import app.response.parcel.ResetCredentialsResult;
 
-import app.rest.callbacks.AppStateVoidCallback;
-import app.rest.callbacks.RetrofitStatusCallback;
-import app.rest.callbacks.AppRestResponseCallback;
-import app.rest.callbacks.ResponseRestCallback;
-import app.rest.callbacks.SimpleRestCallback;
-import app.rest.callbacks.PlainUrlCallback;
-import app.rest.callbacks.ErrorRestCallback;
-import app.rest.callbacks.StatusRestCallback;
+import app.rest.callbacks.LoginCallback;
+import app.rest.callbacks.LogoutCallback;
+import app.rest.callbacks.RegisterRequestCallback;
+import app.rest.callbacks.ResetPasswordRequestCallback;
+import app.rest.callbacks.ResetPasswordCallback;
+import app.rest.callbacks.SetCredentialsCallback;
+import app.rest.callbacks.RegisterCallback;
+import app.rest.callbacks.ResetCredentialsCallback;
 import app.rest.callbacks.ChangePasswordCallback;
 import app.rest.callbacks.CheckCredentialsCallback;
 
@@ -106,7 +106,7 @@ public class AuthenticationIntentService extends JobIntentService {
     }
 
     /**
-     * Logout carries no extras. Its result is posted by the callback, or as a RetrofitStatusResult
+     * Logout carries no extras. Its result is posted by the callback, or as a LogoutResult
      * when there is no configuration.
      */
     public static void logout(Context context){
@@ -200,9 +200,9 @@ public class AuthenticationIntentService extends JobIntentService {
                 try{
                     // The call is only queued here, so this method returns before any response.
                     // The outcome reaches listeners through the callback, which gets this service.
-                    AppRestService.getService().RegisterRequest(new Info(getBaseContext())).enqueue(new AppRestResponseCallback(this));
+                    AppRestService.getService().RegisterRequest(new Info(getBaseContext())).enqueue(new RegisterRequestCallback(this));
                 }catch (NoConfigException e){
-                    AppRestResponseResult responseResult = new AppRestResponseResult(-1, e);
+                    RegisterRequestResult responseResult = new RegisterRequestResult(-1, e);
                     // When the service has no configuration, the caller still gets a result, built
                     // with code -1 and the exception. Each action posts its own result type, so
                     // listeners can tell the failures apart by class.
@@ -222,9 +222,9 @@ public class AuthenticationIntentService extends JobIntentService {
                 request.setEmail(usernameNew);
 
                 try {
-                    AppRestService.getService().ResetPassword(request).enqueue(new SimpleRestCallback(this));
+                    AppRestService.getService().ResetPassword(request).enqueue(new ResetPasswordCallback(this));
                 }catch (NoConfigException e){
-                    SimpleRestResult result = new SimpleRestResult(-1,e);
+                    ResetPasswordResult result = new ResetPasswordResult(-1,e);
                     EventBus.getDefault().post(result);
                 }
                 break;
@@ -235,9 +235,9 @@ public class AuthenticationIntentService extends JobIntentService {
                 // This branch reads the captcha, but the request is built only from device Info.
                 final String captcha =  intent.getStringExtra(EXTRA_CAPTCHA);
                 try{
-                    AppRestService.getService().ResetPasswordRequest(new Info(getBaseContext())).enqueue(new ResponseRestCallback(this));
+                    AppRestService.getService().ResetPasswordRequest(new Info(getBaseContext())).enqueue(new ResetPasswordRequestCallback(this));
                 }catch (NoConfigException e){
-                    ResponseRestResult result = new ResponseRestResult(-1,e);
+                    ResetPasswordRequestResult result = new ResetPasswordRequestResult(-1,e);
                     EventBus.getDefault().post(result);
                 }
                 break;
@@ -254,9 +254,9 @@ public class AuthenticationIntentService extends JobIntentService {
                 registerRequest.setCaptcha(captchaRegister);
                 registerRequest.setPassword(passwordRegister);
                 try{
-                    AppRestService.getService().Register(registerRequest).enqueue(new ErrorRestCallback(this));
+                    AppRestService.getService().Register(registerRequest).enqueue(new RegisterCallback(this));
                 }catch (NoConfigException e){
-                    ErrorRestResult result = new ErrorRestResult(-1,e);
+                    RegisterResult result = new RegisterResult(-1,e);
                     EventBus.getDefault().post(result);
                 }
                 break;
@@ -278,9 +278,9 @@ public class AuthenticationIntentService extends JobIntentService {
                     loginRequest.setCaptcha(captchaLogin);
                 }
                 try{
-                    AppRestService.getService().Login(loginRequest).enqueue(new AppStateVoidCallback(this));
+                    AppRestService.getService().Login(loginRequest).enqueue(new LoginCallback(this));
                 }catch (NoConfigException e){
-                    RetrofitResponseResult result= new RetrofitResponseResult(-1,e);
+                    LoginResult result= new LoginResult(-1,e);
                     EventBus.getDefault().post(result);
                 }
                 break;
@@ -298,9 +298,9 @@ public class AuthenticationIntentService extends JobIntentService {
                 // Logout
             case ACTION_LOGOUT:
                 try{
-                    AppRestService.getService().Logout().enqueue(new RetrofitStatusCallback(this));
+                    AppRestService.getService().Logout().enqueue(new LogoutCallback(this));
                 }catch (NoConfigException e){
-                    RetrofitStatusResult result= new RetrofitStatusResult(-1,e);
+                    LogoutResult result= new LogoutResult(-1,e);
                     EventBus.getDefault().post(result);
                 }
                 break;
@@ -333,9 +333,9 @@ public class AuthenticationIntentService extends JobIntentService {
                 // The type is sent as-is, including null when the caller passed none.
                 resetCredentialsRequest.setType(type);
                 try{
-                    AppRestService.getService().ResetCredentials(resetCredentialsRequest).enqueue(new StatusRestCallback(this));
+                    AppRestService.getService().ResetCredentials(resetCredentialsRequest).enqueue(new ResetCredentialsCallback(this));
                 }catch (NoConfigException e){
-                    StatusRestResult result= new StatusRestResult(-1,e);
+                    ResetCredentialsResult result= new ResetCredentialsResult(-1,e);
                     EventBus.getDefault().post(result);
                 }
                 break;
@@ -355,9 +355,9 @@ public class AuthenticationIntentService extends JobIntentService {
                 setCredentialsRequest.setCaptcha(captchaSet);
 
                 try{
-                    AppRestService.getService().SetCredentials(setCredentialsRequest).enqueue(new PlainUrlCallback(this));
+                    AppRestService.getService().SetCredentials(setCredentialsRequest).enqueue(new SetCredentialsCallback(this));
                 }catch (NoConfigException e){
-                    PlainUrlResult result= new PlainUrlResult(-1,e);
+                    SetCredentialsResult result= new SetCredentialsResult(-1,e);
                     EventBus.getDefault().post(result);
                 }
                 break;

@@ -8,13 +8,13 @@ import eu.dorrivik.service2.response.AppRestBaseResult;
 /**
  * Parcels only the base result fields.
  */
-public class SimpleRestResult extends AppRestBaseResult {
+public class ResetPasswordResult extends AppRestBaseResult {
 
-    public SimpleRestResult(int statusCode, String repMessage) {
+    public ResetPasswordResult(int statusCode, String repMessage) {
         super(statusCode, repMessage);
     }
 
-    public SimpleRestResult(int code, Throwable t) {
+    public ResetPasswordResult(int code, Throwable t) {
         super(code, t);
     }
 
@@ -27,7 +27,7 @@ public class SimpleRestResult extends AppRestBaseResult {
      * The creator argument only separates this from the status constructor. Only superclass data
      * is read.
      */
-    public SimpleRestResult(Parcel in, SimpleRestResultCreator creator) {
+    public ResetPasswordResult(Parcel in, ResetPasswordResultCreator creator) {
         super(in);
     }
 
@@ -36,5 +36,5 @@ public class SimpleRestResult extends AppRestBaseResult {
         return 0;
     }
 
-    public static final Parcelable.Creator<SimpleRestResult> CREATOR = new SimpleRestResultCreator();
+    public static final Parcelable.Creator<ResetPasswordResult> CREATOR = new ResetPasswordResultCreator();
 }

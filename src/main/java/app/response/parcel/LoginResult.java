@@ -7,18 +7,18 @@ import eu.dorrivik.service2.response.AppRestBaseResult;
 
 import retrofit2.Response;
 
-public class RetrofitResponseResult extends AppRestBaseResult {
+public class LoginResult extends AppRestBaseResult {
 
-    public RetrofitResponseResult() {
+    public LoginResult() {
         super();
     }
-    public RetrofitResponseResult(int status, Throwable th) {
+    public LoginResult(int status, Throwable th) {
         super(status, th);
     }
     /**
      * Raw Response type; the base constructor decides which parts of it are kept.
      */
-    public RetrofitResponseResult(Response response) {
+    public LoginResult(Response response) {
         super(response);
     }
     /**
@@ -26,7 +26,7 @@ public class RetrofitResponseResult extends AppRestBaseResult {
      *
      * @param parcel the parcel
      */
-    public RetrofitResponseResult(Parcel parcel, RetrofitResponseResultCreator creator) {
+    public LoginResult(Parcel parcel, LoginResultCreator creator) {
         // Adds no fields; the base class reads everything. creator is not read.
         super(parcel);
     }
@@ -43,5 +43,5 @@ public class RetrofitResponseResult extends AppRestBaseResult {
         super.writeToParcel(dest, flags);
     }
 
-    public static final Parcelable.Creator<RetrofitResponseResult> CREATOR = new RetrofitResponseResultCreator();
+    public static final Parcelable.Creator<LoginResult> CREATOR = new LoginResultCreator();
 }

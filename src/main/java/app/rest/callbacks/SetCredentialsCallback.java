@@ -1,6 +1,6 @@
 package app.rest.callbacks;
 
-import app.response.parcel.PlainUrlResult;
+import app.response.parcel.SetCredentialsResult;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -14,26 +14,26 @@ import retrofit2.Response;
 /**
  * A Void call has no body, so the result carries only HTTP code and message.
  */
-public class PlainUrlCallback implements Callback<Void> {
+public class SetCredentialsCallback implements Callback<Void> {
 
-    public PlainUrlCallback(AuthenticationIntentService authenticationIntentService) {
+    public SetCredentialsCallback(AuthenticationIntentService authenticationIntentService) {
     }
 
     @Override
     public void onFailure(Call<Void> call, Throwable throwable) {
         // -1 marks a failure before any HTTP status was received.
-        PlainUrlResult plainUrlResult = new PlainUrlResult(-1, throwable);
-        EventBus.getDefault().post(plainUrlResult);
+        SetCredentialsResult setCredentialsResult = new SetCredentialsResult(-1, throwable);
+        EventBus.getDefault().post(setCredentialsResult);
     }
 
     @Override
     public void onResponse(Call<Void> call, Response<Void> response) {
-        PlainUrlResult plainUrlResult;
+        SetCredentialsResult setCredentialsResult;
         // Non-2xx replies are parsed by the shared error helper instead.
         if (response.errorBody() != null)
-            plainUrlResult = AppRestService.getErrorResult(PlainUrlResult.class, response);
+            setCredentialsResult = AppRestService.getErrorResult(SetCredentialsResult.class, response);
         else
-            plainUrlResult = new PlainUrlResult(response.code(), response.message());
-        EventBus.getDefault().post(plainUrlResult);
+            setCredentialsResult = new SetCredentialsResult(response.code(), response.message());
+        EventBus.getDefault().post(setCredentialsResult);
     }
 }

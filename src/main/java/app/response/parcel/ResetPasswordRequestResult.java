@@ -7,18 +7,18 @@ import eu.dorrivik.service2.response.AppRestBaseResult;
 
 import retrofit2.Response;
 
-public class ResponseRestResult extends AppRestBaseResult {
+public class ResetPasswordRequestResult extends AppRestBaseResult {
     /**
      * Leaves every base field at whatever the no-argument superclass constructor sets.
      */
-    public ResponseRestResult() {
+    public ResetPasswordRequestResult() {
     }
 
-    public ResponseRestResult(Response r) {
+    public ResetPasswordRequestResult(Response r) {
         super(r);
     }
 
-    public ResponseRestResult(int code, Throwable t) {
+    public ResetPasswordRequestResult(int code, Throwable t) {
         super(code, t);
     }
 
@@ -30,7 +30,7 @@ public class ResponseRestResult extends AppRestBaseResult {
     /**
      * Reads back only the superclass fields that writeToParcel wrote.
      */
-    public ResponseRestResult(Parcel in, ResponseRestResultCreator creator) {
+    public ResetPasswordRequestResult(Parcel in, ResetPasswordRequestResultCreator creator) {
         super(in);
     }
 
@@ -39,5 +39,5 @@ public class ResponseRestResult extends AppRestBaseResult {
         return 0;
     }
 
-    public static final Parcelable.Creator<ResponseRestResult> CREATOR = new ResponseRestResultCreator();
+    public static final Parcelable.Creator<ResetPasswordRequestResult> CREATOR = new ResetPasswordRequestResultCreator();
 }

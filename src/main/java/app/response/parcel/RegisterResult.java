@@ -8,13 +8,13 @@ import eu.dorrivik.service2.response.AppRestBaseResult;
 /**
  * Carries only the base result fields; nothing extra is parceled.
  */
-public class ErrorRestResult extends AppRestBaseResult {
+public class RegisterResult extends AppRestBaseResult {
 
-    public ErrorRestResult(int statusCode, String repMessage) {
+    public RegisterResult(int statusCode, String repMessage) {
         super(statusCode, repMessage);
     }
 
-    public ErrorRestResult(int code, Throwable t) {
+    public RegisterResult(int code, Throwable t) {
         super(code, t);
     }
 
@@ -26,7 +26,7 @@ public class ErrorRestResult extends AppRestBaseResult {
     /**
      * The creator argument only tells this constructor apart from the others and is never read.
      */
-    public ErrorRestResult(Parcel in, FallbackResultCreator creator) {
+    public RegisterResult(Parcel in, RegisterResultCreator creator) {
         super(in);
     }
 
@@ -35,5 +35,5 @@ public class ErrorRestResult extends AppRestBaseResult {
         return 0;
     }
 
-    public static final Parcelable.Creator<ErrorRestResult> CREATOR = new FallbackResultCreator();
+    public static final Parcelable.Creator<RegisterResult> CREATOR = new RegisterResultCreator();
 }

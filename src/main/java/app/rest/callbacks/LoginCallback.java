@@ -1,6 +1,6 @@
 package app.rest.callbacks;
 
-import app.response.parcel.RetrofitResponseResult;
+import app.response.parcel.LoginResult;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -13,14 +13,14 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Besides posting a RetrofitResponseResult, this sets the application's pending-redirect flag
+ * Besides posting a LoginResult, this sets the application's pending-redirect flag
  * according to the outcome.
  */
-public class AppStateVoidCallback implements Callback<Void> {
+public class LoginCallback implements Callback<Void> {
 
     public final AuthenticationIntentService service;
 
-    public AppStateVoidCallback(AuthenticationIntentService service) {
+    public LoginCallback(AuthenticationIntentService service) {
         this.service = service;
     }
 
@@ -30,23 +30,23 @@ public class AppStateVoidCallback implements Callback<Void> {
         // with no reply sets the redirect flag, the same as success.
         XmobileApplication xmobileApplication = (XmobileApplication) service.getApplicationContext();
         xmobileApplication.setPendingRedirect(true);
-        RetrofitResponseResult retrofitResponseResult = new RetrofitResponseResult(-1, throwable);
-        EventBus.getDefault().post(retrofitResponseResult);
+        LoginResult loginResult = new LoginResult(-1, throwable);
+        EventBus.getDefault().post(loginResult);
     }
 
     @Override
     public void onResponse(Call<Void> call, Response<Void> response) {
-        RetrofitResponseResult responseResult;
+        LoginResult loginResult;
         XmobileApplication xmobileApplication = (XmobileApplication) service.getApplicationContext();
         if (response.errorBody() != null) {
             // Only a non-2xx reply clears the flag. It is updated before posting, so the flag
             // already holds its new value when the event goes out.
             xmobileApplication.setPendingRedirect(false);
-            responseResult = AppRestService.getErrorResult(RetrofitResponseResult.class, response);
+            loginResult = AppRestService.getErrorResult(LoginResult.class, response);
         } else {
             xmobileApplication.setPendingRedirect(true);
-            responseResult = new RetrofitResponseResult(response);
+            loginResult = new LoginResult(response);
         }
-        EventBus.getDefault().post(responseResult);
+        EventBus.getDefault().post(loginResult);
     }
 }

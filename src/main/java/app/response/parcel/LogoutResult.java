@@ -7,18 +7,18 @@ import eu.dorrivik.service2.response.AppRestBaseResult;
 
 import retrofit2.Response;
 
-public class RetrofitStatusResult extends AppRestBaseResult {
+public class LogoutResult extends AppRestBaseResult {
 
-    public RetrofitStatusResult(int statusCode, Throwable error) {
+    public LogoutResult(int statusCode, Throwable error) {
         super(statusCode, error);
     }
 
-    public RetrofitStatusResult(Response response) {
+    public LogoutResult(Response response) {
         // Raw Response type; the base constructor decides what is kept from it.
         super(response);
     }
 
-    public RetrofitStatusResult(Parcel parcel, RetrofitStatusResultCreator creator) {
+    public LogoutResult(Parcel parcel, LogoutResultCreator creator) {
         // No fields of its own, so the base class reads the whole layout. creator is not read.
         super(parcel);
     }
@@ -34,5 +34,5 @@ public class RetrofitStatusResult extends AppRestBaseResult {
         super.writeToParcel(dest, flags);
     }
 
-    public static final Parcelable.Creator<RetrofitStatusResult> CREATOR = new RetrofitStatusResultCreator();
+    public static final Parcelable.Creator<LogoutResult> CREATOR = new LogoutResultCreator();
 }

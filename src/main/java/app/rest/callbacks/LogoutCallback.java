@@ -1,6 +1,6 @@
 package app.rest.callbacks;
 
-import app.response.parcel.RetrofitStatusResult;
+import app.response.parcel.LogoutResult;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -13,36 +13,36 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Posts a RetrofitStatusResult; a 2xx reply also clears the application's pending-redirect flag.
+ * Posts a LogoutResult; a 2xx reply also clears the application's pending-redirect flag.
  */
-public class RetrofitStatusCallback implements Callback<Void> {
+public class LogoutCallback implements Callback<Void> {
 
     public final AuthenticationIntentService service;
 
-    public RetrofitStatusCallback(AuthenticationIntentService service) {
+    public LogoutCallback(AuthenticationIntentService service) {
         this.service = service;
     }
 
     @Override
     public void onFailure(Call<Void> call, Throwable throwable) {
         // A failure with no reply leaves the pending-redirect flag unchanged.
-        RetrofitStatusResult retrofitStatusResult = new RetrofitStatusResult(-1, throwable);
-        EventBus.getDefault().post(retrofitStatusResult);
+        LogoutResult logoutResult = new LogoutResult(-1, throwable);
+        EventBus.getDefault().post(logoutResult);
     }
 
     @Override
     public void onResponse(Call<Void> call, Response<Void> response) {
-        RetrofitStatusResult statusResult;
+        LogoutResult logoutResult;
         // A non-2xx reply also leaves the flag as it was.
         if (response.errorBody() != null)
-            statusResult = AppRestService.getErrorResult(RetrofitStatusResult.class, response);
+            logoutResult = AppRestService.getErrorResult(LogoutResult.class, response);
         else {
             // The cast fails unless the application is an XmobileApplication. The flag is cleared
             // before the event is posted.
             XmobileApplication xmobileApplication = (XmobileApplication) service.getApplicationContext();
             xmobileApplication.setPendingRedirect(false);
-            statusResult = new RetrofitStatusResult(response);
+            logoutResult = new LogoutResult(response);
         }
-        EventBus.getDefault().post(statusResult);
+        EventBus.getDefault().post(logoutResult);
     }
 }

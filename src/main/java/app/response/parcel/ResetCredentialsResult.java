@@ -8,13 +8,13 @@ import eu.dorrivik.service2.response.AppRestBaseResult;
 /**
  * Only base fields go through the parcel; there is no extra state.
  */
-public class StatusRestResult extends AppRestBaseResult {
+public class ResetCredentialsResult extends AppRestBaseResult {
 
-    public StatusRestResult(int statusCode, String repMessage) {
+    public ResetCredentialsResult(int statusCode, String repMessage) {
         super(statusCode, repMessage);
     }
 
-    public StatusRestResult(int code, Throwable t) {
+    public ResetCredentialsResult(int code, Throwable t) {
         super(code, t);
     }
 
@@ -26,7 +26,7 @@ public class StatusRestResult extends AppRestBaseResult {
     /**
      * Must read exactly what writeToParcel wrote, which is only the superclass data.
      */
-    public StatusRestResult(Parcel in, StatusRestResultCreator creator) {
+    public ResetCredentialsResult(Parcel in, ResetCredentialsResultCreator creator) {
         super(in);
     }
 
@@ -35,5 +35,5 @@ public class StatusRestResult extends AppRestBaseResult {
         return 0;
     }
 
-    public static final Parcelable.Creator<StatusRestResult> CREATOR = new StatusRestResultCreator();
+    public static final Parcelable.Creator<ResetCredentialsResult> CREATOR = new ResetCredentialsResultCreator();
 }

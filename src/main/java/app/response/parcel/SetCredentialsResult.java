@@ -8,13 +8,13 @@ import eu.dorrivik.service2.response.AppRestBaseResult;
 /**
  * No extra fields; the parcel holds only the base result.
  */
-public class PlainUrlResult extends AppRestBaseResult {
+public class SetCredentialsResult extends AppRestBaseResult {
 
-    public PlainUrlResult(int statusCode, String repMessage) {
+    public SetCredentialsResult(int statusCode, String repMessage) {
         super(statusCode, repMessage);
     }
 
-    public PlainUrlResult(int code, Throwable t) {
+    public SetCredentialsResult(int code, Throwable t) {
         super(code, t);
     }
 
@@ -26,7 +26,7 @@ public class PlainUrlResult extends AppRestBaseResult {
     /**
      * Reads only what the superclass wrote.
      */
-    public PlainUrlResult(Parcel in, PlainUrlResultCreator creator) {
+    public SetCredentialsResult(Parcel in, SetCredentialsResultCreator creator) {
         super(in);
     }
 
@@ -35,5 +35,5 @@ public class PlainUrlResult extends AppRestBaseResult {
         return 0;
     }
 
-    public static final Parcelable.Creator<PlainUrlResult> CREATOR = new PlainUrlResultCreator();
+    public static final Parcelable.Creator<SetCredentialsResult> CREATOR = new SetCredentialsResultCreator();
 }

@@ -8,20 +8,20 @@ import eu.dorrivik.service2.response.AppRestResult;
 
 import retrofit2.Response;
 
-public class AppRestResponseResult extends AppRestBaseResult {
+public class RegisterRequestResult extends AppRestBaseResult {
 
-    public AppRestResponseResult(int statusCode, Throwable error) {
+    public RegisterRequestResult(int statusCode, Throwable error) {
         super(statusCode, error);
     }
 
     /**
      * Typed to AppRestResult bodies; the base constructor decides what is taken from the response.
      */
-    public AppRestResponseResult(Response<AppRestResult> response) {
+    public RegisterRequestResult(Response<AppRestResult> response) {
         super(response);
     }
 
-    public AppRestResponseResult(Parcel parcel, AppRestResponseResultCreator creator) {
+    public RegisterRequestResult(Parcel parcel, RegisterRequestResultCreator creator) {
         super(parcel);
     }
 
@@ -37,5 +37,5 @@ public class AppRestResponseResult extends AppRestBaseResult {
         super.writeToParcel(dest, flags);
     }
 
-    public static final Parcelable.Creator<AppRestResponseResult> CREATOR = new AppRestResponseResultCreator();
+    public static final Parcelable.Creator<RegisterRequestResult> CREATOR = new RegisterRequestResultCreator();
 }
