@@ -1,13 +1,13 @@
 package app.task;
 
-import app.response.parcel.SecondarySecurityQuestionResult;
+import app.response.parcel.GetSecurityQuestionResult;
 
 import eu.quatelor.x_mobileapp.services.apprest.ContactIntentService;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-public class ContactListTask extends RequestTask<SecondarySecurityQuestionResult> {
+public class ContactListTask extends RequestTask<GetSecurityQuestionResult> {
 
     public boolean loaded;
 
@@ -20,7 +20,7 @@ public class ContactListTask extends RequestTask<SecondarySecurityQuestionResult
     }
 
     @Subscribe
-    public void onResult(SecondarySecurityQuestionResult result) {
+    public void onResult(GetSecurityQuestionResult result) {
         // Stores the security question reply before delivering.
         setResult(result);
         deliver();

@@ -1,6 +1,6 @@
 package app.task;
 
-import app.response.parcel.MessageRestResult;
+import app.response.parcel.ContactMemberSaveResult;
 
 import eu.dorrivik.service2.request.SetObjectContactMemberRequest;
 import eu.quatelor.x_mobileapp.services.apprest.ContactIntentService;
@@ -32,7 +32,7 @@ public class ContactMemberSaveTask extends RequestTask {
     }
 
     @Subscribe
-    public void onResult(MessageRestResult result) {
+    public void onResult(ContactMemberSaveResult result) {
         setResult(result);
         deliver();
     }

@@ -1,6 +1,6 @@
 package app.task;
 
-import app.response.parcel.StatusOnlyResult;
+import app.response.parcel.ContactInviteRevokeResult;
 
 import eu.quatelor.x_mobileapp.services.apprest.ContactIntentService;
 
@@ -25,7 +25,7 @@ public class ContactRemoveTask extends RequestTask {
     }
 
     @Subscribe
-    public void onResult(StatusOnlyResult result) {
+    public void onResult(ContactInviteRevokeResult result) {
         setResult(result);
         deliver();
     }

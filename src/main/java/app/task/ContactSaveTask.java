@@ -1,13 +1,13 @@
 package app.task;
 
-import app.response.parcel.SecurityQuestionResult;
+import app.response.parcel.SetSecurityQuestionResult;
 
 import eu.quatelor.x_mobileapp.services.apprest.ContactIntentService;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-public class ContactSaveTask extends RequestTask<SecurityQuestionResult> {
+public class ContactSaveTask extends RequestTask<SetSecurityQuestionResult> {
 
     public final String contactId;
     /**
@@ -29,7 +29,7 @@ public class ContactSaveTask extends RequestTask<SecurityQuestionResult> {
     }
 
     @Subscribe
-    public void onResult(SecurityQuestionResult result) {
+    public void onResult(SetSecurityQuestionResult result) {
         setResult(result);
         deliver();
     }

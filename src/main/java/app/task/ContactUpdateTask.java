@@ -1,6 +1,6 @@
 package app.task;
 
-import app.response.parcel.StatusResult;
+import app.response.parcel.ContactInviteResult;
 
 import eu.dorrivik.service2.model.AlarmObjectDetails;
 import eu.quatelor.x_mobileapp.services.apprest.ContactIntentService;
@@ -39,7 +39,7 @@ public class ContactUpdateTask extends RequestTask {
     }
 
     @Subscribe
-    public void onResult(StatusResult result) {
+    public void onResult(ContactInviteResult result) {
         setResult(result);
         deliver();
     }

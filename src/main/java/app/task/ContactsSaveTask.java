@@ -1,6 +1,6 @@
 package app.task;
 
-import app.response.parcel.CodeRestResult;
+import app.response.parcel.ContactsSaveResult;
 
 import eu.dorrivik.service2.model.ContactListContact;
 import eu.dorrivik.service2.model.ContactsList;
@@ -36,7 +36,7 @@ public class ContactsSaveTask extends RequestTask {
     }
 
     @Subscribe
-    public void onResult(CodeRestResult result) {
+    public void onResult(ContactsSaveResult result) {
         setResult(result);
         deliver();
     }

@@ -1,6 +1,6 @@
 package app.task;
 
-import app.response.parcel.PlainCameraResult;
+import app.response.parcel.HolidaysSaveResult;
 
 import eu.dorrivik.service2.model.HolidayInfo;
 import eu.quatelor.x_mobileapp.services.apprest.ContactIntentService;
@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
- * Saves holiday info for one contact list. The reply is taken from a PlainCameraResult event.
+ * Saves holiday info for one contact list. The reply is taken from a HolidaysSaveResult event.
  */
 public class HolidayContactsTask extends RequestTask {
 
@@ -33,7 +33,7 @@ public class HolidayContactsTask extends RequestTask {
     }
 
     @Subscribe
-    public void onResult(PlainCameraResult result) {
+    public void onResult(HolidaysSaveResult result) {
         setResult(result);
         deliver();
     }

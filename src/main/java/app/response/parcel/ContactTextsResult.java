@@ -58,7 +58,7 @@ public class ContactTextsResult extends AppRestBaseResult {
 	 * @param creator
 	 *            The creator building this instance
 	 */
-	public ContactTextsResult(Parcel source, ObjectResultCreator creator) {
+	public ContactTextsResult(Parcel source, ContactTextsResultCreator creator) {
 		// The creator argument only gives this constructor its own signature and is not read.
 		super(source);
 		contactTexts = source.readParcelable(GetMarketingPushResponse.class
@@ -68,5 +68,5 @@ public class ContactTextsResult extends AppRestBaseResult {
 	/**
 	 * Parcelable creator instance for ContactTextsResult objects.
 	 */
-	public static final Parcelable.Creator<ContactTextsResult> CREATOR = new ObjectResultCreator();
+	public static final Parcelable.Creator<ContactTextsResult> CREATOR = new ContactTextsResultCreator();
 }

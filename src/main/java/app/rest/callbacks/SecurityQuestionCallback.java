@@ -1,6 +1,6 @@
 package app.rest.callbacks;
 
-import app.response.parcel.SecondarySecurityQuestionResult;
+import app.response.parcel.GetSecurityQuestionResult;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -13,7 +13,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Delivers the fetched security question as a SecondarySecurityQuestionResult on the default event
+ * Delivers the fetched security question as a GetSecurityQuestionResult on the default event
  * bus.
  */
 public class SecurityQuestionCallback implements Callback<GetSecurityQuestionResponse> {
@@ -24,18 +24,18 @@ public class SecurityQuestionCallback implements Callback<GetSecurityQuestionRes
     @Override
     public void onFailure(Call<GetSecurityQuestionResponse> call, Throwable throwable) {
         // -1 means no HTTP reply was received; the throwable carries the cause.
-        SecondarySecurityQuestionResult eventResponse = new SecondarySecurityQuestionResult(-1, throwable);
+        GetSecurityQuestionResult eventResponse = new GetSecurityQuestionResult(-1, throwable);
         EventBus.getDefault().post(eventResponse);
     }
 
     @Override
     public void onResponse(Call<GetSecurityQuestionResponse> call, Response<GetSecurityQuestionResponse> response) {
-        SecondarySecurityQuestionResult eventResponse;
+        GetSecurityQuestionResult eventResponse;
         // On a non-2xx reply the shared error parser builds the result, and no question is set.
         if (response.errorBody() != null)
-            eventResponse = AppRestService.getErrorResult(SecondarySecurityQuestionResult.class, response);
+            eventResponse = AppRestService.getErrorResult(GetSecurityQuestionResult.class, response);
         else {
-            eventResponse = new SecondarySecurityQuestionResult(response.code(), response.message());
+            eventResponse = new GetSecurityQuestionResult(response.code(), response.message());
             // Null for 204 or 205 replies, so subscribers must check it.
             eventResponse.securityQuestion = response.body();
         }

@@ -21,7 +21,7 @@ import app.core.AppConfig;
 import app.core.ClientAppConfig;
 import app.core.LoginSession;
 import app.prefs.AppPreferences;
-import app.response.parcel.SecondarySecurityQuestionResult;
+import app.response.parcel.GetSecurityQuestionResult;
 import app.task.ContactListTask;
 import app.task.LogoutTask;
 import app.task.LogoutTask2;
@@ -262,11 +262,11 @@ public class XmobileApplication extends Application implements LoginSession, Lif
 	@Override
 	public RequestTask transform(RequestTask task) {
 
-		// The result is cast to SecondarySecurityQuestionResult. The task's loaded flag forces the
+		// The result is cast to GetSecurityQuestionResult. The task's loaded flag forces the
 		// question screen to show.
 		if (task instanceof ContactListTask) {
 			if(currentActivity != null){
-					GetSecurityQuestionResponse response = ((SecondarySecurityQuestionResult)((ContactListTask) task).getResult()).securityQuestion;
+					GetSecurityQuestionResponse response = ((GetSecurityQuestionResult)((ContactListTask) task).getResult()).securityQuestion;
 					if(response!=null){
 						showSecurityQuestion(response, ((ContactListTask) task).loaded);
 					}

@@ -11,19 +11,19 @@ import android.os.Parcelable;
 
 import app.prefs.AppPreferences;
 
-import app.rest.callbacks.ContactAddCallback;
-import app.rest.callbacks.ContactUpdateCallback;
-import app.rest.callbacks.ContactRemoveCallback;
+import app.rest.callbacks.ContactInviteCallback;
+import app.rest.callbacks.ContactInviteRevokeCallback;
+import app.rest.callbacks.HolidaysSaveCallback;
 import app.rest.callbacks.ContactListsOptionsCallback;
 import app.rest.callbacks.HolidaysLoadCallback;
 import app.rest.callbacks.ContactListsFetchCallback;
-import app.rest.callbacks.ContactRequestCreator;
-import app.rest.callbacks.ContactSummaryCreator;
-import app.rest.callbacks.ContactResultCallback;
+import app.rest.callbacks.ContactMembersResultCreator;
+import app.rest.callbacks.ContactOperationResultCreator;
+import app.rest.callbacks.ContactsSaveCallback;
 import app.rest.callbacks.ContactRoleListCallback;
 import app.rest.callbacks.ContactMemberListCallback;
-import app.rest.callbacks.MessageRestCallback;
-import app.rest.callbacks.SecurityQuestionResultCallback;
+import app.rest.callbacks.ContactMemberSaveCallback;
+import app.rest.callbacks.SetSecurityQuestionCallback;
 import app.rest.callbacks.SecurityInfoCallback;
 import app.rest.callbacks.SecurityQuestionCallback;
 
@@ -298,7 +298,7 @@ public class ContactIntentService extends JobIntentService {
                     contactReq.setReference(AppPreferences.getDetails().alarmObject.getReference());
 
                     service.SetObjectContacts(contactReq)
-                            .enqueue(new ContactResultCallback(this));
+                            .enqueue(new ContactsSaveCallback(this));
 
                 } catch (NoConfigException warning) {
 
@@ -346,7 +346,7 @@ public class ContactIntentService extends JobIntentService {
 
                 try {
                     AppRestService.getService().SetObjectContactMember(contact)
-                            .enqueue(new MessageRestCallback(this));
+                            .enqueue(new ContactMemberSaveCallback(this));
 
                 } catch (NoConfigException warning) {
 
@@ -391,7 +391,7 @@ public class ContactIntentService extends JobIntentService {
                     SetSecurityQuestionRequest req = new SetSecurityQuestionRequest();
                     req.setQuestion(question);
                     req.setAnswer(answer);
-                    AppRestService.getService().SetSecurityQuestion(req).enqueue(new SecurityQuestionResultCallback(this));
+                    AppRestService.getService().SetSecurityQuestion(req).enqueue(new SetSecurityQuestionCallback(this));
                 } catch (NoConfigException e) {
 
                 }
@@ -423,7 +423,7 @@ public class ContactIntentService extends JobIntentService {
                 inviteReq.setClientZipCode(clientDetails2.getPostalCode());
                 inviteReq.setComment(comment);
                 try {
-                    AppRestService.getService().InviteObjectContactMember(inviteReq).enqueue(new ContactAddCallback(this));
+                    AppRestService.getService().InviteObjectContactMember(inviteReq).enqueue(new ContactInviteCallback(this));
                 } catch (NoConfigException e) {
                 }
                 return;
@@ -436,7 +436,7 @@ public class ContactIntentService extends JobIntentService {
                 inviteReq2.setContactId(id);
                 inviteReq2.setContactType(Contants.CONTACT_TYPE.PERSON);
                 try {
-                    AppRestService.getService().InviteObjectContactMemberRevoke(inviteReq2).enqueue(new ContactUpdateCallback(this));
+                    AppRestService.getService().InviteObjectContactMemberRevoke(inviteReq2).enqueue(new ContactInviteRevokeCallback(this));
                 } catch (NoConfigException e) {
                 }
 
@@ -463,7 +463,7 @@ public class ContactIntentService extends JobIntentService {
                 holidayInfosRequest.setPersonId(personId);
                 holidayInfosRequest.setHolidayList(list);
                 try {
-                    AppRestService.getService().SetObjectContactHolidayInfos(holidayInfosRequest).enqueue(new ContactRemoveCallback(this));
+                    AppRestService.getService().SetObjectContactHolidayInfos(holidayInfosRequest).enqueue(new HolidaysSaveCallback(this));
                 } catch (NoConfigException e) {
                 }
                 return;
@@ -483,7 +483,7 @@ public class ContactIntentService extends JobIntentService {
          * Android finds the static CREATOR field by its name when it rebuilds the object from a
          * parcel.
          */
-        public static final Parcelable.Creator<ContactMembersResult> CREATOR = new ContactRequestCreator();
+        public static final Parcelable.Creator<ContactMembersResult> CREATOR = new ContactMembersResultCreator();
 
         public List<ContactMember> members;
 
@@ -532,7 +532,7 @@ public class ContactIntentService extends JobIntentService {
      */
     public static class ContactOperationResult extends AppRestBaseResult {
 
-        public static final Parcelable.Creator<ContactOperationResult> CREATOR = new ContactSummaryCreator();
+        public static final Parcelable.Creator<ContactOperationResult> CREATOR = new ContactOperationResultCreator();
 
 
         public ContactOperationResult(int status, Throwable t) {

@@ -8,13 +8,13 @@ import eu.dorrivik.service2.response.AppRestBaseResult;
 /**
  * There are no fields beyond the base result, so parceling is left entirely to the superclass.
  */
-public class MessageRestResult extends AppRestBaseResult {
+public class ContactMemberSaveResult extends AppRestBaseResult {
 
-    public MessageRestResult(int statusCode, String repMessage) {
+    public ContactMemberSaveResult(int statusCode, String repMessage) {
         super(statusCode, repMessage);
     }
 
-    public MessageRestResult(int code, Throwable t) {
+    public ContactMemberSaveResult(int code, Throwable t) {
         super(code, t);
     }
 
@@ -26,7 +26,7 @@ public class MessageRestResult extends AppRestBaseResult {
     /**
      * The creator argument only marks the overload and is never read.
      */
-    public MessageRestResult(Parcel in, MessageRestResultCreator creator) {
+    public ContactMemberSaveResult(Parcel in, ContactMemberSaveResultCreator creator) {
         super(in);
     }
 
@@ -35,5 +35,5 @@ public class MessageRestResult extends AppRestBaseResult {
         return 0;
     }
 
-    public static final Parcelable.Creator<MessageRestResult> CREATOR = new MessageRestResultCreator();
+    public static final Parcelable.Creator<ContactMemberSaveResult> CREATOR = new ContactMemberSaveResultCreator();
 }

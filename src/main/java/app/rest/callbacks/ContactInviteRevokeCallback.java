@@ -1,6 +1,6 @@
 package app.rest.callbacks;
 
-import app.response.parcel.StatusOnlyResult;
+import app.response.parcel.ContactInviteRevokeResult;
 
 import eu.dorrivik.service2.AppRestService;
 import eu.dorrivik.service2.response.AppRestResult;
@@ -13,12 +13,12 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Turns the contact-update response into a StatusOnlyResult and raises it. The service argument is
- * not kept.
+ * Turns the invite-revoke response into a ContactInviteRevokeResult and raises it. The service
+ * argument is not kept.
  */
-public class ContactUpdateCallback implements Callback<AppRestResult> {
+public class ContactInviteRevokeCallback implements Callback<AppRestResult> {
 
-    public ContactUpdateCallback(ContactIntentService service) {
+    public ContactInviteRevokeCallback(ContactIntentService service) {
 
 
 
@@ -27,15 +27,15 @@ public class ContactUpdateCallback implements Callback<AppRestResult> {
     @Override
     public void onResponse(Call<AppRestResult> call, Response<AppRestResult> response) {
 
-        StatusOnlyResult result;
+        ContactInviteRevokeResult result;
         // An error body is parsed into the result; otherwise the HTTP code and message are kept.
         if (response.errorBody() != null)
         {
-            result = AppRestService.getErrorResult(StatusOnlyResult.class, response);
+            result = AppRestService.getErrorResult(ContactInviteRevokeResult.class, response);
         }
         else
         {
-            result = new StatusOnlyResult(response.code(), response.message());
+            result = new ContactInviteRevokeResult(response.code(), response.message());
         }
 
         // raise event
@@ -47,7 +47,7 @@ public class ContactUpdateCallback implements Callback<AppRestResult> {
     public void onFailure(Call<AppRestResult> call, Throwable t) {
 
         // No response exists, so -1 takes the place of the status code and the throwable is kept.
-        StatusOnlyResult result = new StatusOnlyResult(-1, t);
+        ContactInviteRevokeResult result = new ContactInviteRevokeResult(-1, t);
 
         // raise event
         EventBus.getDefault().post(result);

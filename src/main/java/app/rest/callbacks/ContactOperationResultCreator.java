@@ -9,7 +9,7 @@ import eu.quatelor.x_mobileapp.services.apprest.ContactIntentService;
  * Rebuilds ContactOperationResult instances from a parcel. newArray lets Android create typed arrays of
  * them.
  */
-public final class ContactSummaryCreator
+public final class ContactOperationResultCreator
         implements Parcelable.Creator<ContactIntentService.ContactOperationResult>
 {
     @Override
@@ -24,7 +24,7 @@ public final class ContactSummaryCreator
         return new ContactIntentService.ContactOperationResult[arraysize];
     }
 
-    public ContactSummaryCreator()
+    public ContactOperationResultCreator()
     {
     }
 }

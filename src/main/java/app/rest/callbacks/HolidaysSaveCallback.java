@@ -1,6 +1,6 @@
 package app.rest.callbacks;
 
-import app.response.parcel.PlainCameraResult;
+import app.response.parcel.HolidaysSaveResult;
 
 import eu.dorrivik.service2.AppRestService;
 import eu.dorrivik.service2.response.AppRestResult;
@@ -13,12 +13,12 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Turns the contact-remove response into a PlainCameraResult and raises it. The service argument
+ * Turns the holiday-save response into a HolidaysSaveResult and raises it. The service argument
  * is not kept.
  */
-public class ContactRemoveCallback implements Callback<AppRestResult> {
+public class HolidaysSaveCallback implements Callback<AppRestResult> {
 
-    public ContactRemoveCallback(ContactIntentService service) {
+    public HolidaysSaveCallback(ContactIntentService service) {
 
 
 
@@ -27,15 +27,15 @@ public class ContactRemoveCallback implements Callback<AppRestResult> {
     @Override
     public void onResponse(Call<AppRestResult> call, Response<AppRestResult> response) {
 
-        PlainCameraResult result;
+        HolidaysSaveResult result;
         // An error body is parsed into the result; otherwise the HTTP code and message are kept.
         if (response.errorBody() != null)
         {
-            result = AppRestService.getErrorResult(PlainCameraResult.class, response);
+            result = AppRestService.getErrorResult(HolidaysSaveResult.class, response);
         }
         else
         {
-            result = new PlainCameraResult(response.code(), response.message());
+            result = new HolidaysSaveResult(response.code(), response.message());
         }
 
         // raise event
@@ -47,7 +47,7 @@ public class ContactRemoveCallback implements Callback<AppRestResult> {
     public void onFailure(Call<AppRestResult> call, Throwable t) {
 
         // No response exists, so -1 takes the place of the status code and the throwable is kept.
-        PlainCameraResult result = new PlainCameraResult(-1, t);
+        HolidaysSaveResult result = new HolidaysSaveResult(-1, t);
 
         // raise event
         EventBus.getDefault().post(result);

@@ -6,13 +6,13 @@ import android.os.Parcelable;
 import eu.dorrivik.service2.response.AppRestBaseResult;
 import eu.dorrivik.service2.response.GetSecurityQuestionResponse;
 
-public class SecondarySecurityQuestionResult extends AppRestBaseResult {
+public class GetSecurityQuestionResult extends AppRestBaseResult {
 
-    public SecondarySecurityQuestionResult(int status, String message) {
+    public GetSecurityQuestionResult(int status, String message) {
         super(status, message);
     }
 
-    public SecondarySecurityQuestionResult(int status, Throwable th) {
+    public GetSecurityQuestionResult(int status, Throwable th) {
         super(status, th);
     }
 
@@ -21,10 +21,10 @@ public class SecondarySecurityQuestionResult extends AppRestBaseResult {
      *
      * @param parcel the parcel
      */
-    public SecondarySecurityQuestionResult(Parcel parcel, SecondarySecurityQuestionResultCreator creator) {
+    public GetSecurityQuestionResult(Parcel parcel, GetSecurityQuestionResultCreator creator) {
         // creator is not read. Base fields are read first to match writeToParcel.
         super(parcel);
-        // Same payload type as SecurityQuestionResult; this class's own CREATOR keeps unparceled
+        // Same payload type as SetSecurityQuestionResult; this class's own CREATOR keeps unparceled
         // instances of this class.
         securityQuestion = parcel.readParcelable(GetSecurityQuestionResponse.class.getClassLoader());
     }
@@ -43,5 +43,5 @@ public class SecondarySecurityQuestionResult extends AppRestBaseResult {
         dest.writeParcelable(securityQuestion, flags);
     }
 
-    public static final Parcelable.Creator<SecondarySecurityQuestionResult> CREATOR = new SecondarySecurityQuestionResultCreator();
+    public static final Parcelable.Creator<GetSecurityQuestionResult> CREATOR = new GetSecurityQuestionResultCreator();
 }

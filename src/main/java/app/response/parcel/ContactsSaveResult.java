@@ -8,13 +8,13 @@ import eu.dorrivik.service2.response.AppRestBaseResult;
 /**
  * Base fields only; nothing beyond the superclass is parceled.
  */
-public class CodeRestResult extends AppRestBaseResult {
+public class ContactsSaveResult extends AppRestBaseResult {
 
-    public CodeRestResult(int statusCode, String repMessage) {
+    public ContactsSaveResult(int statusCode, String repMessage) {
         super(statusCode, repMessage);
     }
 
-    public CodeRestResult(int code, Throwable t) {
+    public ContactsSaveResult(int code, Throwable t) {
         super(code, t);
     }
 
@@ -26,7 +26,7 @@ public class CodeRestResult extends AppRestBaseResult {
     /**
      * Reads just the superclass data, matching writeToParcel.
      */
-    public CodeRestResult(Parcel in, CodeRestResultCreator creator) {
+    public ContactsSaveResult(Parcel in, ContactsSaveResultCreator creator) {
         super(in);
     }
 
@@ -35,5 +35,5 @@ public class CodeRestResult extends AppRestBaseResult {
         return 0;
     }
 
-    public static final Parcelable.Creator<CodeRestResult> CREATOR = new CodeRestResultCreator();
+    public static final Parcelable.Creator<ContactsSaveResult> CREATOR = new ContactsSaveResultCreator();
 }

@@ -6,16 +6,16 @@ import android.os.Parcelable;
 import eu.dorrivik.service2.response.AppRestBaseResult;
 
 /**
- * The Class StatusOnlyResult.
+ * The Class ContactInviteRevokeResult.
  *
  */
-public class StatusOnlyResult extends AppRestBaseResult {
+public class ContactInviteRevokeResult extends AppRestBaseResult {
 
-    public StatusOnlyResult(int statusCode, String statusMessage) {
+    public ContactInviteRevokeResult(int statusCode, String statusMessage) {
         super(statusCode, statusMessage);
     }
 
-    public StatusOnlyResult(int statusCode, Throwable throwable) {
+    public ContactInviteRevokeResult(int statusCode, Throwable throwable) {
         super(statusCode, throwable);
     }
 
@@ -24,7 +24,7 @@ public class StatusOnlyResult extends AppRestBaseResult {
      *
      * @param parcel the parcel
      */
-    public StatusOnlyResult(Parcel parcel, StatusOnlyResultCreator creator) {
+    public ContactInviteRevokeResult(Parcel parcel, ContactInviteRevokeResultCreator creator) {
         // No extra fields, so reading is left entirely to the base class. creator is not read.
         super(parcel);
     }
@@ -41,5 +41,5 @@ public class StatusOnlyResult extends AppRestBaseResult {
         super.writeToParcel(dest, flags);
     }
 
-    public static final Parcelable.Creator<StatusOnlyResult> CREATOR = new StatusOnlyResultCreator();
+    public static final Parcelable.Creator<ContactInviteRevokeResult> CREATOR = new ContactInviteRevokeResultCreator();
 }

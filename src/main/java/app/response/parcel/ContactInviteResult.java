@@ -5,12 +5,12 @@ import android.os.Parcelable;
 
 import eu.dorrivik.service2.response.AppRestBaseResult;
 
-public class StatusResult extends AppRestBaseResult {
+public class ContactInviteResult extends AppRestBaseResult {
 
-    public StatusResult(int status, String message) {
+    public ContactInviteResult(int status, String message) {
         super(status, message);
     }
-    public StatusResult(int status, Throwable th) {
+    public ContactInviteResult(int status, Throwable th) {
         super(status, th);
     }
     /**
@@ -18,7 +18,7 @@ public class StatusResult extends AppRestBaseResult {
      *
      * @param parcel the parcel
      */
-    public StatusResult(Parcel parcel, StatusResultCreator creator) {
+    public ContactInviteResult(Parcel parcel, ContactInviteResultCreator creator) {
         // This class adds no fields, so the whole parcel layout belongs to the base class.
         super(parcel);
     }
@@ -35,5 +35,5 @@ public class StatusResult extends AppRestBaseResult {
         super.writeToParcel(dest, flags);
     }
 
-    public static final Parcelable.Creator<StatusResult> CREATOR = new StatusResultCreator();
+    public static final Parcelable.Creator<ContactInviteResult> CREATOR = new ContactInviteResultCreator();
 }

@@ -3,7 +3,7 @@ package app.response.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class ObjectResultCreator implements Parcelable.Creator {
+public final class ContactTextsResultCreator implements Parcelable.Creator {
 
     @Override
     public Object createFromParcel(Parcel parcel) {

@@ -9,7 +9,7 @@ import eu.quatelor.x_mobileapp.services.apprest.ContactIntentService;
  * Rebuilds ContactMembersResult instances from a parcel. newArray lets Android create typed arrays of
  * them.
  */
-public final class ContactRequestCreator
+public final class ContactMembersResultCreator
         implements Parcelable.Creator<ContactIntentService.ContactMembersResult>
 {
     @Override
@@ -24,7 +24,7 @@ public final class ContactRequestCreator
         return new ContactIntentService.ContactMembersResult[arraysize];
     }
 
-    public ContactRequestCreator()
+    public ContactMembersResultCreator()
     {
     }
 }

@@ -1,6 +1,6 @@
 package app.rest.callbacks;
 
-import app.response.parcel.StatusResult;
+import app.response.parcel.ContactInviteResult;
 
 import eu.dorrivik.service2.AppRestService;
 import eu.dorrivik.service2.response.AppRestResult;
@@ -13,12 +13,12 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Turns the contact-add response into a StatusResult and raises it. The service argument is not
+ * Turns the invite response into a ContactInviteResult and raises it. The service argument is not
  * kept.
  */
-public class ContactAddCallback implements Callback<AppRestResult> {
+public class ContactInviteCallback implements Callback<AppRestResult> {
 
-    public ContactAddCallback(ContactIntentService service) {
+    public ContactInviteCallback(ContactIntentService service) {
 
 
 
@@ -27,15 +27,15 @@ public class ContactAddCallback implements Callback<AppRestResult> {
     @Override
     public void onResponse(Call<AppRestResult> call, Response<AppRestResult> response) {
 
-        StatusResult result;
+        ContactInviteResult result;
         // An error body is parsed into the result; otherwise the HTTP code and message are kept.
         if (response.errorBody() != null)
         {
-            result = AppRestService.getErrorResult(StatusResult.class, response);
+            result = AppRestService.getErrorResult(ContactInviteResult.class, response);
         }
         else
         {
-            result = new StatusResult(response.code(), response.message());
+            result = new ContactInviteResult(response.code(), response.message());
         }
 
         // raise event
@@ -47,7 +47,7 @@ public class ContactAddCallback implements Callback<AppRestResult> {
     public void onFailure(Call<AppRestResult> call, Throwable t) {
 
         // No response exists, so -1 takes the place of the status code and the throwable is kept.
-        StatusResult result = new StatusResult(-1, t);
+        ContactInviteResult result = new ContactInviteResult(-1, t);
 
         // raise event
         EventBus.getDefault().post(result);

@@ -3,16 +3,16 @@ package app.response.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class CodeRestResultCreator implements Parcelable.Creator {
+public final class ContactsSaveResultCreator implements Parcelable.Creator {
 
     @Override
     public Object createFromParcel(Parcel parcel) {
         // The creator argument is unused, so null is passed.
-        return new CodeRestResult(parcel, null);
+        return new ContactsSaveResult(parcel, null);
     }
 
     @Override
     public Object[] newArray(int i) {
-        return new CodeRestResult[i];
+        return new ContactsSaveResult[i];
     }
 }

@@ -3,16 +3,16 @@ package app.response.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class MessageRestResultCreator implements Parcelable.Creator {
+public final class ContactMemberSaveResultCreator implements Parcelable.Creator {
 
     @Override
     public Object createFromParcel(Parcel parcel) {
         // Passes null because the constructor never reads its creator argument.
-        return new MessageRestResult(parcel, null);
+        return new ContactMemberSaveResult(parcel, null);
     }
 
     @Override
     public Object[] newArray(int i) {
-        return new MessageRestResult[i];
+        return new ContactMemberSaveResult[i];
     }
 }

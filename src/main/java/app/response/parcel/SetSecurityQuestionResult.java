@@ -6,12 +6,12 @@ import android.os.Parcelable;
 import eu.dorrivik.service2.response.AppRestBaseResult;
 import eu.dorrivik.service2.response.GetSecurityQuestionResponse;
 
-public class SecurityQuestionResult extends AppRestBaseResult {
+public class SetSecurityQuestionResult extends AppRestBaseResult {
 
-    public SecurityQuestionResult(int status, String message) {
+    public SetSecurityQuestionResult(int status, String message) {
         super(status, message);
     }
-    public SecurityQuestionResult(int status, Throwable th) {
+    public SetSecurityQuestionResult(int status, Throwable th) {
         super(status, th);
     }
     /**
@@ -19,7 +19,7 @@ public class SecurityQuestionResult extends AppRestBaseResult {
      *
      * @param parcel the parcel
      */
-    public SecurityQuestionResult(Parcel parcel, SecurityQuestionResultCreator creator) {
+    public SetSecurityQuestionResult(Parcel parcel, SetSecurityQuestionResultCreator creator) {
         // creator is not read. Base fields come first because writeToParcel writes them first.
         super(parcel);
         // Returns null when null was written; the class loader is needed to resolve the nested
@@ -41,5 +41,5 @@ public class SecurityQuestionResult extends AppRestBaseResult {
         dest.writeParcelable(securityQuestion, flags);
     }
 
-    public static final Parcelable.Creator<SecurityQuestionResult> CREATOR = new SecurityQuestionResultCreator();
+    public static final Parcelable.Creator<SetSecurityQuestionResult> CREATOR = new SetSecurityQuestionResultCreator();
 }

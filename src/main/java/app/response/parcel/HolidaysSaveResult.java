@@ -8,13 +8,13 @@ import eu.dorrivik.service2.response.AppRestBaseResult;
 /**
  * Holds base result fields only.
  */
-public class PlainCameraResult extends AppRestBaseResult {
+public class HolidaysSaveResult extends AppRestBaseResult {
 
-    public PlainCameraResult(int statusCode, String repMessage) {
+    public HolidaysSaveResult(int statusCode, String repMessage) {
         super(statusCode, repMessage);
     }
 
-    public PlainCameraResult(int code, Throwable t) {
+    public HolidaysSaveResult(int code, Throwable t) {
         super(code, t);
     }
 
@@ -26,7 +26,7 @@ public class PlainCameraResult extends AppRestBaseResult {
     /**
      * The creator argument only tells the overloads apart. Only superclass data is read.
      */
-    public PlainCameraResult(Parcel in, PlainCameraResultCreator creator) {
+    public HolidaysSaveResult(Parcel in, HolidaysSaveResultCreator creator) {
         super(in);
     }
 
@@ -35,5 +35,5 @@ public class PlainCameraResult extends AppRestBaseResult {
         return 0;
     }
 
-    public static final Parcelable.Creator<PlainCameraResult> CREATOR = new PlainCameraResultCreator();
+    public static final Parcelable.Creator<HolidaysSaveResult> CREATOR = new HolidaysSaveResultCreator();
 }

@@ -1,6 +1,6 @@
 package app.rest.callbacks;
 
-import app.response.parcel.SecurityQuestionResult;
+import app.response.parcel.SetSecurityQuestionResult;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -13,28 +13,28 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Posts exactly one SecurityQuestionResult per call outcome, keeping only the code and message.
+ * Posts exactly one SetSecurityQuestionResult per call outcome, keeping only the code and message.
  */
-public class SecurityQuestionResultCallback implements Callback<AppRestResult> {
+public class SetSecurityQuestionCallback implements Callback<AppRestResult> {
 
-    public SecurityQuestionResultCallback(ContactIntentService contactIntentService) {
+    public SetSecurityQuestionCallback(ContactIntentService contactIntentService) {
     }
 
     @Override
     public void onFailure(Call<AppRestResult> call, Throwable throwable) {
         // -1 stands in for the HTTP status when no reply was received.
-        SecurityQuestionResult securityQuestionResult = new SecurityQuestionResult(-1, throwable);
+        SetSecurityQuestionResult securityQuestionResult = new SetSecurityQuestionResult(-1, throwable);
         EventBus.getDefault().post(securityQuestionResult);
     }
 
     @Override
     public void onResponse(Call<AppRestResult> call, Response<AppRestResult> response) {
-        SecurityQuestionResult securityQuestionResult;
+        SetSecurityQuestionResult securityQuestionResult;
         // errorBody is non-null only for non-2xx replies, and body() is null in that case.
         if (response.errorBody() != null)
-            securityQuestionResult = AppRestService.getErrorResult(SecurityQuestionResult.class, response);
+            securityQuestionResult = AppRestService.getErrorResult(SetSecurityQuestionResult.class, response);
         else
-            securityQuestionResult = new SecurityQuestionResult(response.code(), response.message());
+            securityQuestionResult = new SetSecurityQuestionResult(response.code(), response.message());
         EventBus.getDefault().post(securityQuestionResult);
     }
 }
