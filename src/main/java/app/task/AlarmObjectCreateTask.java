@@ -2,7 +2,7 @@ package app.task;
 
 import android.content.Context;
 
-import app.response.parcel.AlarmObjectCreateEvent;
+import app.response.parcel.SetObjectExitStateResult;
 
 import eu.quatelor.x_mobileapp.services.apprest.AlarmObjectEditIntentService;
 
@@ -24,7 +24,7 @@ public class AlarmObjectCreateTask extends RequestTask {
     }
 
     @Subscribe
-    public void onResult(AlarmObjectCreateEvent result) {
+    public void onResult(SetObjectExitStateResult result) {
         setResult(result);
         deliver();
     }

@@ -2,7 +2,7 @@ package app.task;
 
 import android.content.Context;
 
-import app.response.parcel.AppResultWrapper;
+import app.response.parcel.AlarmObjectEditResult;
 
 import eu.dorrivik.service2.model.AlarmObjectDetails;
 import eu.quatelor.x_mobileapp.services.apprest.AlarmObjectEditIntentService;
@@ -35,7 +35,7 @@ public class AlarmObjectEditTask extends RequestTask {
     }
 
     @Subscribe
-    public void onResult(AppResultWrapper result) {
+    public void onResult(AlarmObjectEditResult result) {
         setResult(result);
         deliver();
     }

@@ -1,6 +1,6 @@
 package app.task;
 
-import app.response.parcel.AppRestResultWrapper;
+import app.response.parcel.SetObjectTestStateResult;
 
 import eu.dorrivik.service2.model.ObjectTestState;
 import eu.quatelor.x_mobileapp.services.apprest.ObjectTestIntentService;
@@ -10,7 +10,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 
-public class ObjectTestTask extends RequestTask<AppRestResultWrapper> {
+public class ObjectTestTask extends RequestTask<SetObjectTestStateResult> {
 
     /**
      * The added and removed lists are kept as given and both sent in one request.
@@ -37,7 +37,7 @@ public class ObjectTestTask extends RequestTask<AppRestResultWrapper> {
     }
 
     @Subscribe
-    public void onResult(AppRestResultWrapper result) {
+    public void onResult(SetObjectTestStateResult result) {
         setResult(result);
         deliver();
     }

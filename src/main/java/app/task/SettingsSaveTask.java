@@ -1,6 +1,6 @@
 package app.task;
 
-import app.response.parcel.PlainHolidayResult;
+import app.response.parcel.MarketingPushSaveResult;
 
 import eu.quatelor.x_mobileapp.services.apprest.SettingsIntentService;
 
@@ -27,7 +27,7 @@ public class SettingsSaveTask extends RequestTask {
     }
 
     @Subscribe
-    public void onResult(PlainHolidayResult result) {
+    public void onResult(MarketingPushSaveResult result) {
         setResult(result);
         deliver();
     }

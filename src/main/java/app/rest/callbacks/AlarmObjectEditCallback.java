@@ -1,6 +1,6 @@
 package app.rest.callbacks;
 
-import app.response.parcel.AppResultWrapper;
+import app.response.parcel.AlarmObjectEditResult;
 
 import eu.dorrivik.service2.AppRestService;
 import eu.dorrivik.service2.response.AppRestResult;
@@ -26,9 +26,9 @@ public class AlarmObjectEditCallback implements Callback<AppRestResult> {
      */
     @Override
     public void onResponse(Call<AppRestResult> call, Response<AppRestResult> response) {
-        AppResultWrapper result;
+        AlarmObjectEditResult result;
         if (response.errorBody() != null) {
-            result = AppRestService.getErrorResult(AppResultWrapper.class, response);
+            result = AppRestService.getErrorResult(AlarmObjectEditResult.class, response);
             EventBus.getDefault().post(result);
         } else if ("ValidationError".equals(response.body().getResultCode())) {
             // A validation failure arrives as a regular body; report it as an error result
@@ -37,12 +37,12 @@ public class AlarmObjectEditCallback implements Callback<AppRestResult> {
             // receivers treat it like other service errors.
             serviceError.setErrorText(response.body().getResultText());
             serviceError.setErrorString(response.body().getResultCode());
-            result = new AppResultWrapper(response.code(), response.message());
+            result = new AlarmObjectEditResult(response.code(), response.message());
             result.setError(serviceError);
             EventBus.getDefault().post(result);
         } else {
             // Plain success keeps only the status and message, not the body.
-            result = new AppResultWrapper(response.code(), response.message());
+            result = new AlarmObjectEditResult(response.code(), response.message());
             EventBus.getDefault().post(result);
         }
     }
@@ -50,7 +50,7 @@ public class AlarmObjectEditCallback implements Callback<AppRestResult> {
     @Override
     public void onFailure(Call<AppRestResult> call, Throwable t) {
         // -1 marks a failure with no HTTP response; the Throwable travels along.
-        AppResultWrapper result = new AppResultWrapper(-1, t);
+        AlarmObjectEditResult result = new AlarmObjectEditResult(-1, t);
         EventBus.getDefault().post(result);
     }
 }

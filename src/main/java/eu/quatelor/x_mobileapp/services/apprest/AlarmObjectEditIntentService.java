@@ -7,10 +7,10 @@ import android.content.Intent;
 
 import app.prefs.AppPreferences;
 
-import app.response.parcel.AlarmObjectCreateEvent;
-import app.response.parcel.AppResultWrapper;
+import app.response.parcel.SetObjectExitStateResult;
+import app.response.parcel.AlarmObjectEditResult;
 import app.rest.callbacks.AlarmObjectEditCallback;
-import app.rest.callbacks.AlarmObjectEditResultCallback;
+import app.rest.callbacks.SetObjectExitStateCallback;
 
 import eu.dorrivik.service2.AppRest;
 import eu.dorrivik.service2.AppRestService;
@@ -69,7 +69,7 @@ public class AlarmObjectEditIntentService extends JobIntentService {
                 AppRest service = AppRestService.getService();
                 service.SetObjectAddress(request).enqueue(new AlarmObjectEditCallback(this));
             } catch (NoConfigException e) {
-                EventBus.getDefault().post(new AppResultWrapper(-1, e));
+                EventBus.getDefault().post(new AlarmObjectEditResult(-1, e));
             }
         } else if (ACTION_SET_EXIT.equals(action)) {
             final BaseRequest request = new BaseRequest();
@@ -78,9 +78,9 @@ public class AlarmObjectEditIntentService extends JobIntentService {
             request.setReference(AppPreferences.getDetails().alarmObject.getReference());
             try {
                 AppRest service = AppRestService.getService();
-                service.SetObjectExitState(request).enqueue(new AlarmObjectEditResultCallback(this));
+                service.SetObjectExitState(request).enqueue(new SetObjectExitStateCallback(this));
             } catch (NoConfigException e) {
-                EventBus.getDefault().post(new AlarmObjectCreateEvent(-1, e));
+                EventBus.getDefault().post(new SetObjectExitStateResult(-1, e));
             }
         }
     }

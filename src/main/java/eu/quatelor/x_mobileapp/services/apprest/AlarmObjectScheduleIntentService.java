@@ -10,7 +10,7 @@ import android.os.Parcelable;
 import app.prefs.AppPreferences;
 
 import app.rest.callbacks.ObjectScheduleListCallback;
-import app.rest.callbacks.ObjectScheduleResultCreator;
+import app.rest.callbacks.ObjectScheduleListResultCreator;
 import app.rest.callbacks.ScheduleTimeResultCreator;
 import app.rest.callbacks.SetObjectScheduleTimeCallback;
 
@@ -95,7 +95,7 @@ public class AlarmObjectScheduleIntentService extends JobIntentService {
 
     public static class ObjectScheduleListResult extends AppRestBaseResult {
 
-        public static final Parcelable.Creator<ObjectScheduleListResult> CREATOR = new ObjectScheduleResultCreator();
+        public static final Parcelable.Creator<ObjectScheduleListResult> CREATOR = new ObjectScheduleListResultCreator();
 
         public List<ObjectSchedule> schedules;
 

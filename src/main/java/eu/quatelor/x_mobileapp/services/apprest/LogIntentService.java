@@ -8,7 +8,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.rest.callbacks.LogLinesCallback;
-import app.rest.callbacks.LogResultCreator;
+import app.rest.callbacks.LogLinesResultCreator;
 
 import app.prefs.AppPreferences;
 
@@ -88,7 +88,7 @@ public class LogIntentService extends JobIntentService {
 
     public static class LogLinesResult extends AppRestBaseResult {
 
-        public static final Parcelable.Creator<LogLinesResult> CREATOR = new LogResultCreator();
+        public static final Parcelable.Creator<LogLinesResult> CREATOR = new LogLinesResultCreator();
 
         public List<LogLine> logLines;
 

@@ -5,7 +5,7 @@ import android.support.v4.app.JobIntentService;
 import android.content.Context;
 import android.content.Intent;
 
-import app.rest.callbacks.ObjectTestResultCallback;
+import app.rest.callbacks.SetObjectTestStateCallback;
 import app.rest.callbacks.ObjectTestStateCallback;
 import app.rest.callbacks.ObjectTestZonesCallback;
 
@@ -103,7 +103,7 @@ public class ObjectTestIntentService extends JobIntentService {
             request.setReference(AppPreferences.getDetails().alarmObject.getReference());
             try {
                 AppRest service = AppRestService.getService();
-                service.SetObjectTestState(request).enqueue(new ObjectTestResultCallback(this));
+                service.SetObjectTestState(request).enqueue(new SetObjectTestStateCallback(this));
             } catch (NoConfigException e) {
                 // without a configuration nothing is sent
             }

@@ -6,9 +6,9 @@ import android.content.Context;
 import android.content.Intent;
 
 import app.response.parcel.MarketingPushResult;
-import app.response.parcel.PlainHolidayResult;
+import app.response.parcel.MarketingPushSaveResult;
 import app.rest.callbacks.MarketingPushCallback;
-import app.rest.callbacks.SettingsResultCallback;
+import app.rest.callbacks.MarketingPushSaveCallback;
 
 import eu.dorrivik.service2.AppRest;
 import eu.dorrivik.service2.AppRestService;
@@ -63,10 +63,10 @@ public class SettingsIntentService extends JobIntentService {
                 request.setAppType(XmobileApplication.session.getAppType());
                 request.setMarketingPushEnabled(param);
                 AppRest service = AppRestService.getService();
-                service.SetMarketingPush(request).enqueue(new SettingsResultCallback(this));
+                service.SetMarketingPush(request).enqueue(new MarketingPushSaveCallback(this));
             } catch (NoConfigException e) {
                 // A failed set is handed on with the same -1 code as the get path.
-                PlainHolidayResult result = new PlainHolidayResult(-1, e);
+                MarketingPushSaveResult result = new MarketingPushSaveResult(-1, e);
                 org.greenrobot.eventbus.EventBus.getDefault().post(result);
             }
         }

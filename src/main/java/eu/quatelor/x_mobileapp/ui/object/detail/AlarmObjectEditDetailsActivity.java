@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import app.response.parcel.AlarmObjectCreateEvent;
-import app.response.parcel.AppResultWrapper;
+import app.response.parcel.SetObjectExitStateResult;
+import app.response.parcel.AlarmObjectEditResult;
 import app.task.AlarmObjectCreateTask;
 import app.task.AlarmObjectEditTask;
 import app.task.RequestTask;
@@ -144,7 +144,7 @@ public class AlarmObjectEditDetailsActivity extends BaseActivity implements Task
         // it.
         if (task instanceof AlarmObjectEditTask) {
 
-            AppRestBaseResult result = (AppResultWrapper) ((AlarmObjectEditTask) task).getResult();
+            AppRestBaseResult result = (AlarmObjectEditResult) ((AlarmObjectEditTask) task).getResult();
 
             if (result.getError() != null) {
 
@@ -163,7 +163,7 @@ public class AlarmObjectEditDetailsActivity extends BaseActivity implements Task
         // On success, the create result goes back to the caller as -1 with an empty Intent.
         if (task instanceof AlarmObjectCreateTask) {
 
-            AppRestBaseResult result = (AlarmObjectCreateEvent) ((AlarmObjectCreateTask) task).getResult();
+            AppRestBaseResult result = (SetObjectExitStateResult) ((AlarmObjectCreateTask) task).getResult();
 
             if (result.getError() != null) {
 

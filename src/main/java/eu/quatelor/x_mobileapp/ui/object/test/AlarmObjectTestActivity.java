@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import app.response.parcel.ObjectTestStateResult;
 import app.response.parcel.ObjectTestZonesResult;
-import app.response.parcel.AppRestResultWrapper;
+import app.response.parcel.SetObjectTestStateResult;
 import app.prefs.AppPreferences;
 import app.task.ObjectTestTask;
 import app.task.ObjectTestTask2;
@@ -579,7 +579,7 @@ public class AlarmObjectTestActivity extends BaseActivity implements
 		// values and are read again on the next submit.
 		if (input instanceof ObjectTestTask) 
 		{
-			final AppRestResultWrapper resultWrapper = ((ObjectTestTask) input).getResult();
+			final SetObjectTestStateResult resultWrapper = ((ObjectTestTask) input).getResult();
 
 			if (!"Ok".equals(resultWrapper.appRestResult.getResultCode())) 
 			{

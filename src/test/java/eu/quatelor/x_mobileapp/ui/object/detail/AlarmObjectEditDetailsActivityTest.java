@@ -9,7 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
-import app.response.parcel.AppResultWrapper;
+import app.response.parcel.AlarmObjectEditResult;
 import app.task.AlarmObjectEditTask;
 import eu.dorrivik.service2.response.ServiceError;
 import eu.quatelor.seris.client.R;
@@ -58,7 +58,7 @@ public class AlarmObjectEditDetailsActivityTest extends StandInTest {
     public void validationErrorShowsTheServerTextAndKeepsTheScreen() {
         AlarmObjectEditDetailsActivity edit = editScreen();
         AlarmObjectEditTask task = new AlarmObjectEditTask(edit, edit.alarmObjectDetails);
-        AppResultWrapper result = new AppResultWrapper(200, "OK");
+        AlarmObjectEditResult result = new AlarmObjectEditResult(200, "OK");
         ServiceError error = new ServiceError();
         error.setErrorString("ValidationError");
         error.setErrorText("The postal code is not valid.");

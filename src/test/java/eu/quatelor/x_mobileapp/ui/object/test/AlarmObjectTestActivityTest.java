@@ -11,7 +11,7 @@ import android.support.design.R.id;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
-import app.response.parcel.AppRestResultWrapper;
+import app.response.parcel.SetObjectTestStateResult;
 import app.response.parcel.ObjectTestStateResult;
 import app.task.ObjectTestTask;
 import apprest.standin.AppRestStandIn;
@@ -95,7 +95,7 @@ public class AlarmObjectTestActivityTest extends StandInTest {
         AlarmObjectTestActivity screen = testScreen(server, "100234");
         screen.setStateInTest(screen.testState.getDevices(), "DEV-11", true);
         ObjectTestTask task = new ObjectTestTask(null, null, 30);
-        task.setResult(new AppRestResultWrapper(200, ""));
+        task.setResult(new SetObjectTestStateResult(200, ""));
         task.getResult().appRestResult = new AppRestResult();
         task.getResult().appRestResult.setResultCode("NoPerm");
         task.getResult().appRestResult.setResultText("You may not change the test state of this object.");

@@ -7,17 +7,17 @@ import eu.dorrivik.service2.response.AppRestBaseResult;
 import eu.dorrivik.service2.response.AppRestResult;
 
 /**
- * The Class AppRestResultWrapper.
+ * The Class SetObjectTestStateResult.
  */
-public class AppRestResultWrapper extends AppRestBaseResult {
+public class SetObjectTestStateResult extends AppRestBaseResult {
 
     /**
      * Builds a status-only wrapper, and appRestResult stays null until assigned.
      */
-    public AppRestResultWrapper(int status, String message) {
+    public SetObjectTestStateResult(int status, String message) {
         super(status, message);
     }
-    public AppRestResultWrapper(int status, Throwable error) {
+    public SetObjectTestStateResult(int status, Throwable error) {
         super(status, error);
     }
     /**
@@ -25,7 +25,7 @@ public class AppRestResultWrapper extends AppRestBaseResult {
      *
      * @param parcel the parcel
      */
-    public AppRestResultWrapper(Parcel parcel, AppRestResultWrapperCreator creator) {
+    public SetObjectTestStateResult(Parcel parcel, SetObjectTestStateResultCreator creator) {
         // creator is not read here; it only tells this overload apart. Base fields come first, as
         // in writeToParcel.
         super(parcel);
@@ -48,5 +48,5 @@ public class AppRestResultWrapper extends AppRestBaseResult {
         dest.writeParcelable(appRestResult, flags);
     }
 
-    public static final Parcelable.Creator<AppRestResultWrapper> CREATOR = new AppRestResultWrapperCreator();
+    public static final Parcelable.Creator<SetObjectTestStateResult> CREATOR = new SetObjectTestStateResultCreator();
 }

@@ -3,16 +3,16 @@ package app.response.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class AppResultWrapperCreator implements Parcelable.Creator {
+public final class AlarmObjectEditResultCreator implements Parcelable.Creator {
 
     @Override
     public Object createFromParcel(Parcel parcel) {
         // Null is enough, because the creator argument is never read.
-        return new AppResultWrapper(parcel, null);
+        return new AlarmObjectEditResult(parcel, null);
     }
 
     @Override
     public Object[] newArray(int i) {
-        return new AppResultWrapper[i];
+        return new AlarmObjectEditResult[i];
     }
 }

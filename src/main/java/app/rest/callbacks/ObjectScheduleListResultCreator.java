@@ -8,7 +8,7 @@ import eu.quatelor.x_mobileapp.services.apprest.AlarmObjectScheduleIntentService
 /**
  * Raw Parcelable.Creator that rebuilds ObjectScheduleListResult instances from a Parcel.
  */
-public final class ObjectScheduleResultCreator implements Parcelable.Creator {
+public final class ObjectScheduleListResultCreator implements Parcelable.Creator {
 
     @Override
     public Object createFromParcel(Parcel parcel) {

@@ -1,6 +1,6 @@
 package app.rest.callbacks;
 
-import app.response.parcel.PlainHolidayResult;
+import app.response.parcel.MarketingPushSaveResult;
 
 import eu.dorrivik.service2.AppRestService;
 import eu.dorrivik.service2.response.AppRestResult;
@@ -15,8 +15,8 @@ import retrofit2.Response;
 /**
  * Callback used for SETTINGS intent service
  */
-public class SettingsResultCallback implements Callback<AppRestResult> {
-    public SettingsResultCallback(SettingsIntentService service) {
+public class MarketingPushSaveCallback implements Callback<AppRestResult> {
+    public MarketingPushSaveCallback(SettingsIntentService service) {
     }
 
     /**
@@ -25,10 +25,10 @@ public class SettingsResultCallback implements Callback<AppRestResult> {
     @Override
     public void onResponse(Call<AppRestResult> call, Response<AppRestResult> response) {
         if (response.errorBody() != null) {
-            PlainHolidayResult result = AppRestService.getErrorResult(PlainHolidayResult.class, response);
+            MarketingPushSaveResult result = AppRestService.getErrorResult(MarketingPushSaveResult.class, response);
             EventBus.getDefault().post(result);
         } else {
-            PlainHolidayResult result = new PlainHolidayResult(response.code(), response.message());
+            MarketingPushSaveResult result = new MarketingPushSaveResult(response.code(), response.message());
             EventBus.getDefault().post(result);
         }
     }
@@ -36,7 +36,7 @@ public class SettingsResultCallback implements Callback<AppRestResult> {
     @Override
     public void onFailure(Call<AppRestResult> call, Throwable t) {
         // The code -1 means no response arrived; the Throwable holds the reason.
-        PlainHolidayResult result = new PlainHolidayResult(-1, t);
+        MarketingPushSaveResult result = new MarketingPushSaveResult(-1, t);
         EventBus.getDefault().post(result);
     }
 }

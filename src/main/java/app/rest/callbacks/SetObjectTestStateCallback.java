@@ -1,6 +1,6 @@
 package app.rest.callbacks;
 
-import app.response.parcel.AppRestResultWrapper;
+import app.response.parcel.SetObjectTestStateResult;
 
 import eu.dorrivik.service2.AppRestService;
 import eu.dorrivik.service2.response.AppRestResult;
@@ -13,10 +13,10 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Wraps every outcome of the call in AppRestResultWrapper; the service argument is ignored.
+ * Wraps every outcome of the call in SetObjectTestStateResult; the service argument is ignored.
  */
-public class ObjectTestResultCallback implements Callback<AppRestResult> {
-    public ObjectTestResultCallback(ObjectTestIntentService service) {//empty
+public class SetObjectTestStateCallback implements Callback<AppRestResult> {
+    public SetObjectTestStateCallback(ObjectTestIntentService service) {//empty
     }
 
     /**
@@ -24,11 +24,11 @@ public class ObjectTestResultCallback implements Callback<AppRestResult> {
      */
     @Override
     public void onResponse(Call<AppRestResult> call, Response<AppRestResult> response) {
-        AppRestResultWrapper result;
+        SetObjectTestStateResult result;
         if (response.errorBody() != null) {
-            result = AppRestService.getErrorResult(AppRestResultWrapper.class, response);
+            result = AppRestService.getErrorResult(SetObjectTestStateResult.class, response);
         } else {
-            result = new AppRestResultWrapper(response.code(), response.message());
+            result = new SetObjectTestStateResult(response.code(), response.message());
             result.appRestResult = response.body();
         }
         EventBus.getDefault().post(result);
@@ -38,7 +38,7 @@ public class ObjectTestResultCallback implements Callback<AppRestResult> {
     @Override
     public void onFailure(Call<AppRestResult> call, Throwable t) {
         // -1 marks a call that produced no HTTP response; the Throwable is passed along.
-        AppRestResultWrapper result = new AppRestResultWrapper(-1, t);
+        SetObjectTestStateResult result = new SetObjectTestStateResult(-1, t);
         EventBus.getDefault().post(result);
     }
 }

@@ -1,6 +1,6 @@
 package app.rest.callbacks;
 
-import app.response.parcel.AlarmObjectCreateEvent;
+import app.response.parcel.SetObjectExitStateResult;
 
 import eu.dorrivik.service2.AppRestService;
 import eu.dorrivik.service2.response.AppRestResult;
@@ -12,8 +12,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class AlarmObjectEditResultCallback implements Callback<AppRestResult> {
-    public AlarmObjectEditResultCallback(AlarmObjectEditIntentService service) {
+public class SetObjectExitStateCallback implements Callback<AppRestResult> {
+    public SetObjectExitStateCallback(AlarmObjectEditIntentService service) {
     }
 
     /**
@@ -22,11 +22,11 @@ public class AlarmObjectEditResultCallback implements Callback<AppRestResult> {
      */
     @Override
     public void onResponse(Call<AppRestResult> call, Response<AppRestResult> response) {
-        AlarmObjectCreateEvent result;
+        SetObjectExitStateResult result;
         if (response.errorBody() != null) {
-            result = AppRestService.getErrorResult(AlarmObjectCreateEvent.class, response);
+            result = AppRestService.getErrorResult(SetObjectExitStateResult.class, response);
         } else {
-            result = new AlarmObjectCreateEvent(response.code(), response.message());
+            result = new SetObjectExitStateResult(response.code(), response.message());
         }
         EventBus.getDefault().post(result);
     }
@@ -34,7 +34,7 @@ public class AlarmObjectEditResultCallback implements Callback<AppRestResult> {
     @Override
     public void onFailure(Call<AppRestResult> call, Throwable t) {
         // No response exists, so -1 replaces the status and the Throwable is kept.
-        AlarmObjectCreateEvent result = new AlarmObjectCreateEvent(-1, t);
+        SetObjectExitStateResult result = new SetObjectExitStateResult(-1, t);
         EventBus.getDefault().post(result);
     }
 }

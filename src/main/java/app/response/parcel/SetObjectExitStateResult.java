@@ -10,18 +10,18 @@ import eu.dorrivik.service2.response.AppRestResult;
  * Parcelled object of AppRestResult
  *
  */
-public class AlarmObjectCreateEvent extends AppRestBaseResult {
+public class SetObjectExitStateResult extends AppRestBaseResult {
 
 	/**
 	 * Null until set by the caller; written and read back after the base-class fields.
 	 */
 	public AppRestResult appResult;
 
-	public AlarmObjectCreateEvent(int statusCode, String statusMessage) {
+	public SetObjectExitStateResult(int statusCode, String statusMessage) {
 		super(statusCode, statusMessage);
 	}
 
-	public AlarmObjectCreateEvent(int internalCause, Throwable throwable) {
+	public SetObjectExitStateResult(int internalCause, Throwable throwable) {
 		super(internalCause, throwable);
 	}
 
@@ -56,16 +56,16 @@ public class AlarmObjectCreateEvent extends AppRestBaseResult {
 	 * @param creator
 	 *            The creator building this instance
 	 */
-	public AlarmObjectCreateEvent(Parcel source, ObjectRestResultCreator creator) {
+	public SetObjectExitStateResult(Parcel source, SetObjectExitStateResultCreator creator) {
 		// The creator argument only gives this constructor its own signature and is not read.
 		super(source);
 		appResult = source.readParcelable(AppRestResult.class.getClassLoader());
 	}
 
 	/**
-	 * Parcelable creator instance for AlarmObjectCreateEvent objects.
+	 * Parcelable creator instance for SetObjectExitStateResult objects.
 	 */
-	public static final Parcelable.Creator<AlarmObjectCreateEvent> CREATOR = new ObjectRestResultCreator();
+	public static final Parcelable.Creator<SetObjectExitStateResult> CREATOR = new SetObjectExitStateResultCreator();
 	
 	
 }

@@ -9,14 +9,14 @@ import eu.dorrivik.service2.response.AppRestResult;
 /**
  * Wraps an AppRestResult together with the base status in one parcel.
  */
-public class AppResultWrapper extends AppRestBaseResult {
+public class AlarmObjectEditResult extends AppRestBaseResult {
     public AppRestResult appResult;
 
-    public AppResultWrapper(int errCode, String repMessage) {
+    public AlarmObjectEditResult(int errCode, String repMessage) {
         super(errCode, repMessage);
     }
 
-    public AppResultWrapper(int errCode, Throwable t) {
+    public AlarmObjectEditResult(int errCode, Throwable t) {
         super(errCode, t);
     }
 
@@ -27,7 +27,7 @@ public class AppResultWrapper extends AppRestBaseResult {
         dest.writeParcelable(this.appResult, flags);
     }
 
-    public AppResultWrapper(Parcel in, AppResultWrapperCreator creator) {
+    public AlarmObjectEditResult(Parcel in, AlarmObjectEditResultCreator creator) {
         super(in);
         // A null written here reads back as null.
         this.appResult = in.readParcelable(AppRestResult.class.getClassLoader());
@@ -38,5 +38,5 @@ public class AppResultWrapper extends AppRestBaseResult {
         return 0;
     }
 
-    public static final Parcelable.Creator<AppResultWrapper> CREATOR = new AppResultWrapperCreator();
+    public static final Parcelable.Creator<AlarmObjectEditResult> CREATOR = new AlarmObjectEditResultCreator();
 }

@@ -8,13 +8,13 @@ import eu.dorrivik.service2.response.AppRestBaseResult;
 /**
  * No fields of its own; the superclass does all the parceling.
  */
-public class PlainHolidayResult extends AppRestBaseResult {
+public class MarketingPushSaveResult extends AppRestBaseResult {
 
-    public PlainHolidayResult(int statusCode, String repMessage) {
+    public MarketingPushSaveResult(int statusCode, String repMessage) {
         super(statusCode, repMessage);
     }
 
-    public PlainHolidayResult(int code, Throwable t) {
+    public MarketingPushSaveResult(int code, Throwable t) {
         super(code, t);
     }
 
@@ -26,7 +26,7 @@ public class PlainHolidayResult extends AppRestBaseResult {
     /**
      * Reads only the superclass data written by writeToParcel.
      */
-    public PlainHolidayResult(Parcel in, PlainHolidayResultCreator creator) {
+    public MarketingPushSaveResult(Parcel in, MarketingPushSaveResultCreator creator) {
         super(in);
     }
 
@@ -35,5 +35,5 @@ public class PlainHolidayResult extends AppRestBaseResult {
         return 0;
     }
 
-    public static final Parcelable.Creator<PlainHolidayResult> CREATOR = new PlainHolidayResultCreator();
+    public static final Parcelable.Creator<MarketingPushSaveResult> CREATOR = new MarketingPushSaveResultCreator();
 }

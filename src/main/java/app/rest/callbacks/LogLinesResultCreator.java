@@ -8,7 +8,7 @@ import eu.quatelor.x_mobileapp.services.apprest.LogIntentService;
 /**
  * Rebuilds LogLinesResult instances from a parcel. newArray lets Android create typed arrays.
  */
-public final class LogResultCreator
+public final class LogLinesResultCreator
         implements Parcelable.Creator<LogIntentService.LogLinesResult>
 {
     @Override
@@ -23,7 +23,7 @@ public final class LogResultCreator
         return new LogIntentService.LogLinesResult[arraysize];
     }
 
-    public LogResultCreator()
+    public LogLinesResultCreator()
     {
     }
 }
