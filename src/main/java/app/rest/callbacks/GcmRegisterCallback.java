@@ -19,15 +19,9 @@ public class GcmRegisterCallback implements Callback<Void> {
 
     @Override
     public void onResponse(Call<Void> call, Response<Void> response) {
-
-        String tag = GcmRegisterService.TAG;
-
     }
 
     @Override
     public void onFailure(Call<Void> call, Throwable t) {
-
-        String tag = GcmRegisterService.TAG;
-
     }
 }
