@@ -4,7 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import eu.dorrivik.service2.response.AppRestBaseResult;
-import eu.dorrivik.service2.response.GetMarketingPushResponse;
 import eu.dorrivik.service2.response.GetObjectContactTextsResponse;
 
 /**
@@ -61,7 +60,7 @@ public class ContactTextsResult extends AppRestBaseResult {
 	public ContactTextsResult(Parcel source, ContactTextsResultCreator creator) {
 		// The creator argument only gives this constructor its own signature and is not read.
 		super(source);
-		contactTexts = source.readParcelable(GetMarketingPushResponse.class
+		contactTexts = source.readParcelable(GetObjectContactTextsResponse.class
 				.getClassLoader());
 	}
 
