@@ -23,7 +23,7 @@ public class ObjectStateListResult extends AppRestBaseResult {
      *
      * @param parcel the parcel
      */
-    public ObjectStateListResult(Parcel parcel, ObjectStateNameComparator comparator) {
+    public ObjectStateListResult(Parcel parcel, ObjectStateListResultCreator creator) {
         // Runs after the field initializer, so the parceled list replaces the empty default; a
         // list written as null reads back null.
         super(parcel);
@@ -69,14 +69,14 @@ public class ObjectStateListResult extends AppRestBaseResult {
      */
     public List<ObjectState> getConfigStates() {
 
-        List<ObjectState> openCloseStates = new ArrayList<>();
+        List<ObjectState> configStates = new ArrayList<>();
 
         for(ObjectState state : states) {
             if("config".equals(state.getStateClass())) {
-                openCloseStates.add(state);
+                configStates.add(state);
             }
         }
-        return openCloseStates;
+        return configStates;
     }
 
     public List<ObjectState> states = new ArrayList<>();

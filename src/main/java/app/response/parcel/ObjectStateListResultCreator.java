@@ -11,7 +11,7 @@ public final class ObjectStateListResultCreator implements Parcelable.Creator {
     }
     @Override
     public Object createFromParcel(Parcel parcel) {
-        // null fills the unused comparator parameter; only the parcel is read.
+        // null fills the unused creator parameter; only the parcel is read.
         return new ObjectStateListResult(parcel, null);
     }
     @Override
