@@ -4,7 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import eu.dorrivik.service2.response.AppRestBaseResult;
-import eu.dorrivik.service2.response.GetMarketingPushResponse;
 import eu.dorrivik.service2.response.GetObjectContactTextsResponse;
 
 /**
@@ -58,15 +57,15 @@ public class ContactTextsResult extends AppRestBaseResult {
 	 * @param creator
 	 *            The creator building this instance
 	 */
-	public ContactTextsResult(Parcel source, ObjectResultCreator creator) {
+	public ContactTextsResult(Parcel source, ContactTextsResultCreator creator) {
 		// The creator argument only gives this constructor its own signature and is not read.
 		super(source);
-		contactTexts = source.readParcelable(GetMarketingPushResponse.class
+		contactTexts = source.readParcelable(GetObjectContactTextsResponse.class
 				.getClassLoader());
 	}
 
 	/**
 	 * Parcelable creator instance for ContactTextsResult objects.
 	 */
-	public static final Parcelable.Creator<ContactTextsResult> CREATOR = new ObjectResultCreator();
+	public static final Parcelable.Creator<ContactTextsResult> CREATOR = new ContactTextsResultCreator();
 }
