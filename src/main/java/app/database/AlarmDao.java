@@ -28,7 +28,7 @@ public class AlarmDao extends BaseDao {
      * Writes the object row first, then an FTS row keyed by the new _id, so search can join it
      * back to alarmview.
      */
-    public void insert(AlarmObject2 o) {
+    public void insert(AlarmObjectRow o) {
         ContentValues v = new ContentValues();
         v.put("group_id", o.groupId);
         v.put("ref", o.ref);
@@ -100,7 +100,7 @@ public class AlarmDao extends BaseDao {
      */
     public static AlarmEntry fromCursor(Cursor cursor) {
         AlarmEntry entry = new AlarmEntry();
-        AlarmObject2 o = new AlarmObject2();
+        AlarmObjectRow o = new AlarmObjectRow();
         AlarmGroup g = new AlarmGroup();
         entry.alarmObject = o;
         entry.alarmGroup = g;

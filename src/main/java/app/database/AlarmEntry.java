@@ -5,7 +5,7 @@ package app.database;
  */
 public class AlarmEntry {
 
-    public AlarmObject2 alarmObject;
+    public AlarmObjectRow alarmObject;
     public AlarmGroup alarmGroup;
 
     public AlarmEntry(){}

@@ -74,7 +74,7 @@ public class ContactDao extends BaseDao {
     /**
      * A null prio is not written, which leaves that column to the table default.
      */
-    public void insertPhone(ContactPhone2 phone) {
+    public void insertPhone(ContactPhoneRow phone) {
         ContentValues vPhones = new ContentValues();
         vPhones.put("dial", phone.dial);
         vPhones.put("phone_contact_id", phone.contactId);

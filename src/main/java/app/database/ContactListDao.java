@@ -21,7 +21,7 @@ public class ContactListDao extends BaseDao {
     /**
      * Stores one list row; contactlist_id is kept apart from the row's _id.
      */
-    public void insert(ContactList2 contactList) {
+    public void insert(ContactListRow contactList) {
         ContentValues v = new ContentValues();
         v.put("list_id", contactList.listId);
         v.put("name", contactList.name);
@@ -34,12 +34,12 @@ public class ContactListDao extends BaseDao {
      * An empty table gives an empty list. list_id and rotation are read as text and contactlist_id
      * as an int, and the cursor is closed afterwards.
      */
-    public List<ContactList2> getAll() {
-        List<ContactList2> t = new ArrayList<>();
+    public List<ContactListRow> getAll() {
+        List<ContactListRow> t = new ArrayList<>();
         Cursor c = db.query("contactlist", columns, null, null, null, null, null);
         if (c.moveToFirst()) {
             do {
-                ContactList2 contactList = new ContactList2();
+                ContactListRow contactList = new ContactListRow();
                 long id = c.getLong(0);
                 contactList.listId = c.getString(1);
                 contactList.name = c.getString(2);

@@ -27,9 +27,9 @@ public class ContactViewDao extends BaseDao {
     /**
      * Returns the first match, or null when there is none; the cursor is closed after reading.
      */
-    public ContactListMember2 getByListAndContact(int listId, String contactId) {
+    public ContactListMemberRow getByListAndContact(int listId, String contactId) {
         Cursor c = db.query("contactview", columns, "contactlist_id = ? and contact_id = ?", new String[]{String.valueOf(listId), contactId}, null, null, null);
-        ContactListMember2 item = null;
+        ContactListMemberRow item = null;
         if (c.moveToFirst()) {
             item = fromCursor(c);
         }
@@ -52,7 +52,7 @@ public class ContactViewDao extends BaseDao {
      * serverId is taken from the entry's contact_id. listModified is not among these columns, so
      * it stays false.
      */
-    public static ContactListMember2 fromCursor(Cursor cursor) {
+    public static ContactListMemberRow fromCursor(Cursor cursor) {
         ContactListEntry contactList = new ContactListEntry();
         Contact t = new Contact();
         contactList.id = cursor.getLong(0);
@@ -70,7 +70,7 @@ public class ContactViewDao extends BaseDao {
         t.lastName = cursor.getString(9);
         t.email = cursor.getString(10);
 
-        ContactListMember2 item = new ContactListMember2();
+        ContactListMemberRow item = new ContactListMemberRow();
         item.entry = contactList;
         item.contact = t;
 

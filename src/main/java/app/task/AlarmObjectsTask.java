@@ -8,7 +8,7 @@ import android.widget.Toast;
 import app.database.AlarmDao;
 import app.database.AlarmEntry;
 import app.database.AlarmGroup;
-import app.database.AlarmObject2;
+import app.database.AlarmObjectRow;
 import app.response.parcel.ServiceObjectListResult;
 
 import eu.dorrivik.service2.model.ServiceObject;
@@ -78,7 +78,7 @@ public class AlarmObjectsTask extends RequestTask<ServiceObjectListResult> {
             dao.close();
 
             AlarmGroup group = alarmEntry.alarmGroup;
-            AlarmObject2 alarmObject2 = alarmEntry.alarmObject;
+            AlarmObjectRow alarmObject2 = alarmEntry.alarmObject;
 
             // Group type, group ref, object ref and alarm count go into objectId, contactId,
             // detailsId and objectType, in that order.

@@ -6,12 +6,12 @@ import android.database.Cursor;
 import app.database.Contact;
 import app.database.ContactDao;
 import app.database.ContactEmail;
-import app.database.ContactList2;
 import app.database.ContactListContactDao;
 import app.database.ContactListDao;
 import app.database.ContactListEntry;
-import app.database.ContactListMember2;
-import app.database.ContactPhone2;
+import app.database.ContactListMemberRow;
+import app.database.ContactListRow;
+import app.database.ContactPhoneRow;
 import app.database.ContactViewDao;
 import app.database.DatabaseHolder;
 
@@ -66,7 +66,7 @@ public class ContactListSaver {
             seenContactIds = new ArrayList<String>();
 
             for (ContactsList list : lists) {
-                ContactList2 writeList = new ContactList2();
+                ContactListRow writeList = new ContactListRow();
                 // Lists are numbered locally from 1 in input order. The first list gets 1, the
                 // third gets 3. This number, not the server id, links contactlist to
                 // contactlist_contact.
@@ -84,8 +84,8 @@ public class ContactListSaver {
                     writeContactMember.listId = listIndex;
 
                     Contact contact = new Contact();
-                    ContactPhone2 contactPhoneSms = new ContactPhone2();
-                    ContactPhone2 contactPhoneVoice = new ContactPhone2();
+                    ContactPhoneRow contactPhoneSms = new ContactPhoneRow();
+                    ContactPhoneRow contactPhoneVoice = new ContactPhoneRow();
 
                     Boolean active = false;
                     writeContactMember.contactId = listContact.getId();
@@ -189,13 +189,13 @@ public class ContactListSaver {
 
             for (ContactList contactList : response.getContactLists()) {
                 i++;
-                ContactList2 contactList2 = new ContactList2();
-                contactList2.contactListId = i;
-                contactList2.name = contactList.getName();
-                contactList2.rotation = String.valueOf(contactList.getRotateDays());
-                contactList2.listId = String.valueOf(contactList.getId());
+                ContactListRow contactListRow = new ContactListRow();
+                contactListRow.contactListId = i;
+                contactListRow.name = contactList.getName();
+                contactListRow.rotation = String.valueOf(contactList.getRotateDays());
+                contactListRow.listId = String.valueOf(contactList.getId());
 
-                contactListDao.insert(contactList2);
+                contactListDao.insert(contactListRow);
 
                 for(ContactListMember contactListMember : contactList.getContactList()) {
                     ContactListEntry contactListContact = new ContactListEntry();
@@ -220,16 +220,16 @@ public class ContactListSaver {
                 contact.serverId = String.valueOf(contactMember.getId());
 
                 for(ContactPhone contactPhone : contactMember.getPhones() ) {
-                    ContactPhone2 contactPhone2 = new ContactPhone2();
-                    contactPhone2.dial = contactPhone.getDial();
-                    contactPhone2.serviceId = contactPhone.getId();
-                    contactPhone2.contactId = String.valueOf(contactMember.getId());
+                    ContactPhoneRow contactPhoneRow = new ContactPhoneRow();
+                    contactPhoneRow.dial = contactPhone.getDial();
+                    contactPhoneRow.serviceId = contactPhone.getId();
+                    contactPhoneRow.contactId = String.valueOf(contactMember.getId());
                     // type stays null when the phone has no type number.
                     if (contactPhone.getPhoneTypeNumber() != null)
-                        contactPhone2.type = contactPhone.getPhoneTypeNumber().toString();
-                    contactPhone2.description = contactPhone.getDescription();
+                        contactPhoneRow.type = contactPhone.getPhoneTypeNumber().toString();
+                    contactPhoneRow.description = contactPhone.getDescription();
 
-                    contactDao.insertPhone(contactPhone2);
+                    contactDao.insertPhone(contactPhoneRow);
                 }
 
                 for(Email email: contactMember.getEmails()) {
@@ -264,7 +264,7 @@ public class ContactListSaver {
      */
     public ArrayList<ContactsList> loadContactLists() {
         ContactListDao contactListsDao = new ContactListDao(context);
-        List<ContactList2> contactLists = contactListsDao.getAll();
+        List<ContactListRow> contactLists = contactListsDao.getAll();
         contactListsDao.close();
 
         // Loaded once for all lists. Removals made for the "-1" list change this shared list.
@@ -276,7 +276,7 @@ public class ContactListSaver {
 
         ArrayList<ContactsList> contactsLists = new ArrayList<ContactsList>();
 
-        for (ContactList2 contactList : contactLists) {
+        for (ContactListRow contactList : contactLists) {
             ContactsList currentList = new ContactsList();
             currentList.setId(contactList.listId);
             currentList.setName(contactList.name);
@@ -293,7 +293,7 @@ public class ContactListSaver {
 
             if (c.moveToFirst()) {
                 do {
-                    ContactListMember2 item = ContactViewDao.fromCursor(c);
+                    ContactListMemberRow item = ContactViewDao.fromCursor(c);
                     Contact x = item.contact;
                     ContactListEntry y = item.entry;
 

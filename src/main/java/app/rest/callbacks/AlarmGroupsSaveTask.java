@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.text.TextUtils;
 
 import app.database.AlarmDao;
-import app.database.AlarmObject2;
+import app.database.AlarmObjectRow;
 import app.database.DatabaseHolder;
 import app.response.parcel.ServiceObjectListResult;
 
@@ -58,7 +58,7 @@ public class AlarmGroupsSaveTask implements Runnable {
                 int totalAlarms = serviceObject.getTotalCount();
 
                 for (AlarmObject alarmObject : serviceObject.getAlarmObjects()) {
-                    AlarmObject2 dbAlarm = new AlarmObject2();
+                    AlarmObjectRow dbAlarm = new AlarmObjectRow();
                     dbAlarm.groupId = groupId;
                     dbAlarm.ref = alarmObject.getReference();
                     dbAlarm.name = alarmObject.getName();

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.database.ContactListMember2;
+import app.database.ContactListMemberRow;
 import com.woxthebox.draglistview.DragItemAdapter;
 import eu.quatelor.seris.client.R;
 
@@ -17,7 +17,7 @@ import java.util.ArrayList;
 /**
  * Drag-sortable adapter over (id, member) pairs; the Long in each pair is the item's stable id.
  */
-public class ContactListAdapter extends DragItemAdapter<Pair<Long, ContactListMember2>, ContactListAdapter.ContactViewHolder> {
+public class ContactListAdapter extends DragItemAdapter<Pair<Long, ContactListMemberRow>, ContactListAdapter.ContactViewHolder> {
 
     private int layoutResId;
     private int textResId;
@@ -31,7 +31,7 @@ public class ContactListAdapter extends DragItemAdapter<Pair<Long, ContactListMe
 
     public ContactListAdapter.ContactListAdapterListener listener = null;
 
-    public ContactListAdapter(ArrayList<Pair<Long, ContactListMember2>> list, int layoutResId, int textResId, boolean sortable, boolean hideImage, Context context) {
+    public ContactListAdapter(ArrayList<Pair<Long, ContactListMemberRow>> list, int layoutResId, int textResId, boolean sortable, boolean hideImage, Context context) {
         super();
         this.layoutResId = layoutResId;
         this.textResId = textResId;
@@ -44,7 +44,7 @@ public class ContactListAdapter extends DragItemAdapter<Pair<Long, ContactListMe
 
     @Override
     public long getUniqueItemId(int position) {
-        Pair<Long, ContactListMember2> item = mItemList.get(position);
+        Pair<Long, ContactListMemberRow> item = mItemList.get(position);
         return item.first;
     }
 
@@ -79,7 +79,7 @@ public class ContactListAdapter extends DragItemAdapter<Pair<Long, ContactListMe
     public void onBindViewHolder(ContactViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
 
-        ContactListMember2 item = mItemList.get(position).second;
+        ContactListMemberRow item = mItemList.get(position).second;
         String name = item.contact.getDisplayName();
         holder.titleView.setText(name);
         // The tag holds the display name shown in the row.

@@ -18,7 +18,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import app.database.ContactListContactDao;
-import app.database.ContactListMember2;
+import app.database.ContactListMemberRow;
 import app.database.ContactViewDao;
 import app.prefs.AppPreferences;
 import com.woxthebox.draglistview.DragItem;
@@ -46,7 +46,7 @@ public class ContactListFragment extends Fragment implements AdapterView.OnItemC
      */
     int selectedPosition = -1;
 
-    private ArrayList<Pair<Long, ContactListMember2>> items;
+    private ArrayList<Pair<Long, ContactListMemberRow>> items;
     private ContactListCallbacks callbacks;
     private ContactListAdapter adapter;
 
@@ -97,7 +97,7 @@ public class ContactListFragment extends Fragment implements AdapterView.OnItemC
         }
 
         String.format("onItemClick id=%d position=%d contactListId=%d", id, position, contactListId);
-        Pair<Long, ContactListMember2> pair = items.get((int) position);
+        Pair<Long, ContactListMemberRow> pair = items.get((int) position);
         if (callbacks != null) {
             if (AppPreferences.getDetails().isContactListEditable()) {
                 if (XmobileApplication.session.isOnline()) {
@@ -164,8 +164,8 @@ public class ContactListFragment extends Fragment implements AdapterView.OnItemC
         // An empty cursor leaves items empty.
         if (cursor.moveToFirst()) {
             do {
-                ContactListMember2 contactListMember2 = ContactViewDao.fromCursor(cursor);
-                items.add(new Pair<>(contactListMember2.entry.id, contactListMember2));
+                ContactListMemberRow memberRow = ContactViewDao.fromCursor(cursor);
+                items.add(new Pair<>(memberRow.entry.id, memberRow));
 
             } while (cursor.moveToNext());
         }
@@ -228,7 +228,7 @@ public class ContactListFragment extends Fragment implements AdapterView.OnItemC
                     boolean found = false;
                     // Linear search per stored row, so the cost grows with rows times items.
                     for (int i = 0; i < items.size(); i++) {
-                        Pair<Long, ContactListMember2> pair = items.get(i);
+                        Pair<Long, ContactListMemberRow> pair = items.get(i);
                         if (pair.first.equals(id)) {
                             contactListContactDao.updateOrder(id, i);
                             String.format("updateDataSource, updateOrder=%d (%d)", i, id);

@@ -37,11 +37,11 @@ import app.alarm.contact.listeners.ContactsSecondActionListener;
 import app.alarm.contact.listeners.PersonListFragment;
 import app.database.Contact;
 import app.database.ContactDao;
-import app.database.ContactList2;
 import app.database.ContactListContactDao;
 import app.database.ContactListDao;
 import app.database.ContactListEntry;
-import app.database.ContactListMember2;
+import app.database.ContactListMemberRow;
+import app.database.ContactListRow;
 import app.database.ContactViewDao;
 import app.database.sync.ContactListSaver;
 import app.util.RequestUtils;
@@ -65,7 +65,7 @@ public class AlarmObjectContactsActivity extends BaseActivity implements PersonL
     public ContactsPagerAdapter pagerAdapter;
     public ViewPager viewPager;
     public ContactsListResult request;
-    public List<ContactList2> contactLists;
+    public List<ContactListRow> contactLists;
     public int contactCount;
     public boolean editMode = false;
     public ViewGroup editContainer;
@@ -84,7 +84,7 @@ public class AlarmObjectContactsActivity extends BaseActivity implements PersonL
         activity.saveChanges();
     }
 
-    public static List<ContactList2> getContactLists(AlarmObjectContactsActivity activity) {
+    public static List<ContactListRow> getContactLists(AlarmObjectContactsActivity activity) {
         return activity.contactLists;
     }
 
@@ -299,7 +299,7 @@ public class AlarmObjectContactsActivity extends BaseActivity implements PersonL
 			// This customer can only specify notification settings, so display that dialog
 			ContactViewDao contactDao = new ContactViewDao(this);
 			contactDao.open();
-			ContactListMember2 listMember = contactDao.getByListAndContact(contactListId, contactId);
+			ContactListMemberRow listMember = contactDao.getByListAndContact(contactListId, contactId);
 			contactDao.close();
 			// Assumes the list member exists in the database for this list and contact.
 			boolean isPush = listMember.entry.isPush;

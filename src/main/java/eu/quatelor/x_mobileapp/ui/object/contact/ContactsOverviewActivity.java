@@ -39,11 +39,11 @@ import app.alarm.contact.listeners.ContactsOverviewPageListener;
 import app.alarm.contact.listeners.PersonListFragment;
 import app.database.Contact;
 import app.database.ContactDao;
-import app.database.ContactList2;
 import app.database.ContactListContactDao;
 import app.database.ContactListDao;
 import app.database.ContactListEntry;
-import app.database.ContactListMember2;
+import app.database.ContactListMemberRow;
+import app.database.ContactListRow;
 import app.database.ContactViewDao;
 import app.database.sync.ContactListSaver;
 
@@ -80,7 +80,7 @@ public class ContactsOverviewActivity extends BaseActivity implements
 	
 	public MenuItem addContactMenuItem;
 	
-	public List<ContactList2> contactLists;
+	public List<ContactListRow> contactLists;
 	
 	public ContactListsResult model;
 	
@@ -327,7 +327,7 @@ public class ContactsOverviewActivity extends BaseActivity implements
 			// we need the current push flag
 			ContactViewDao dao = new ContactViewDao(ContactsOverviewActivity.this);
 			dao.open();
-			ContactListMember2 member = dao.getByListAndContact(contactListId, contactServerId);
+			ContactListMemberRow member = dao.getByListAndContact(contactListId, contactServerId);
 			dao.close();
 			
 			final boolean isPush = member.entry.isPush;
@@ -376,7 +376,7 @@ public class ContactsOverviewActivity extends BaseActivity implements
 				
 				// Subtracting 1 skips the all-contacts tab, so position 3 maps to
 				// contactLists.get(2).
-				int contactListId = ((ContactList2) getContactLists(ContactsOverviewActivity.this).get(position - 1)).contactListId;
+				int contactListId = ((ContactListRow) getContactLists(ContactsOverviewActivity.this).get(position - 1)).contactListId;
 				
 				Fragment f = new ContactListFragment();
 				
@@ -400,7 +400,7 @@ public class ContactsOverviewActivity extends BaseActivity implements
 				return getResources().getString( R.string.tab_title_all_contacts );
 			}
 			else {
-				return ((ContactList2) getContactLists(ContactsOverviewActivity.this).get(position - 1)).name;
+				return ((ContactListRow) getContactLists(ContactsOverviewActivity.this).get(position - 1)).name;
 			}
 		}
 
@@ -509,8 +509,8 @@ public class ContactsOverviewActivity extends BaseActivity implements
 		int currentMaxPos = cursor.getCount();
 		cursor.close();
 		
-		ContactList2 c = null;
-		for (ContactList2 t:contactLists) {
+		ContactListRow c = null;
+		for (ContactListRow t:contactLists) {
 			if (t.contactListId == contactListId) {
 				c = t;
 				break;

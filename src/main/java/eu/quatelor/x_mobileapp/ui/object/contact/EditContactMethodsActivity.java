@@ -13,7 +13,7 @@ import android.widget.TextView;
 import app.base.BaseActivity;
 import app.database.ContactDao;
 import app.database.ContactListContactDao;
-import app.database.ContactListMember2;
+import app.database.ContactListMemberRow;
 import app.database.ContactViewDao;
 import app.database.sync.ContactListSaver;
 import app.prefs.AppPreferences;
@@ -54,7 +54,7 @@ public class EditContactMethodsActivity extends BaseActivity implements TaskResu
 	public LinearLayout smsContainer;
 	public LinearLayout emailContainer;
 
-	public ContactListMember2 contactMethods;
+	public ContactListMemberRow contactMethods;
 	public int contactListId;
 	public String contactId;
 	

@@ -39,7 +39,7 @@ import app.database.AbsentSchedule;
 import app.database.AbsentScheduleDao;
 import app.database.Contact;
 import app.database.ContactDao;
-import app.database.ContactPhone2;
+import app.database.ContactPhoneRow;
 import app.database.DatabaseHolder;
 import app.database.sync.HolidaySaver;
 
@@ -205,9 +205,9 @@ public class AlarmObjectAbsentSchedulesActivity extends BaseActivity implements
 			Cursor cursor = contactDao.db.query("contact_phones", contactDao.phoneColumns, "phone_contact_id = ? ",
 			        new String[] {contact.serverId}, null, null, null, null);
 			
-			List<ContactPhone2> phones = new ArrayList<ContactPhone2>();
+			List<ContactPhoneRow> phones = new ArrayList<ContactPhoneRow>();
 			while (cursor.moveToNext()) {
-				ContactPhone2 phone = new ContactPhone2();
+				ContactPhoneRow phone = new ContactPhoneRow();
 				cursor.getLong(0);
 				phone.serviceId = cursor.getString(1);
 				phone.contactId = cursor.getString(2);
@@ -504,11 +504,11 @@ public class AlarmObjectAbsentSchedulesActivity extends BaseActivity implements
 	/**
 	 * Only the first row shows a title. It is plural when there is more than one number.
 	 */
-	private class PhoneNumberAdapter extends ArrayAdapter<ContactPhone2> {
+	private class PhoneNumberAdapter extends ArrayAdapter<ContactPhoneRow> {
 		public final Activity activity;
-		public final List<ContactPhone2> phones;
+		public final List<ContactPhoneRow> phones;
 		
-		public PhoneNumberAdapter(Activity activity, List<ContactPhone2> list) {
+		public PhoneNumberAdapter(Activity activity, List<ContactPhoneRow> list) {
 			super(activity, R.layout.contact_phone_row, list);
 			
 			this.activity = activity;

@@ -3,7 +3,7 @@ package app.database;
 /**
  * One alarmobject row; groupId links it to its alarm group.
  */
-public class AlarmObject2 {
+public class AlarmObjectRow {
 
     /*
     alarmgroup column id:

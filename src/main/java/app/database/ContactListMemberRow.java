@@ -3,7 +3,7 @@ package app.database;
 /**
  * A list entry paired with the contact it refers to.
  */
-public class ContactListMember2 {
+public class ContactListMemberRow {
 
     public ContactListEntry entry;
     public Contact contact;

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * One contactlist row; its contacts list starts empty.
  */
-public class ContactList2 {
+public class ContactListRow {
 
     public String listId;
     public String name;

@@ -3,7 +3,7 @@ package app.database;
 /**
  * One contact_phones row; a null prio is not written.
  */
-public class ContactPhone2 {
+public class ContactPhoneRow {
 
     public String contactId;
     public String serviceId;
