@@ -256,9 +256,9 @@ public class ContactDetailFragment extends Fragment {
         inviteNavigationLayout = (LinearLayout) v.findViewById(R.id.invite_navigation);
         emailView = (TextView) v.findViewById(R.id.contactEmail);
         inviteButton = (Button) v.findViewById(R.id.inviteMember);
-        inviteButton.setOnClickListener(new OwnerFirstClickListener(this));
+        inviteButton.setOnClickListener(new InviteContactClickListener(this));
         revokeInviteButton = (Button) v.findViewById(R.id.revokeInvite);
-        revokeInviteButton.setOnClickListener(new OwnerSecondClickListener(this));
+        revokeInviteButton.setOnClickListener(new RevokeInviteClickListener(this));
         revokeMemberButton = (Button) v.findViewById(R.id.revokeMember);
         revokeMemberButton.setOnClickListener(new RevokeMemberClickListener(this));
 

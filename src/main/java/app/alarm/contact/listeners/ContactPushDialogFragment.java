@@ -84,7 +84,7 @@ public class ContactPushDialogFragment extends DialogFragment {
         pushCheckBox.setChecked(pushEnabled);
 
         Button okBtn = (Button) view.findViewById(R.id.buttonOk);
-        okBtn.setOnClickListener(new InviteDialogOkListener(this));
+        okBtn.setOnClickListener(new PushDialogOkListener(this));
         return view;
     }
 

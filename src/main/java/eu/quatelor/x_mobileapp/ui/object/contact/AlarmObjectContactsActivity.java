@@ -31,9 +31,9 @@ import app.base.BaseActivity;
 import app.alarm.contact.listeners.AddPersonDialogFragment;
 import app.alarm.contact.listeners.ContactListFragment;
 import app.alarm.contact.listeners.ContactPushDialogFragment;
-import app.alarm.contact.listeners.ContactsFirstActionListener;
+import app.alarm.contact.listeners.ContactsCancelClickListener;
 import app.alarm.contact.listeners.ContactsPageChangeListener;
-import app.alarm.contact.listeners.ContactsSecondActionListener;
+import app.alarm.contact.listeners.ContactsSaveClickListener;
 import app.alarm.contact.listeners.PersonListFragment;
 import app.database.Contact;
 import app.database.ContactDao;
@@ -260,9 +260,9 @@ public class AlarmObjectContactsActivity extends BaseActivity implements PersonL
 
 		// Save / Cancel buttons
 		Button saveChangesButton = (Button) findViewById(R.id.saveButton);
-		saveChangesButton.setOnClickListener( new ContactsFirstActionListener(this) );
+		saveChangesButton.setOnClickListener( new ContactsSaveClickListener(this) );
 		Button cancelChangesButton = (Button) findViewById(R.id.cancelButton);
-		cancelChangesButton.setOnClickListener( new ContactsSecondActionListener(this) );
+		cancelChangesButton.setOnClickListener( new ContactsCancelClickListener(this) );
 
 		editContainer = (ViewGroup)findViewById(R.id.editContainer);
 		updateEditBar();

@@ -30,8 +30,8 @@ import app.task.TaskTransformer;
 import app.base.BaseActivity;
 import app.alarm.contact.listeners.AbsentSchedulesAddClickListener;
 import app.alarm.contact.listeners.AbsentSchedulesCallbackListener;
-import app.alarm.contact.listeners.AbsentSchedulesDeleteDialogListener;
-import app.alarm.contact.listeners.AbsentSchedulesSelectDialogListener;
+import app.alarm.contact.listeners.AbsentSchedulesDeleteCancelListener;
+import app.alarm.contact.listeners.AbsentSchedulesDeleteConfirmListener;
 import alarm.absent.ui.AbsentScheduleAdapter;
 import app.database.AbsentSchedule;
 import app.database.AbsentScheduleDao;
@@ -240,11 +240,11 @@ public class AlarmObjectNewAbsentSchedulesActivity extends BaseActivity
 		builder.setMessage("Weet u het zeker?");
 		
 		builder.setPositiveButton(getString(android.R.string.ok),
-				new AbsentSchedulesSelectDialogListener(this, position)
+				new AbsentSchedulesDeleteConfirmListener(this, position)
 		);
 		
 		builder.setNegativeButton(getString(android.R.string.cancel),
-				new AbsentSchedulesDeleteDialogListener(this, position)
+				new AbsentSchedulesDeleteCancelListener(this, position)
 		);
 		
 		builder.setOnDismissListener(this);

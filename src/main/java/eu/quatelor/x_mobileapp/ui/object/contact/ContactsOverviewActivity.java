@@ -33,8 +33,8 @@ import app.base.BaseActivity;
 import app.alarm.contact.listeners.AddPersonDialogFragment;
 import app.alarm.contact.listeners.ContactListFragment;
 import app.alarm.contact.listeners.ContactPushDialogFragment;
-import app.alarm.contact.listeners.ContactsOverviewCloseClickListener;
-import app.alarm.contact.listeners.ContactsOverviewOpenClickListener;
+import app.alarm.contact.listeners.ContactsOverviewCancelClickListener;
+import app.alarm.contact.listeners.ContactsOverviewSaveClickListener;
 import app.alarm.contact.listeners.ContactsOverviewPageListener;
 import app.alarm.contact.listeners.PersonListFragment;
 import app.database.Contact;
@@ -259,10 +259,10 @@ public class ContactsOverviewActivity extends BaseActivity implements
 	
 		// edit container
 		Button saveButton = (Button) findViewById(R.id.saveButton);
-		saveButton.setOnClickListener(new ContactsOverviewOpenClickListener(this));
+		saveButton.setOnClickListener(new ContactsOverviewSaveClickListener(this));
 
 		Button cancelButton = (Button) findViewById(R.id.cancelButton);
-		cancelButton.setOnClickListener(new ContactsOverviewCloseClickListener( this));
+		cancelButton.setOnClickListener(new ContactsOverviewCancelClickListener( this));
 
 		editContainer = (ViewGroup) findViewById(R.id.editContainer);
 		updateEditContainer();

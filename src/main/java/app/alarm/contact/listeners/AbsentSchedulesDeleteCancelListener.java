@@ -9,10 +9,10 @@ import eu.quatelor.x_mobileapp.ui.object.contact.AlarmObjectNewAbsentSchedulesAc
  *
  * @see AlarmObjectNewAbsentSchedulesActivity
  */
-public class AbsentSchedulesDeleteDialogListener implements DialogInterface.OnClickListener {
+public class AbsentSchedulesDeleteCancelListener implements DialogInterface.OnClickListener {
   public final AlarmObjectNewAbsentSchedulesActivity activity;
   public final int position;
-  public AbsentSchedulesDeleteDialogListener(AlarmObjectNewAbsentSchedulesActivity activity,
+  public AbsentSchedulesDeleteCancelListener(AlarmObjectNewAbsentSchedulesActivity activity,
                                              int position) {
     this.activity = activity;
     this.position = position;

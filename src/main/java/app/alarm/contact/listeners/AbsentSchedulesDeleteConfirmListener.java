@@ -11,10 +11,10 @@ import eu.quatelor.x_mobileapp.ui.object.contact.AlarmObjectNewAbsentSchedulesAc
  *
  * @see AlarmObjectNewAbsentSchedulesActivity
  */
-public class AbsentSchedulesSelectDialogListener implements DialogInterface.OnClickListener {
+public class AbsentSchedulesDeleteConfirmListener implements DialogInterface.OnClickListener {
   public final AlarmObjectNewAbsentSchedulesActivity activity;
   public final int position;
-  public AbsentSchedulesSelectDialogListener(AlarmObjectNewAbsentSchedulesActivity activity,
+  public AbsentSchedulesDeleteConfirmListener(AlarmObjectNewAbsentSchedulesActivity activity,
                                              int position) {
     this.activity = activity;
     this.position = position;

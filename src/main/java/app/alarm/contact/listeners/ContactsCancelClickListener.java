@@ -5,15 +5,15 @@ import android.view.View;
 import eu.quatelor.x_mobileapp.ui.object.contact.AlarmObjectContactsActivity;
 
 /**
- * On click listener for second action buttons in {@link AlarmObjectContactsActivity} view.
+ * Click listener for the cancel button in {@link AlarmObjectContactsActivity} view.
  *
  * @see AlarmObjectContactsActivity
  */
-public class ContactsSecondActionListener implements View.OnClickListener {
+public class ContactsCancelClickListener implements View.OnClickListener {
 
   public final AlarmObjectContactsActivity activity;
 
-  public ContactsSecondActionListener(AlarmObjectContactsActivity activity) {
+  public ContactsCancelClickListener(AlarmObjectContactsActivity activity) {
     this.activity = activity;
   }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import eu.quatelor.x_mobileapp.ui.object.contact.ContactsOverviewActivity;
 
-public class ContactsOverviewOpenClickListener implements View.OnClickListener {
+public class ContactsOverviewSaveClickListener implements View.OnClickListener {
 
     public final ContactsOverviewActivity activity;
 
-    public ContactsOverviewOpenClickListener(ContactsOverviewActivity activity) {
+    public ContactsOverviewSaveClickListener(ContactsOverviewActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards the OK button click to the push dialog's onOkClicked.
  */
-public class InviteDialogOkListener implements View.OnClickListener {
+public class PushDialogOkListener implements View.OnClickListener {
 
     private final ContactPushDialogFragment dialog;
 
-    public InviteDialogOkListener(ContactPushDialogFragment dialog) {
+    public PushDialogOkListener(ContactPushDialogFragment dialog) {
         this.dialog = dialog;
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import eu.quatelor.x_mobileapp.ui.object.contact.ContactsOverviewActivity;
 
-public class ContactsOverviewCloseClickListener implements View.OnClickListener {
+public class ContactsOverviewCancelClickListener implements View.OnClickListener {
 
     public final ContactsOverviewActivity activity;
 
-    public ContactsOverviewCloseClickListener(ContactsOverviewActivity activity) {
+    public ContactsOverviewCancelClickListener(ContactsOverviewActivity activity) {
         this.activity = activity;
     }
 

@@ -3,13 +3,13 @@ package app.alarm.contact.listeners;
 import android.view.View;
 
 /**
- * Button's interaction controller.
+ * Invite button's interaction controller.
  *
  * @see ContactDetailFragment
  */
-public class OwnerFirstClickListener implements View.OnClickListener {
+public class InviteContactClickListener implements View.OnClickListener {
   public final ContactDetailFragment owner;
-  public OwnerFirstClickListener(ContactDetailFragment owner){
+  public InviteContactClickListener(ContactDetailFragment owner){
     this.owner = owner;
   }
   /**

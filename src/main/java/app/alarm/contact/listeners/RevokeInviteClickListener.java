@@ -3,13 +3,13 @@ package app.alarm.contact.listeners;
 import android.view.View;
 
 /**
- * Button's interaction controller.
+ * Revoke-invite button's interaction controller.
  *
  * @see ContactDetailFragment
  */
-public class OwnerSecondClickListener implements View.OnClickListener {
+public class RevokeInviteClickListener implements View.OnClickListener {
   public final ContactDetailFragment owner;
-  public OwnerSecondClickListener(ContactDetailFragment owner){
+  public RevokeInviteClickListener(ContactDetailFragment owner){
     this.owner = owner;
   }
   @Override public void onClick(View v) {

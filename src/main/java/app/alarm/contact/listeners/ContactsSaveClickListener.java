@@ -5,15 +5,15 @@ import android.view.View;
 import eu.quatelor.x_mobileapp.ui.object.contact.AlarmObjectContactsActivity;
 
 /**
- * On clicks listener for first action buttons in {@link AlarmObjectContactsActivity} view.
+ * Click listener for the save button in {@link AlarmObjectContactsActivity} view.
  *
  * @see AlarmObjectContactsActivity
  */
-public class ContactsFirstActionListener implements View.OnClickListener {
+public class ContactsSaveClickListener implements View.OnClickListener {
 
   public final AlarmObjectContactsActivity activity;
 
-  public ContactsFirstActionListener(AlarmObjectContactsActivity activity) {
+  public ContactsSaveClickListener(AlarmObjectContactsActivity activity) {
     this.activity = activity;
   }
 
