@@ -381,10 +381,10 @@ public class AbsenceScheduleFragment extends android.support.v4.app.Fragment imp
         }
 
         Button saveButton = (Button) rootView.findViewById(R.id.saveButton);
-        saveButton.setOnClickListener(new ClearAbsentTabClickListener(this));
+        saveButton.setOnClickListener(new SaveAbsentTabClickListener(this));
 
         Button cancelButton = (Button) rootView.findViewById(R.id.cancelButton);
-        cancelButton.setOnClickListener(new DeleteAbsentTabClickListener(this));
+        cancelButton.setOnClickListener(new CancelAbsentTabClickListener(this));
 
         return rootView;
     }

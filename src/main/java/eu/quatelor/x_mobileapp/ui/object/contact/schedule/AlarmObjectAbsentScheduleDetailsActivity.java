@@ -17,7 +17,7 @@ import app.task.TaskTransformer;
 import app.base.BaseActivity;
 import alarm.absent.ui.CloseScheduleClickListener;
 import alarm.absent.ui.DateTimeClickListener;
-import alarm.absent.ui.ScheduleActionClickListener;
+import alarm.absent.ui.SaveScheduleClickListener;
 import app.database.AbsentSchedule;
 import app.database.AbsentScheduleDao;
 import app.database.DatabaseHolder;
@@ -155,7 +155,7 @@ public class AlarmObjectAbsentScheduleDetailsActivity extends BaseActivity imple
 		
 		// Save schedule on SAVE button click
 		Button save = (Button) findViewById(R.id.saveButton);
-		save.setOnClickListener(new ScheduleActionClickListener(this));
+		save.setOnClickListener(new SaveScheduleClickListener(this));
 		 
 		Button cancel = (Button) findViewById(R.id.cancelButton);
 		cancel.setOnClickListener(new CloseScheduleClickListener(this));

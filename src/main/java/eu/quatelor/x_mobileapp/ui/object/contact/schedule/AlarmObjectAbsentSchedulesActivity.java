@@ -31,10 +31,10 @@ import app.task.TaskTransformer;
 import app.base.BaseActivity;
 import alarm.absent.ui.AbsentRowCursorAdapter;
 import alarm.absent.ui.AddAbsentScheduleClickListener;
-import alarm.absent.ui.ClearAbsentClickListener;
-import alarm.absent.ui.DeleteAbsentClickListener;
+import alarm.absent.ui.CancelAbsentClickListener;
+import alarm.absent.ui.PhoneItemClickListener;
+import alarm.absent.ui.SaveAbsentClickListener;
 import alarm.absent.ui.ScheduleDateSetListener;
-import alarm.absent.ui.ScheduleItemClickListener;
 import app.database.AbsentSchedule;
 import app.database.AbsentScheduleDao;
 import app.database.Contact;
@@ -225,7 +225,7 @@ public class AlarmObjectAbsentSchedulesActivity extends BaseActivity implements
 			phoneListView.setAdapter(phoneAdapter);
 			phoneListView.setVisibility(View.VISIBLE);
 			
-			phoneListView.setOnItemClickListener(new ScheduleItemClickListener(this));
+			phoneListView.setOnItemClickListener(new PhoneItemClickListener(this));
 		}
 		
 		contactName.setText(contact.getDisplayName());
@@ -257,11 +257,11 @@ public class AlarmObjectAbsentSchedulesActivity extends BaseActivity implements
 			subText.setVisibility(View.GONE);
 		}
 		
-		Button buttonNo = (Button) findViewById(R.id.saveButton);
-		buttonNo.setOnClickListener(new ClearAbsentClickListener(this));
+		Button saveButton = (Button) findViewById(R.id.saveButton);
+		saveButton.setOnClickListener(new SaveAbsentClickListener(this));
 		
-		Button button = (Button) findViewById(R.id.cancelButton);
-		button.setOnClickListener(new DeleteAbsentClickListener(this));
+		Button cancelButton = (Button) findViewById(R.id.cancelButton);
+		cancelButton.setOnClickListener(new CancelAbsentClickListener(this));
 		
 		editContainer = (ViewGroup) findViewById(R.id.editContainer);
 		

@@ -2,11 +2,11 @@ package alarm.absent.ui;
 
 import android.view.View;
 
-public class DeleteAbsentTabClickListener implements View.OnClickListener {
+public class CancelAbsentTabClickListener implements View.OnClickListener {
 
     public final AbsenceScheduleFragment owner;
 
-    public DeleteAbsentTabClickListener(AbsenceScheduleFragment owner) {
+    public CancelAbsentTabClickListener(AbsenceScheduleFragment owner) {
         this.owner = owner;
     }
 

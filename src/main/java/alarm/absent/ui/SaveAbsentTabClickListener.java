@@ -2,11 +2,11 @@ package alarm.absent.ui;
 
 import android.view.View;
 
-public class ClearAbsentTabClickListener implements View.OnClickListener {
+public class SaveAbsentTabClickListener implements View.OnClickListener {
 
     public final AbsenceScheduleFragment fragment;
 
-    public ClearAbsentTabClickListener(AbsenceScheduleFragment fragment) {
+    public SaveAbsentTabClickListener(AbsenceScheduleFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,11 +7,11 @@ import eu.quatelor.x_mobileapp.ui.object.contact.schedule.AlarmObjectAbsentSched
 /**
  * Save button handler. All checking and storing is done by the activity's saveSchedule.
  */
-public class ScheduleActionClickListener implements View.OnClickListener {
+public class SaveScheduleClickListener implements View.OnClickListener {
 
     public final AlarmObjectAbsentScheduleDetailsActivity activity;
 
-    public ScheduleActionClickListener(AlarmObjectAbsentScheduleDetailsActivity alarmObjectAbsentScheduleDetailsActivity) {
+    public SaveScheduleClickListener(AlarmObjectAbsentScheduleDetailsActivity alarmObjectAbsentScheduleDetailsActivity) {
         activity = alarmObjectAbsentScheduleDetailsActivity;
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import eu.quatelor.x_mobileapp.ui.object.contact.schedule.AlarmObjectAbsentSchedulesActivity;
 
-public class DeleteAbsentClickListener implements View.OnClickListener {
+public class CancelAbsentClickListener implements View.OnClickListener {
 
     public final AlarmObjectAbsentSchedulesActivity activity;
 
-    public DeleteAbsentClickListener(AlarmObjectAbsentSchedulesActivity alarmObjectAbsentSchedulesActivity) {
+    public CancelAbsentClickListener(AlarmObjectAbsentSchedulesActivity alarmObjectAbsentSchedulesActivity) {
         activity = alarmObjectAbsentSchedulesActivity;
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import eu.quatelor.x_mobileapp.ui.object.contact.schedule.AlarmObjectAbsentSchedulesActivity;
 
-public class ClearAbsentClickListener implements View.OnClickListener {
+public class SaveAbsentClickListener implements View.OnClickListener {
 
     public final AlarmObjectAbsentSchedulesActivity activity;
 
-    public ClearAbsentClickListener(AlarmObjectAbsentSchedulesActivity alarmObjectAbsentSchedulesActivity) {
+    public SaveAbsentClickListener(AlarmObjectAbsentSchedulesActivity alarmObjectAbsentSchedulesActivity) {
         activity = alarmObjectAbsentSchedulesActivity;
     }
 

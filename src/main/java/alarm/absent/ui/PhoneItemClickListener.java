@@ -5,11 +5,11 @@ import android.widget.AdapterView;
 
 import eu.quatelor.x_mobileapp.ui.object.contact.schedule.AlarmObjectAbsentSchedulesActivity;
 
-public class ScheduleItemClickListener implements AdapterView.OnItemClickListener {
+public class PhoneItemClickListener implements AdapterView.OnItemClickListener {
 
     public final AlarmObjectAbsentSchedulesActivity activity;
 
-    public ScheduleItemClickListener(AlarmObjectAbsentSchedulesActivity alarmObjectAbsentSchedulesActivity) {
+    public PhoneItemClickListener(AlarmObjectAbsentSchedulesActivity alarmObjectAbsentSchedulesActivity) {
         activity = alarmObjectAbsentSchedulesActivity;
     }
 
