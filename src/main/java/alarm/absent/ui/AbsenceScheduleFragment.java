@@ -148,8 +148,8 @@ public class AbsenceScheduleFragment extends android.support.v4.app.Fragment imp
     public final void updateButtonBar() {
         ViewGroup viewGroup = (ViewGroup) getView().findViewById(R.id.editContainerButtons);
         if (editMode) {
-            Animation animation1 = AnimationUtils.loadAnimation(getActivity(), R.anim.bottom_up);
-            viewGroup.startAnimation(animation1);
+            Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.bottom_up);
+            viewGroup.startAnimation(animation);
             viewGroup.setVisibility(View.VISIBLE);
         } else {
             Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.bottom_down);
@@ -172,9 +172,9 @@ public class AbsenceScheduleFragment extends android.support.v4.app.Fragment imp
 
             // Each list item is a cursor positioned on the clicked row, so fromCursor reads that
             // row.
-            Cursor moduleCursor = (Cursor) listView.getItemAtPosition(info.position);
-            AbsentSchedule module = AbsentScheduleDao.fromCursor(moduleCursor);
-            selectedId = module.id;
+            Cursor scheduleCursor = (Cursor) listView.getItemAtPosition(info.position);
+            AbsentSchedule schedule = AbsentScheduleDao.fromCursor(scheduleCursor);
+            selectedId = schedule.id;
 
             MenuInflater inflater = getActivity().getMenuInflater();
             inflater.inflate(R.menu.menu_context_contact, menu);
@@ -187,9 +187,9 @@ public class AbsenceScheduleFragment extends android.support.v4.app.Fragment imp
 
         Cursor holidayCursor = (Cursor) adapter.getItem(position);
 
-        AbsentSchedule module = AbsentScheduleDao.fromCursor(holidayCursor);
-        long start = module.scheduleStart;
-        long end = module.scheduleEnd;
+        AbsentSchedule schedule = AbsentScheduleDao.fromCursor(holidayCursor);
+        long start = schedule.scheduleStart;
+        long end = schedule.scheduleEnd;
 
         // Tapping a row always opens the start date picker first.
         showDatePicker(position, start, end, true);
@@ -266,11 +266,11 @@ public class AbsenceScheduleFragment extends android.support.v4.app.Fragment imp
             if (scheduleId >= 0) {
                 fragment.database.updateTimes(scheduleId, startTimeStamp, endTimeStamp);
             } else {
-                AbsentSchedule step = new AbsentSchedule();
-                step.scheduleId = null;
-                step.scheduleStart = startTimeStamp;
-                step.scheduleEnd = endTimeStamp;
-                fragment.database.insert(step);
+                AbsentSchedule schedule = new AbsentSchedule();
+                schedule.scheduleId = null;
+                schedule.scheduleStart = startTimeStamp;
+                schedule.scheduleEnd = endTimeStamp;
+                fragment.database.insert(schedule);
             }
             holder.db.setTransactionSuccessful();
         } finally {
@@ -287,22 +287,22 @@ public class AbsenceScheduleFragment extends android.support.v4.app.Fragment imp
         // Reads through its own DAO, which is closed right after reading, rather than the
         // fragment's open one.
         AbsentScheduleDao scheduleDao = new AbsentScheduleDao(context);
-        List<AbsentSchedule> modules = scheduleDao.getAll();
+        List<AbsentSchedule> schedules = scheduleDao.getAll();
         scheduleDao.close();
 
         ArrayList<HolidayInfo> holidayInfos = new ArrayList<>();
-        for (AbsentSchedule module : modules) {
+        for (AbsentSchedule schedule : schedules) {
             HolidayInfo holidayInfo = new HolidayInfo();
-            holidayInfo.setId(module.getScheduleId());
-            holidayInfo.setStartDate(module.scheduleStart);
-            holidayInfo.setEndDate(module.scheduleEnd);
+            holidayInfo.setId(schedule.getScheduleId());
+            holidayInfo.setStartDate(schedule.scheduleStart);
+            holidayInfo.setEndDate(schedule.scheduleEnd);
             holidayInfos.add(holidayInfo);
         }
 
-        RequestTask checkActivationCodeTask =
+        RequestTask holidaysTask =
                 new HolidayContactsTask(fragment.holidayInfos.holidayName, holidayInfos);
 
-        fragment.loader.execute(checkActivationCodeTask, true);
+        fragment.loader.execute(holidaysTask, true);
 
         // editMode is set directly, so updateButtonBar runs and animates even if edit mode was
         // already off.

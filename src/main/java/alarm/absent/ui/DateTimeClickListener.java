@@ -23,13 +23,13 @@ public class DateTimeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        DatePickerDialog.OnDateSetListener orderListener = null;
+        DatePickerDialog.OnDateSetListener dateListener = null;
         TimePickerDialog.OnTimeSetListener timeListener = null;
         switch (view.getId()) {
             case R.id.absent_from_date:
-                orderListener = new FromDateSetListener(this);
+                dateListener = new FromDateSetListener(this);
                 DatePickerDialog dpFrom = new DatePickerDialog(
-                        activity, orderListener,
+                        activity, dateListener,
                         AlarmObjectAbsentScheduleDetailsActivity.getFromCalendar(activity).get(Calendar.YEAR),
                         AlarmObjectAbsentScheduleDetailsActivity.getFromCalendar(activity).get(Calendar.MONTH),
                         AlarmObjectAbsentScheduleDetailsActivity.getFromCalendar(activity).get(Calendar.DAY_OF_MONTH));
@@ -49,9 +49,9 @@ public class DateTimeClickListener implements View.OnClickListener {
                 tmFrom.show();
                 break;
             case R.id.absent_to_date:
-                orderListener = new ToDateSetListener(this);
+                dateListener = new ToDateSetListener(this);
                 DatePickerDialog dpTo = new DatePickerDialog(
-                        activity, orderListener,
+                        activity, dateListener,
                         AlarmObjectAbsentScheduleDetailsActivity.getToCalendar(activity).get(Calendar.YEAR),
                         AlarmObjectAbsentScheduleDetailsActivity.getToCalendar(activity).get(Calendar.MONTH),
                         AlarmObjectAbsentScheduleDetailsActivity.getToCalendar(activity).get(Calendar.DAY_OF_MONTH));
@@ -73,6 +73,6 @@ public class DateTimeClickListener implements View.OnClickListener {
 
         // Runs on every click, including ids matched by no case, and while the picker dialog is
         // still open.
-        AlarmObjectAbsentScheduleDetailsActivity.toggleEditContainer(activity);
+        AlarmObjectAbsentScheduleDetailsActivity.showEditContainer(activity);
     }
 }

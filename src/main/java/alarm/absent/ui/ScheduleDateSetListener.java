@@ -18,16 +18,16 @@ public class ScheduleDateSetListener implements DatePickerDialog.OnDateSetListen
 
     public final AlarmObjectAbsentSchedulesActivity activity;
     public final boolean isStartDate;
-    public final long otherTime;
     public final long endTime;
+    public final long startTime;
     public final int position;
 
-    public ScheduleDateSetListener(AlarmObjectAbsentSchedulesActivity alarmObjectAbsentSchedulesActivity, boolean isStartDate, long otherTime, int position, long endTime) {
+    public ScheduleDateSetListener(AlarmObjectAbsentSchedulesActivity alarmObjectAbsentSchedulesActivity, boolean isStartDate, long endTime, int position, long startTime) {
         activity = alarmObjectAbsentSchedulesActivity;
         this.isStartDate = isStartDate;
-        this.otherTime = otherTime;
-        this.position = position;
         this.endTime = endTime;
+        this.position = position;
+        this.startTime = startTime;
     }
 
     @Override
@@ -42,13 +42,13 @@ public class ScheduleDateSetListener implements DatePickerDialog.OnDateSetListen
 
         if (isStartDate) { // 'from'
             // always open the 'to' datepicker to adjust the range
-            int toTime = (int) (selectedDT.getTimeInMillis() / 1000);
+            int fromTime = (int) (selectedDT.getTimeInMillis() / 1000);
             // The 'to' picker never opens earlier than the new start. A previous end before it is
             // replaced by the start itself.
-            if (otherTime < toTime) {
-                activity.showDatePicker(position, toTime, toTime, false);
+            if (endTime < fromTime) {
+                activity.showDatePicker(position, fromTime, fromTime, false);
             } else {
-                activity.showDatePicker(position, toTime, otherTime, false);
+                activity.showDatePicker(position, fromTime, endTime, false);
             }
         } else {
             // determine absent schedule ID
@@ -63,9 +63,9 @@ public class ScheduleDateSetListener implements DatePickerDialog.OnDateSetListen
             // close the current cursor before saving
             AlarmObjectAbsentSchedulesActivity.getScheduleAdapter(activity).getCursor().close();
             int toTime = (int) (selectedDT.getTimeInMillis() / 1000);
-            // endTime is passed on as given at construction, with the picked day as the second
+            // startTime is passed on as given at construction, with the picked day as the second
             // timestamp.
-            AlarmObjectAbsentSchedulesActivity.saveSchedule(activity, scheduleId, endTime, toTime);
+            AlarmObjectAbsentSchedulesActivity.saveSchedule(activity, scheduleId, startTime, toTime);
             // load a fresh cursor and redraw the list
             AlarmObjectAbsentSchedulesActivity.getScheduleAdapter(activity).swapCursor(
                     AlarmObjectAbsentSchedulesActivity.getDatabase(activity).getAllCursor()

@@ -16,16 +16,16 @@ public class ScheduleTabDateSetListener implements DatePickerDialog.OnDateSetLis
 
     public final AbsenceScheduleFragment owner;
     public final boolean isStartDate;
-    public final long otherTime;
     public final long endTime;
+    public final long startTime;
     public final int position;
 
-    public ScheduleTabDateSetListener(AbsenceScheduleFragment owner, boolean isStartDate, long otherTime, int position, long endTime) {
+    public ScheduleTabDateSetListener(AbsenceScheduleFragment owner, boolean isStartDate, long endTime, int position, long startTime) {
         this.owner = owner;
         this.isStartDate = isStartDate;
-        this.otherTime = otherTime;
-        this.position = position;
         this.endTime = endTime;
+        this.position = position;
+        this.startTime = startTime;
     }
 
     @Override
@@ -40,13 +40,13 @@ public class ScheduleTabDateSetListener implements DatePickerDialog.OnDateSetLis
 
         if (isStartDate) { // 'from'
             // always open the 'to' datepicker to adjust the range
-            int toTime = (int) (selectedDT.getTimeInMillis() / 1000);
+            int fromTime = (int) (selectedDT.getTimeInMillis() / 1000);
             // If the earlier end falls before the new start, the 'to' picker opens at the start
             // instead.
-            if (otherTime < toTime) {
-                owner.showDatePicker(position, toTime, toTime, false);
+            if (endTime < fromTime) {
+                owner.showDatePicker(position, fromTime, fromTime, false);
             } else {
-                owner.showDatePicker(position, toTime, otherTime, false);
+                owner.showDatePicker(position, fromTime, endTime, false);
             }
         } else {
             // determine absent schedule ID
@@ -61,7 +61,7 @@ public class ScheduleTabDateSetListener implements DatePickerDialog.OnDateSetLis
             // close the current cursor before saving
             AbsenceScheduleFragment.getAdapter(owner).getCursor().close();
             int toTime = (int) (selectedDT.getTimeInMillis() / 1000);
-            AbsenceScheduleFragment.saveHoliday(owner, scheduleId, endTime, toTime);
+            AbsenceScheduleFragment.saveHoliday(owner, scheduleId, startTime, toTime);
             // load a fresh cursor and redraw the list
             AbsenceScheduleFragment.getAdapter(owner).swapCursor(
                     AbsenceScheduleFragment.getDatabase(owner).getAllCursor()

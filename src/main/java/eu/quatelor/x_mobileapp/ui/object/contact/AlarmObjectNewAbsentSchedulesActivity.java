@@ -58,7 +58,7 @@ public class AlarmObjectNewAbsentSchedulesActivity extends BaseActivity
 	
 	public LinearLayout emptyLayout;
 	
-	public HolidayResult contact;
+	public HolidayResult holidayResult;
 	public Cursor cursor;
 	
 	public RequestCallback requestSender;
@@ -177,7 +177,7 @@ public class AlarmObjectNewAbsentSchedulesActivity extends BaseActivity
 		}
 		
 		// After the upload, transform chains a reload of the contact data.
-		HolidayContactsTask rt = new HolidayContactsTask(contact.holidayName, holidayInfos);
+		HolidayContactsTask rt = new HolidayContactsTask(holidayResult.holidayName, holidayInfos);
 		
 		requestSender.execute(rt, true);
 	}
@@ -255,7 +255,7 @@ public class AlarmObjectNewAbsentSchedulesActivity extends BaseActivity
 	@Override
 	public void onCreateActivity(Bundle savedInstanceState) {
 		HolidayResult res = (HolidayResult) model;
-		contact = res;
+		holidayResult = res;
 		
 		ContactDao contactDao = new ContactDao(this);
 		
@@ -263,30 +263,30 @@ public class AlarmObjectNewAbsentSchedulesActivity extends BaseActivity
 		Cursor contactCursor = contactDao.db.query("contact", contactDao.columns, "contact_server_id = ? ",
 				new String[]{res.holidayName}, null, null, null);
 		
-		Contact bc;
+		Contact contact;
 		
 		if (contactCursor.moveToFirst()) {
-			bc = ContactDao.fromCursor(contactCursor);
+			contact = ContactDao.fromCursor(contactCursor);
 			contactCursor.close();
 		} else {
 			contactCursor.close();
-			bc = null;
+			contact = null;
 		}
 		
 		// Without a matching local contact nothing is laid out, and database stays null.
-		if (bc == null) {
+		if (contact == null) {
 			return;
 		}
 		
-		inflateContentWithTitle(R.layout.activity_alarm_object_new_absent_schedules, bc.getDisplayName());
+		inflateContentWithTitle(R.layout.activity_alarm_object_new_absent_schedules, contact.getDisplayName());
 		
 		database = new AbsentScheduleDao(AlarmObjectNewAbsentSchedulesActivity.this);
 		
 		TextView v = (TextView) findViewById(R.id.valFirstName);
-		v.setText(bc.firstName);
+		v.setText(contact.firstName);
 		
 		v = (TextView) findViewById(R.id.valLastName);
-		v.setText(bc.lastName);
+		v.setText(contact.lastName);
 		
 		if (!AppPreferences.getDetails().isHolidayEnabled()) return;
 		
@@ -331,7 +331,7 @@ public class AlarmObjectNewAbsentSchedulesActivity extends BaseActivity
 	public final void openSchedule(long id) {
 		Intent intent = new Intent(this, AlarmObjectAbsentScheduleDetailsActivity.class);
 		intent.putExtra("schedule_id", id);
-		intent.putExtra("list_extras", contact);
+		intent.putExtra("list_extras", holidayResult);
 		startActivity(intent);
 	}
 	
@@ -342,8 +342,8 @@ public class AlarmObjectNewAbsentSchedulesActivity extends BaseActivity
 		if (rt instanceof HolidayContactsTask) {
 			
 			// After the holidays are sent, the contact data is requested again and stored in model
-			// and contact.
-			next = new AlarmObjectContactsTask(contact.holidayName);
+			// and holidayResult.
+			next = new AlarmObjectContactsTask(holidayResult.holidayName);
 			
 		} else if (rt instanceof AlarmObjectContactsTask) {
 			
@@ -351,7 +351,7 @@ public class AlarmObjectNewAbsentSchedulesActivity extends BaseActivity
 			
 			model = aoct.getResult();
 			
-			contact = (HolidayResult) aoct.getResult();
+			holidayResult = (HolidayResult) aoct.getResult();
 		}
 		
 		// null attaches no follow-up task.

@@ -79,19 +79,19 @@ public class AlarmObjectAbsentScheduleDetailsActivity extends BaseActivity imple
 	 * This only ever shows the container. The first call sets editVisible and slides the container
 	 * up; while editVisible stays true, later calls do nothing.
 	 */
-	public static void toggleEditContainer(AlarmObjectAbsentScheduleDetailsActivity activity) {
+	public static void showEditContainer(AlarmObjectAbsentScheduleDetailsActivity activity) {
 		if (activity.editVisible != true) {
 			activity.editVisible = true; 
 			
 		    if (true == activity.editVisible) {
 		        // down to up
-		        Animation up_down = AnimationUtils.loadAnimation(activity, R.anim.bottom_up);
-		        activity.editContainer.startAnimation(up_down);
+		        Animation animation = AnimationUtils.loadAnimation(activity, R.anim.bottom_up);
+		        activity.editContainer.startAnimation(animation);
 		        activity.editContainer.setVisibility(View.VISIBLE); 
 		    } else {
 			    // up to down
-			    Animation up_down = AnimationUtils.loadAnimation(activity, R.anim.bottom_down);
-			    activity.editContainer.startAnimation(up_down);
+			    Animation animation = AnimationUtils.loadAnimation(activity, R.anim.bottom_down);
+			    activity.editContainer.startAnimation(animation);
 			    activity.editContainer.setVisibility(View.GONE);
 		    }	
 		}

@@ -324,23 +324,23 @@ public class AlarmObjectAbsentSchedulesActivity extends BaseActivity implements
 		
 		if (buttonsVisible == true) {
 			// down to up
-			Animation up_down = AnimationUtils.loadAnimation(this, R.anim.bottom_up);
-			editContainer.startAnimation(up_down);
+			Animation animation = AnimationUtils.loadAnimation(this, R.anim.bottom_up);
+			editContainer.startAnimation(animation);
 			editContainer.setVisibility(View.VISIBLE);
 		} else {
 			// up to down
-			Animation up_down = AnimationUtils.loadAnimation(this, R.anim.bottom_down);
-			editContainer.startAnimation(up_down);
+			Animation animation = AnimationUtils.loadAnimation(this, R.anim.bottom_down);
+			editContainer.startAnimation(animation);
 			editContainer.setVisibility(View.GONE);
 		}
 	}
 		
 		
 	/**
-	 * startTime and endTime are Unix seconds. id is passed to the listener unchanged; onItemClick
-	 * supplies the list position.
+	 * startTime and endTime are Unix seconds. position is passed to the listener unchanged;
+	 * onItemClick supplies the list position.
 	 */
-	public void showDatePicker(int id, long startTime, long endTime, boolean fromDate) {
+	public void showDatePicker(int position, long startTime, long endTime, boolean fromDate) {
 		String title = (fromDate == true) ? "Kies begindatum" : "Kies einddatum";
 		
 		// Get relevant start/end time in milliseconds
@@ -352,7 +352,7 @@ public class AlarmObjectAbsentSchedulesActivity extends BaseActivity implements
 
 		// Create DatePickerDialog and show it
 		DatePickerDialog datePick = new DatePickerDialog(this, 
-				new ScheduleDateSetListener(this, fromDate, endTime, id, startTime),
+				new ScheduleDateSetListener(this, fromDate, endTime, position, startTime),
 				cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH));
 			
 		datePick.setTitle(title);
