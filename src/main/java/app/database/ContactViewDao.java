@@ -53,25 +53,25 @@ public class ContactViewDao extends BaseDao {
      * it stays false.
      */
     public static ContactListMemberRow fromCursor(Cursor cursor) {
-        ContactListEntry contactList = new ContactListEntry();
+        ContactListEntry entry = new ContactListEntry();
         Contact t = new Contact();
-        contactList.id = cursor.getLong(0);
+        entry.id = cursor.getLong(0);
 
-        contactList.listId = cursor.getInt(1);
-        contactList.order = cursor.getInt(2);
-        contactList.contactId = cursor.getString(3);
-        contactList.isPush = cursor.getInt(4) == 1 ? true : false;
-        contactList.isText = cursor.getInt(5) == 1 ? true : false;
-        contactList.isVoice = cursor.getInt(6) == 1 ? true : false;
+        entry.listId = cursor.getInt(1);
+        entry.order = cursor.getInt(2);
+        entry.contactId = cursor.getString(3);
+        entry.isPush = cursor.getInt(4) == 1 ? true : false;
+        entry.isText = cursor.getInt(5) == 1 ? true : false;
+        entry.isVoice = cursor.getInt(6) == 1 ? true : false;
 
         t.id = cursor.getLong(7);
-        t.serverId = contactList.contactId;
+        t.serverId = entry.contactId;
         t.firstName = cursor.getString(8);
         t.lastName = cursor.getString(9);
         t.email = cursor.getString(10);
 
         ContactListMemberRow item = new ContactListMemberRow();
-        item.entry = contactList;
+        item.entry = entry;
         item.contact = t;
 
         return item;

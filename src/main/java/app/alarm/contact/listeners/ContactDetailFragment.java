@@ -66,9 +66,9 @@ public class ContactDetailFragment extends Fragment {
         // Prefer the cached copy of the contact so changes made elsewhere show on return; keep the
         // current copy if the cache has no match.
         if (contact != null) {
-            ContactMember _contact = ContactListCache.findContactById(contact.getId());
-            if (_contact != null) {
-                contact = _contact;
+            ContactMember cachedContact = ContactListCache.findContactById(contact.getId());
+            if (cachedContact != null) {
+                contact = cachedContact;
             }
 
             updateViews();
@@ -132,15 +132,15 @@ public class ContactDetailFragment extends Fragment {
      * local contact and views are not changed here.
      */
     void deleteMember() {
-        SetObjectContactMemberRequest request2 = new SetObjectContactMemberRequest();
-        request2.setType(Contants.CONTACT_TYPE.PERSON);
-        request2.setAction(Contants.ACTION_SHORT.DELETE);
-        request2.setId(contact.getId());
-        request2.setAuthType(AppPreferences.getDetails().authType);
-        request2.setReference(AppPreferences.getDetails().alarmObject.getReference());
-        request2.setAuthRef(AppPreferences.getDetails().authRef);
+        SetObjectContactMemberRequest request = new SetObjectContactMemberRequest();
+        request.setType(Contants.CONTACT_TYPE.PERSON);
+        request.setAction(Contants.ACTION_SHORT.DELETE);
+        request.setId(contact.getId());
+        request.setAuthType(AppPreferences.getDetails().authType);
+        request.setReference(AppPreferences.getDetails().alarmObject.getReference());
+        request.setAuthRef(AppPreferences.getDetails().authRef);
 
-        ContactMemberSaveTask call = new ContactMemberSaveTask(request2);
+        ContactMemberSaveTask call = new ContactMemberSaveTask(request);
         requestQueue.execute(call, true);
     }
 

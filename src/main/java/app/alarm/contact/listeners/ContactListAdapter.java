@@ -20,8 +20,8 @@ import java.util.ArrayList;
 public class ContactListAdapter extends DragItemAdapter<Pair<Long, ContactListMemberRow>, ContactListAdapter.ContactViewHolder> {
 
     private int layoutResId;
-    private int textResId;
-    private boolean hideImage;
+    private int grabHandleId;
+    private boolean showImage;
     private Context context;
 
     public interface ContactListAdapterListener {
@@ -31,11 +31,11 @@ public class ContactListAdapter extends DragItemAdapter<Pair<Long, ContactListMe
 
     public ContactListAdapter.ContactListAdapterListener listener = null;
 
-    public ContactListAdapter(ArrayList<Pair<Long, ContactListMemberRow>> list, int layoutResId, int textResId, boolean sortable, boolean hideImage, Context context) {
+    public ContactListAdapter(ArrayList<Pair<Long, ContactListMemberRow>> list, int layoutResId, int grabHandleId, boolean sortable, boolean showImage, Context context) {
         super();
         this.layoutResId = layoutResId;
-        this.textResId = textResId;
-        this.hideImage = hideImage;
+        this.grabHandleId = grabHandleId;
+        this.showImage = showImage;
         this.context = context;
         // Stable ids come from pair.first, so those ids must be unique within the list.
         setHasStableIds(true);
@@ -52,9 +52,9 @@ public class ContactListAdapter extends DragItemAdapter<Pair<Long, ContactListMe
         public TextView titleView;
 
         public ContactViewHolder(View itemView) {
-            // The textResId view serves as the drag handle, and true lets a long press start the
+            // The grabHandleId view serves as the drag handle, and true lets a long press start the
             // drag.
-            super(itemView, textResId, true);
+            super(itemView, grabHandleId, true);
 
             titleView = (TextView) itemView.findViewById(R.id.text);
         }
@@ -90,9 +90,9 @@ public class ContactListAdapter extends DragItemAdapter<Pair<Long, ContactListMe
     public ContactViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(layoutResId, parent, false);
-        // With hideImage false the image view is hidden and the row gets the transparent selector;
+        // With showImage false the image view is hidden and the row gets the transparent selector;
         // the layout must contain item_layout or this throws.
-        if (!hideImage) {
+        if (!showImage) {
             View imageView = view.findViewById(R.id.image);
             if (imageView != null) {
                 imageView.setVisibility(View.GONE);

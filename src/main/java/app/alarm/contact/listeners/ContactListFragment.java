@@ -52,7 +52,7 @@ public class ContactListFragment extends Fragment implements AdapterView.OnItemC
 
     public interface ContactListCallbacks {
         void onItemMoved(int contactListId, int position);
-        void onContactSelected(int contactId, String contactRN);
+        void onContactSelected(int contactListId, String contactId);
         void onDataChanged();
     }
 
@@ -101,9 +101,9 @@ public class ContactListFragment extends Fragment implements AdapterView.OnItemC
         if (callbacks != null) {
             if (AppPreferences.getDetails().isContactListEditable()) {
                 if (XmobileApplication.session.isOnline()) {
-                    int contactId = pair.second.entry.listId;
-                    String contactRN = pair.second.entry.contactId;
-                    callbacks.onContactSelected(contactId, contactRN);
+                    int listId = pair.second.entry.listId;
+                    String contactId = pair.second.entry.contactId;
+                    callbacks.onContactSelected(listId, contactId);
                 }
             }
         }
@@ -325,7 +325,7 @@ public class ContactListFragment extends Fragment implements AdapterView.OnItemC
         // members the database holds now.
         loadItems();
         final boolean sortable = AppPreferences.getDetails().isContactListEditable() && XmobileApplication.session.isOnline();
-        // R.id.image is passed as textResId, which each holder uses as its drag handle.
+        // R.id.image is passed as grabHandleId, which each holder uses as its drag handle.
         adapter = new ContactListAdapter(items, R.layout.contact_list_item, R.id.image, false, sortable, getContext());
         listView.setAdapter(adapter, true);
         listView.setCanDragHorizontally(false);

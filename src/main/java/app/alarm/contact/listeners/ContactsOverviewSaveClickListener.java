@@ -14,7 +14,7 @@ public class ContactsOverviewSaveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Holds the activity only to forward the click to triggerShowContactLists.
-        ContactsOverviewActivity.triggerShowContactLists(activity);
+        // Holds the activity only to forward the click to callSyncContactLists.
+        ContactsOverviewActivity.callSyncContactLists(activity);
     }
 }

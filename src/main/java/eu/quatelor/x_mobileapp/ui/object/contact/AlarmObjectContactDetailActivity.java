@@ -223,11 +223,11 @@ public class AlarmObjectContactDetailActivity extends BaseActivity implements Ad
      * digits, brackets, plus, minus, space and dot. For example "+00 (0) 123-45" passes, while a
      * 17-digit number or one containing a letter fails.
      */
-    public final boolean matchesPhonePattern(String original) {
-        if(original.length() == 0) {
+    public final boolean matchesPhonePattern(String phone) {
+        if(phone.length() == 0) {
             return false;
         }
-        Matcher matcher = Pattern.compile( "[0-9-(-)+ .]{0,16}$" ).matcher( original );
+        Matcher matcher = Pattern.compile( "[0-9-(-)+ .]{0,16}$" ).matcher( phone );
         return matcher.matches();
     }
 
@@ -235,8 +235,8 @@ public class AlarmObjectContactDetailActivity extends BaseActivity implements Ad
     @Override
     public void onCreateActivity(Bundle savedInstanceState) {
         XmobileApplication.session.isDebugMode();
-        HolidayResult request =(HolidayResult) model;
-        if (request == null) {
+        HolidayResult holidayResult =(HolidayResult) model;
+        if (holidayResult == null) {
             // Can't show activity, there is no data
             return;
         }
@@ -264,7 +264,7 @@ public class AlarmObjectContactDetailActivity extends BaseActivity implements Ad
         if( this.contact.getPhoneVoiceNumber() != null ) {
             originalPhone = this.contact.getPhoneVoiceNumber();
         }
-        holidays = request.holidays;
+        holidays = holidayResult.holidays;
         // The add listener is attached only while no holiday exists or the session allows several.
         // The dimming is left to later changes.
         if( holidays.size() == 0 || XmobileApplication.session.allowsMultipleHolidays() ) {
@@ -339,14 +339,14 @@ public class AlarmObjectContactDetailActivity extends BaseActivity implements Ad
     }
 
     /**
-     * key comes back as "position" in the result. -1 makes the result append a new holiday, and an
-     * index replaces that entry.
+     * position comes back as "position" in the result. -1 makes the result append a new holiday,
+     * and an index replaces that entry.
      */
-    public void openHolidayEditor(HolidayInfo holiday, int key) {
+    public void openHolidayEditor(HolidayInfo holiday, int position) {
         Intent intent = new Intent(this, AlarmObjectHolidaysActivity.class);
         intent.putExtra( "holiday_info", holiday );
         intent.putExtra( "reference", this.getResources().getString( R.string.cl ) + AppPreferences.getDetails().alarmObject.getReference() + " " + this.contact.getFirstName() + " " + this.contact.getLastName() );
-        intent.putExtra( "position", key );
+        intent.putExtra( "position", position );
         this.startActivityForResult( intent, REQUEST_CODE);
     }
 

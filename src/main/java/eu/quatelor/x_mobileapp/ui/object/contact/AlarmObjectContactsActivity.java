@@ -64,7 +64,7 @@ public class AlarmObjectContactsActivity extends BaseActivity implements PersonL
     public static String TAG = "AlarmObjectContactsActivity";
     public ContactsPagerAdapter pagerAdapter;
     public ViewPager viewPager;
-    public ContactsListResult request;
+    public ContactsListResult contactsResult;
     public List<ContactListRow> contactLists;
     public int contactCount;
     public boolean editMode = false;
@@ -134,12 +134,12 @@ public class AlarmObjectContactsActivity extends BaseActivity implements PersonL
     }
 
     /**
-     * request must hold the fetched lists. They are written to the database, then every loaded
-     * contact-list page reloads from it, and only then is edit mode left.
+     * contactsResult must hold the fetched lists. They are written to the database, then every
+     * loaded contact-list page reloads from it, and only then is edit mode left.
      */
     public final void saveChanges() {
 		// Store the lists in the database
-		new ContactListSaver(this).saveContactLists(request.contactsLists);
+		new ContactListSaver(this).saveContactLists(contactsResult.contactsLists);
 		// Notify any fragments so that they update
 		List<Fragment> fragments = getSupportFragmentManager().getFragments();
 		for (int i = 0; i < fragments.size(); i++) {
@@ -233,7 +233,7 @@ public class AlarmObjectContactsActivity extends BaseActivity implements PersonL
 		if (XmobileApplication.session.isDebugMode()) {
 			String tag = TAG;
 		}
-		request = (ContactsListResult) model;
+		contactsResult = (ContactsListResult) model;
 		inflateContentWithTitle(R.layout.alarmobjectcontacts, getResources().getString(R.string.cl) + AppPreferences.getDetails().alarmObject.getReference());
 
 		// Create the pager adapter for the view pager
@@ -297,10 +297,10 @@ public class AlarmObjectContactsActivity extends BaseActivity implements PersonL
 			startActivity(intent);
 		} else {
 			// This customer can only specify notification settings, so display that dialog
-			ContactViewDao contactDao = new ContactViewDao(this);
-			contactDao.open();
-			ContactListMemberRow listMember = contactDao.getByListAndContact(contactListId, contactId);
-			contactDao.close();
+			ContactViewDao contactViewDao = new ContactViewDao(this);
+			contactViewDao.open();
+			ContactListMemberRow listMember = contactViewDao.getByListAndContact(contactListId, contactId);
+			contactViewDao.close();
 			// Assumes the list member exists in the database for this list and contact.
 			boolean isPush = listMember.entry.isPush;
 			DialogFragment fragment = ContactPushDialogFragment.newInstance(contactListId, contactId, listMember.contact.getDisplayName(), isPush);
@@ -310,7 +310,7 @@ public class AlarmObjectContactsActivity extends BaseActivity implements PersonL
 	}
         
         @Override
-        public void onItemMoved(int indexFrom, int indexTo) {
+        public void onItemMoved(int contactListId, int position) {
             
         }
 
@@ -440,7 +440,7 @@ public class AlarmObjectContactsActivity extends BaseActivity implements PersonL
 			return new ContactsTask();
 		} else if (task instanceof ContactsTask) {
 			// Contact list fetch finished, store it to the database
-			request = ((ContactsTask) task).getResult();
+			contactsResult = ((ContactsTask) task).getResult();
 			saveChanges();
 		} else if(task instanceof AlarmObjectContactsTask) {
 			// Object was retrieved, launch activity and add the object as an extra

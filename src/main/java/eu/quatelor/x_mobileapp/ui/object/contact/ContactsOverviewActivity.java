@@ -109,7 +109,7 @@ public class ContactsOverviewActivity extends BaseActivity implements
 		// The superclass inflates the resource chosen by getMenuResource. findItem returns null
 		// for items that resource lacks, hence the null checks. Both items start hidden, and
 		// updateMenuItems adjusts them per page.
-		boolean har = super.onCreateOptionsMenu( menu);
+		boolean result = super.onCreateOptionsMenu( menu);
 		
 		addMenuItem = menu.findItem( R.id.itemAdd );
 		if( addMenuItem != null )
@@ -128,7 +128,7 @@ public class ContactsOverviewActivity extends BaseActivity implements
 			addContactMenuItem.setVisible( false );
 			
 		}
-		return har;
+		return result;
 	}
 
 	@Override
@@ -194,9 +194,9 @@ public class ContactsOverviewActivity extends BaseActivity implements
 		this.contactLists = dao.getAll();
 		dao.close();
 		
-		ContactDao dao2 = new ContactDao(ContactsOverviewActivity.this);
-		this.contactCount = dao2.getAll().size();
-		dao2.close();
+		ContactDao contactDao = new ContactDao(ContactsOverviewActivity.this);
+		this.contactCount = contactDao.getAll().size();
+		contactDao.close();
 	}
 
 	public final void refreshMemberTabs()
@@ -446,7 +446,7 @@ public class ContactsOverviewActivity extends BaseActivity implements
 		activity.setEditing( false );
 	}
 	
-	public final void showContactListSelection() {
+	public final void syncContactLists() {
 		
 		// Sends every locally stored list in one ContactsSaveTask. transform handles the result.
 		final ArrayList<ContactsList> contactListGroups = new ContactListSaver(this).loadContactLists();
@@ -456,12 +456,12 @@ public class ContactsOverviewActivity extends BaseActivity implements
 		new RequestCallback(this).execute(task, true);
 	}
 	
-	public static void triggerShowContactLists(ContactsOverviewActivity activity){
-		activity.showContactListSelection();				
+	public static void callSyncContactLists(ContactsOverviewActivity activity){
+		activity.syncContactLists();				
 	}
 	
 	@Override
-	public void onItemMoved(int fromPosition, int toPosition) {
+	public void onItemMoved(int contactListId, int position) {
 		
 	}
 
@@ -501,9 +501,9 @@ public class ContactsOverviewActivity extends BaseActivity implements
 		contactC.close();
 		dao.close();
 		
-		ContactListContactDao dao2 = new ContactListContactDao(this);
-		dao2.open();
-		Cursor cursor = dao2.getByListId(contactListId);
+		ContactListContactDao contactListContactDao = new ContactListContactDao(this);
+		contactListContactDao.open();
+		Cursor cursor = contactListContactDao.getByListId(contactListId);
 		// New rows go after the existing ones: order = existing row count + index. A list with 4
 		// entries gaining 2 contacts gives orders 4 and 5.
 		int currentMaxPos = cursor.getCount();
@@ -522,7 +522,7 @@ public class ContactsOverviewActivity extends BaseActivity implements
 		if (c != null) {
 			// perform insert of Contacts to List
 			
-			dao2.holder.db.beginTransaction();
+			contactListContactDao.holder.db.beginTransaction();
 			try {
 				for (int i = 0; i < contacts.size(); ++i) {
 					Contact contact = contacts.get(i);
@@ -539,16 +539,16 @@ public class ContactsOverviewActivity extends BaseActivity implements
 					entry.isText = false;
 					entry.isVoice = false;
 					
-					dao2.insert(entry);
+					contactListContactDao.insert(entry);
 				}
 				
-				dao2.holder.db.setTransactionSuccessful();
+				contactListContactDao.holder.db.setTransactionSuccessful();
 			}
 			finally {
-				dao2.holder.db.endTransaction();
+				contactListContactDao.holder.db.endTransaction();
 			}
 		}
-		dao2.close();
+		contactListContactDao.close();
 		
 		onDataChanged();
 		
