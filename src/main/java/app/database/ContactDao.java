@@ -55,7 +55,7 @@ public class ContactDao extends BaseDao {
         v.put("last_name", t.lastName);
         v.put("email", t.email);
         v.put("contact_modified", t.modified ? 1 : 0);
-        long id = db.insert("contact", null, v);
+        db.insert("contact", null, v);
     }
 
     /**
@@ -93,7 +93,7 @@ public class ContactDao extends BaseDao {
         vEmails.put("email_contact_id", email.contactId);
         vEmails.put("email_service_id", email.serviceId);
         vEmails.put("description", email.description);
-        long emailId = db.insert("contact_email", null, vEmails);
+        db.insert("contact_email", null, vEmails);
     }
 
     /**

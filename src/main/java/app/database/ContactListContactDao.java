@@ -27,7 +27,7 @@ public class ContactListContactDao extends BaseDao {
         vContacts.put("is_text", entry.isText ? 1 : 0);
         vContacts.put("is_voice", entry.isVoice ? 1 : 0);
         vContacts.put("list_modified", entry.listModified ? 1 : 0);
-        long contactId = db.insert("contactlist_contact", null, vContacts);
+        db.insert("contactlist_contact", null, vContacts);
     }
 
     /**

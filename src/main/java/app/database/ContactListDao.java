@@ -27,7 +27,7 @@ public class ContactListDao extends BaseDao {
         v.put("name", contactList.name);
         v.put("rotation", contactList.rotation);
         v.put("contactlist_id", contactList.contactListId);
-        long id = db.insert("contactlist", null, v);
+        db.insert("contactlist", null, v);
     }
 
     /**
@@ -40,7 +40,6 @@ public class ContactListDao extends BaseDao {
         if (c.moveToFirst()) {
             do {
                 ContactListRow contactList = new ContactListRow();
-                long id = c.getLong(0);
                 contactList.listId = c.getString(1);
                 contactList.name = c.getString(2);
                 contactList.rotation = c.getString(3);

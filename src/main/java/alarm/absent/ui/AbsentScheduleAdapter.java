@@ -115,11 +115,10 @@ public class AbsentScheduleAdapter extends RecyclerView.Adapter<AbsentScheduleAd
 
         @Override
         public void onClick(View v) {
-            ItemClickCallback callback = itemListener;
             int position = getAdapterPosition();
             // The cast needs the callback to be an AdapterItemBridge. The listener is read from
             // the adapter on every click, so one set after the holder was created still applies.
-            ItemActionListener actionListener = ((AdapterItemBridge) callback).adapter.listener;
+            ItemActionListener actionListener = ((AdapterItemBridge) itemListener).adapter.listener;
             if (actionListener != null) {
                 // A non-null listener must be an AbsentSchedulesCallbackListener, or this cast
                 // throws.
@@ -138,9 +137,8 @@ public class AbsentScheduleAdapter extends RecyclerView.Adapter<AbsentScheduleAd
 
         @Override
         public boolean onLongClick(View v) {
-            ItemClickCallback callback = itemListener;
             int position = getAdapterPosition();
-            ItemActionListener actionListener = ((AdapterItemBridge) callback).adapter.listener;
+            ItemActionListener actionListener = ((AdapterItemBridge) itemListener).adapter.listener;
             if (actionListener != null) {
                 ((AbsentSchedulesCallbackListener) actionListener).activity.confirmDelete(position);
             }

@@ -97,7 +97,7 @@ public class ContactListFragment extends Fragment implements AdapterView.OnItemC
         }
 
         String.format("onItemClick id=%d position=%d contactListId=%d", id, position, contactListId);
-        Pair<Long, ContactListMemberRow> pair = items.get((int) position);
+        Pair<Long, ContactListMemberRow> pair = items.get(position);
         if (callbacks != null) {
             if (AppPreferences.getDetails().isContactListEditable()) {
                 if (XmobileApplication.session.isOnline()) {

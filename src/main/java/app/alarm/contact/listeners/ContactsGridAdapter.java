@@ -120,7 +120,6 @@ public final class ContactsGridAdapter extends BaseAdapter implements ContactGri
             holder.downButton.setVisibility(View.GONE);
         }
         holder.nameText.setText(settings.subtitle);
-        String detailText = settings.label;
 
         XmobileApplication.session.touch();
 

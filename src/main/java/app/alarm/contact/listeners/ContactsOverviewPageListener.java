@@ -14,17 +14,14 @@ public class ContactsOverviewPageListener implements ViewPager.OnPageChangeListe
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        String tag = ContactsOverviewActivity.TAG;
     }
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        String tag = ContactsOverviewActivity.TAG;
     }
 
     @Override
     public void onPageSelected(int position) {
-        String tag = ContactsOverviewActivity.TAG;
         // Only this callback acts: the selected page position is handed to updateMenuItems.
         ContactsOverviewActivity.updateMenuItems(activity, position);
     }

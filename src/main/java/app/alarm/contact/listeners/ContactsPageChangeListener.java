@@ -20,11 +20,9 @@ public class ContactsPageChangeListener implements ViewPager.OnPageChangeListene
   }
 
   @Override public void onPageScrollStateChanged(int state) {
-    String tag = AlarmObjectContactsActivity.TAG;
   }
 
   @Override public void onPageSelected(int position) {
-    String tag = AlarmObjectContactsActivity.TAG;
     // Does nothing while the add item is null, so page changes before it exists leave the menu
     // untouched.
     if(AlarmObjectContactsActivity.getAddItem(activity) == null) return;
@@ -38,7 +36,6 @@ public class ContactsPageChangeListener implements ViewPager.OnPageChangeListene
   }
 
   @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-    String tag = AlarmObjectContactsActivity.TAG;
   }
 
 }

@@ -55,11 +55,11 @@ public class HolidayAdapter extends ArrayAdapter<HolidayInfo> {
         HolidayInfo info = holidays.get(position);
         // The pattern gives day, short month name and four-digit year in the device locale.
         SimpleDateFormat sdf = new SimpleDateFormat("dd MMM yyyy", Locale.getDefault());
-        // Dates are epoch seconds; widening to long before multiplying avoids int overflow, e.g.
-        // 1,700,000,000 × 1000 exceeds 2,147,483,647.
-        Date date = new Date(((long) info.getStartDate()) * 1000);
+        // Dates are epoch seconds held in a long, so the product by 1000 stays exact where an int
+        // would overflow: 1,700,000,000 × 1000 exceeds 2,147,483,647.
+        Date date = new Date(info.getStartDate() * 1000);
         holder.fromText.setText(sdf.format(date));
-        date = new Date(((long) info.getEndDate()) * 1000);
+        date = new Date(info.getEndDate() * 1000);
         holder.toText.setText(sdf.format(date));
 
         if (editable) {

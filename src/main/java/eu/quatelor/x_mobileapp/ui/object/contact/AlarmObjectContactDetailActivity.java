@@ -172,7 +172,6 @@ public class AlarmObjectContactDetailActivity extends BaseActivity implements Ad
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        String msg= "onItemClick Pos=" + position;
         // Holiday rows open the editor only in edit mode. In view mode taps are ignored.
         if(!editing) {
             return;
@@ -324,7 +323,6 @@ public class AlarmObjectContactDetailActivity extends BaseActivity implements Ad
     // OnIndexChangedListener
     @Override
     public void onIndexChanged(int i) {
-        String msg= "onCRHoliday Pos=" + i;
         // The index refers to the holidays list. After the removal, the same single-holiday rule
         // as in onActivityResult decides whether adding is possible again.
         holidays.remove( i );

@@ -230,9 +230,6 @@ public class AlarmObjectContactsActivity extends BaseActivity implements PersonL
 
 	@Override
 	public void onCreateActivity(Bundle savedInstanceState) {
-		if (XmobileApplication.session.isDebugMode()) {
-			String tag = TAG;
-		}
 		contactsResult = (ContactsListResult) model;
 		inflateContentWithTitle(R.layout.alarmobjectcontacts, getResources().getString(R.string.cl) + AppPreferences.getDetails().alarmObject.getReference());
 
@@ -328,13 +325,7 @@ public class AlarmObjectContactsActivity extends BaseActivity implements PersonL
 
     @Override
     public void onPersonsAdded(int contactListId, String[] personIds) {
-        String tag = TAG;
-        String fmt = "Adding %d persons to list %d";
-        Object[] varargs = new Object[2];
-        varargs[0] = contactListId;
-        varargs[1] = personIds.length;
-
-        String.format( fmt, varargs );
+        String.format( "Adding %d persons to list %d", contactListId, personIds.length );
 		// An empty selection changes nothing and does not enter edit mode.
 		if (personIds.length == 0) {
 			return;
@@ -430,7 +421,6 @@ public class AlarmObjectContactsActivity extends BaseActivity implements PersonL
 	@Override
 	public RequestTask transform(RequestTask task) {
 		if (XmobileApplication.session.isDebugMode()) {
-			String tag = TAG;
 			RequestUtils.log("onActionDone ").append(task.getClass().toString()).toString();
 		}
 

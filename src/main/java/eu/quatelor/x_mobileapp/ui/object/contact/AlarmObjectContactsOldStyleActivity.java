@@ -98,8 +98,6 @@ public class AlarmObjectContactsOldStyleActivity extends BaseActivity
             gs.values.put("ContactDetails", contact);
         }
 
-        Boolean isAdd = true;
-
         AlarmObjectContactsTask st = new AlarmObjectContactsTask(contact.getId(), res.contactsLists, list.getId());
 
         requestSender.execute(st, true);
@@ -430,14 +428,11 @@ public class AlarmObjectContactsOldStyleActivity extends BaseActivity
 
             ent2 = entries.get(i);
 
-            String debug = ent.subtitle + ":" + ent2.subtitle;
-
             // Finds the moved contact's row again by list index and id, skipping title and heading
             // rows, and scrolls so about four rows stay above it.
             if (ent2.sortOrder != ent.sortOrder || !ObjectsCompat.equals(ent2.sortKey, ent.sortKey)
                     || ent2.filterText != null || ent2.sortByName) continue;
 
-            String sd = "setSelection=" + i;
             listView.setSelection(i - 4);
             break;
         }

@@ -14,7 +14,6 @@ import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.ViewConfiguration;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -321,8 +320,6 @@ public class AlarmObjectNewAbsentSchedulesActivity extends BaseActivity
 		
 		Button addButton = (Button) findViewById(R.id.add_new_absent_schedule);
 		addButton.setOnClickListener(new AbsentSchedulesAddClickListener(this));
-		
-		ViewGroup buttonBar = (ViewGroup) findViewById(R.id.editContainerButtons);
 	}
 	
 	/**
@@ -351,7 +348,7 @@ public class AlarmObjectNewAbsentSchedulesActivity extends BaseActivity
 			
 			model = aoct.getResult();
 			
-			holidayResult = (HolidayResult) aoct.getResult();
+			holidayResult = aoct.getResult();
 		}
 		
 		// null attaches no follow-up task.

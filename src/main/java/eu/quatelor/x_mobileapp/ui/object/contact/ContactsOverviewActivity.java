@@ -572,10 +572,6 @@ public class ContactsOverviewActivity extends BaseActivity implements
 	@Override
 	public RequestTask transform(RequestTask requestTask) {
 
-		if(XmobileApplication.session.isDebugMode()){
-			String message = "onActionDone " + requestTask.getClass().toString();
-		}		
-			
 		// A successful save ends edit mode, and the follow-up task's result refreshes the list
 		// tabs.
 		if(requestTask instanceof ContactsSaveTask){

@@ -299,9 +299,9 @@ public class AlarmObjectAbsentSchedulesActivity extends BaseActivity implements
 		if(task instanceof HolidayContactsTask) {
 			return new AlarmObjectContactsTask(this.listExtras.holidayName);
 		} else if(task instanceof AlarmObjectContactsTask) {
-			RequestTask contactsTask = (AlarmObjectContactsTask) task;
+			AlarmObjectContactsTask contactsTask = (AlarmObjectContactsTask) task;
 			model = contactsTask.getResult();
-			listExtras = (HolidayResult) contactsTask.getResult();
+			listExtras = contactsTask.getResult();
 			
 			reloadSchedules();
 			return null;
