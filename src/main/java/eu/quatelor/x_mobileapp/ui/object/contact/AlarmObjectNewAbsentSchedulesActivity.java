@@ -296,7 +296,7 @@ public class AlarmObjectNewAbsentSchedulesActivity extends BaseActivity
 
 		lv.setLayoutManager(llm);
 
-		lv.addItemDecoration(new ListDividerDecoration(this, 1));
+		lv.addItemDecoration(new ListDividerDecoration(this, LinearLayoutManager.VERTICAL));
 
 		lv.setItemAnimator(new DefaultItemAnimator());
 		
