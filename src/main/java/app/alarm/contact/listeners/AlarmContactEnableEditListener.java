@@ -29,7 +29,7 @@ public class AlarmContactEnableEditListener implements View.OnClickListener {
         activity.pushCheckBox.setEnabled(true);
 
         activity.addHolidayButton.setVisibility(View.VISIBLE);
-        // The add-holiday listener acts only while isEditing is true.
+        // The add-holiday listener acts only while editing is true.
         activity.editing = true;
 
         activity.updatePhoneField();

@@ -121,7 +121,7 @@ public class AlarmObjectContactsOldStyleActivity extends BaseActivity
     }
 
     /**
-     * The reply arrives in onActionDone, which replaces data and rebuilds the rows.
+     * The reply arrives in transform, which replaces model and rebuilds the rows.
      */
     public final void requestRefresh() {
         ContactsTask st = new ContactsTask();
@@ -162,7 +162,7 @@ public class AlarmObjectContactsOldStyleActivity extends BaseActivity
                 ent.title = cl.getName();
                 ent.sortKey = contact.getId();
                 // These indexes let later code find the contact again as
-                // data.contactsLists.get(sortOrder).getContactList().get(limit).
+                // model.contactsLists.get(sortOrder).getContactList().get(limit).
                 ent.sortOrder = i;
                 ent.limit = j;
 
@@ -301,7 +301,7 @@ public class AlarmObjectContactsOldStyleActivity extends BaseActivity
 
     /**
      * Sends the given lists to the server; a successful save triggers requestRefresh through
-     * onActionDone.
+     * transform.
      */
     public final void submitContacts(ArrayList<ContactsList> candidates) {
         ContactsSaveTask st = new ContactsSaveTask(candidates);
@@ -418,7 +418,7 @@ public class AlarmObjectContactsOldStyleActivity extends BaseActivity
             }
         }
 
-        // Only the local copy in data changes here; the server gets it through submitContacts.
+        // Only the local copy in model changes here; the server gets it through submitContacts.
         rebuildEntries();
         listView.invalidateViews();
 

@@ -57,7 +57,7 @@ public class ContactListDetailContainerActivity extends BaseActivity implements 
 	public ContactListDetailContainerActivity()
 	{
 		super();
-		// The listener is built in the constructor, so it already exists when onCreateContent
+		// The listener is built in the constructor, so it already exists when onCreateActivity
 		// attaches it to the pager.
 		pageChangeListener = new ContactDetailPageListener(this);
 	}

@@ -164,7 +164,7 @@ public class ContactsOverviewActivity extends BaseActivity implements
 	@Override
 	public void onPause ()
 	{
-		// onResume only reloads after a real pause. The first resume after onCreateContent skips
+		// onResume only reloads after a real pause. The first resume after onCreateActivity skips
 		// this, because the lists were just loaded.
 		paused = true;
 		super.onPause();
@@ -218,7 +218,7 @@ public class ContactsOverviewActivity extends BaseActivity implements
 	public final void updateEditContainer()
 	{
 		// The slide animation plays on every call, so state changes should go through setEditing.
-		// onCreateContent calls this once to apply the initial hidden state.
+		// onCreateActivity calls this once to apply the initial hidden state.
 		if (editing)
 		{
 			Animation anim = AnimationUtils.loadAnimation(this, R.anim.bottom_up);
