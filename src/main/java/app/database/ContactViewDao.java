@@ -27,9 +27,9 @@ public class ContactViewDao extends BaseDao {
     /**
      * Returns the first match, or null when there is none; the cursor is closed after reading.
      */
-    public ContactListMember2 getByListAndContact(int listId, String contactId) {
+    public ContactListMemberRow getByListAndContact(int listId, String contactId) {
         Cursor c = db.query("contactview", columns, "contactlist_id = ? and contact_id = ?", new String[]{String.valueOf(listId), contactId}, null, null, null);
-        ContactListMember2 item = null;
+        ContactListMemberRow item = null;
         if (c.moveToFirst()) {
             item = fromCursor(c);
         }
@@ -52,26 +52,26 @@ public class ContactViewDao extends BaseDao {
      * serverId is taken from the entry's contact_id. listModified is not among these columns, so
      * it stays false.
      */
-    public static ContactListMember2 fromCursor(Cursor cursor) {
-        ContactListEntry contactList = new ContactListEntry();
+    public static ContactListMemberRow fromCursor(Cursor cursor) {
+        ContactListEntry entry = new ContactListEntry();
         Contact t = new Contact();
-        contactList.id = cursor.getLong(0);
+        entry.id = cursor.getLong(0);
 
-        contactList.listId = cursor.getInt(1);
-        contactList.order = cursor.getInt(2);
-        contactList.contactId = cursor.getString(3);
-        contactList.isPush = cursor.getInt(4) == 1 ? true : false;
-        contactList.isText = cursor.getInt(5) == 1 ? true : false;
-        contactList.isVoice = cursor.getInt(6) == 1 ? true : false;
+        entry.listId = cursor.getInt(1);
+        entry.order = cursor.getInt(2);
+        entry.contactId = cursor.getString(3);
+        entry.isPush = cursor.getInt(4) == 1 ? true : false;
+        entry.isText = cursor.getInt(5) == 1 ? true : false;
+        entry.isVoice = cursor.getInt(6) == 1 ? true : false;
 
         t.id = cursor.getLong(7);
-        t.serverId = contactList.contactId;
+        t.serverId = entry.contactId;
         t.firstName = cursor.getString(8);
         t.lastName = cursor.getString(9);
         t.email = cursor.getString(10);
 
-        ContactListMember2 item = new ContactListMember2();
-        item.entry = contactList;
+        ContactListMemberRow item = new ContactListMemberRow();
+        item.entry = entry;
         item.contact = t;
 
         return item;

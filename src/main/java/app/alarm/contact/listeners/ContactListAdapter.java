@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.database.ContactListMember2;
+import app.database.ContactListMemberRow;
 import com.woxthebox.draglistview.DragItemAdapter;
 import eu.quatelor.seris.client.R;
 
@@ -17,11 +17,11 @@ import java.util.ArrayList;
 /**
  * Drag-sortable adapter over (id, member) pairs; the Long in each pair is the item's stable id.
  */
-public class ContactListAdapter extends DragItemAdapter<Pair<Long, ContactListMember2>, ContactListAdapter.ContactViewHolder> {
+public class ContactListAdapter extends DragItemAdapter<Pair<Long, ContactListMemberRow>, ContactListAdapter.ContactViewHolder> {
 
     private int layoutResId;
-    private int textResId;
-    private boolean hideImage;
+    private int grabHandleId;
+    private boolean showImage;
     private Context context;
 
     public interface ContactListAdapterListener {
@@ -31,11 +31,11 @@ public class ContactListAdapter extends DragItemAdapter<Pair<Long, ContactListMe
 
     public ContactListAdapter.ContactListAdapterListener listener = null;
 
-    public ContactListAdapter(ArrayList<Pair<Long, ContactListMember2>> list, int layoutResId, int textResId, boolean sortable, boolean hideImage, Context context) {
+    public ContactListAdapter(ArrayList<Pair<Long, ContactListMemberRow>> list, int layoutResId, int grabHandleId, boolean sortable, boolean showImage, Context context) {
         super();
         this.layoutResId = layoutResId;
-        this.textResId = textResId;
-        this.hideImage = hideImage;
+        this.grabHandleId = grabHandleId;
+        this.showImage = showImage;
         this.context = context;
         // Stable ids come from pair.first, so those ids must be unique within the list.
         setHasStableIds(true);
@@ -44,7 +44,7 @@ public class ContactListAdapter extends DragItemAdapter<Pair<Long, ContactListMe
 
     @Override
     public long getUniqueItemId(int position) {
-        Pair<Long, ContactListMember2> item = mItemList.get(position);
+        Pair<Long, ContactListMemberRow> item = mItemList.get(position);
         return item.first;
     }
 
@@ -52,9 +52,9 @@ public class ContactListAdapter extends DragItemAdapter<Pair<Long, ContactListMe
         public TextView titleView;
 
         public ContactViewHolder(View itemView) {
-            // The textResId view serves as the drag handle, and true lets a long press start the
+            // The grabHandleId view serves as the drag handle, and true lets a long press start the
             // drag.
-            super(itemView, textResId, true);
+            super(itemView, grabHandleId, true);
 
             titleView = (TextView) itemView.findViewById(R.id.text);
         }
@@ -79,7 +79,7 @@ public class ContactListAdapter extends DragItemAdapter<Pair<Long, ContactListMe
     public void onBindViewHolder(ContactViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
 
-        ContactListMember2 item = mItemList.get(position).second;
+        ContactListMemberRow item = mItemList.get(position).second;
         String name = item.contact.getDisplayName();
         holder.titleView.setText(name);
         // The tag holds the display name shown in the row.
@@ -90,9 +90,9 @@ public class ContactListAdapter extends DragItemAdapter<Pair<Long, ContactListMe
     public ContactViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(layoutResId, parent, false);
-        // With hideImage false the image view is hidden and the row gets the transparent selector;
+        // With showImage false the image view is hidden and the row gets the transparent selector;
         // the layout must contain item_layout or this throws.
-        if (!hideImage) {
+        if (!showImage) {
             View imageView = view.findViewById(R.id.image);
             if (imageView != null) {
                 imageView.setVisibility(View.GONE);

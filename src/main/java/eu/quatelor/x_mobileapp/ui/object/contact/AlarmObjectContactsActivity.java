@@ -31,17 +31,17 @@ import app.base.BaseActivity;
 import app.alarm.contact.listeners.AddPersonDialogFragment;
 import app.alarm.contact.listeners.ContactListFragment;
 import app.alarm.contact.listeners.ContactPushDialogFragment;
-import app.alarm.contact.listeners.ContactsFirstActionListener;
+import app.alarm.contact.listeners.ContactsCancelClickListener;
 import app.alarm.contact.listeners.ContactsPageChangeListener;
-import app.alarm.contact.listeners.ContactsSecondActionListener;
+import app.alarm.contact.listeners.ContactsSaveClickListener;
 import app.alarm.contact.listeners.PersonListFragment;
 import app.database.Contact;
 import app.database.ContactDao;
-import app.database.ContactList2;
 import app.database.ContactListContactDao;
 import app.database.ContactListDao;
 import app.database.ContactListEntry;
-import app.database.ContactListMember2;
+import app.database.ContactListMemberRow;
+import app.database.ContactListRow;
 import app.database.ContactViewDao;
 import app.database.sync.ContactListSaver;
 import app.util.RequestUtils;
@@ -64,8 +64,8 @@ public class AlarmObjectContactsActivity extends BaseActivity implements PersonL
     public static String TAG = "AlarmObjectContactsActivity";
     public ContactsPagerAdapter pagerAdapter;
     public ViewPager viewPager;
-    public ContactsListResult request;
-    public List<ContactList2> contactLists;
+    public ContactsListResult contactsResult;
+    public List<ContactListRow> contactLists;
     public int contactCount;
     public boolean editMode = false;
     public ViewGroup editContainer;
@@ -84,7 +84,7 @@ public class AlarmObjectContactsActivity extends BaseActivity implements PersonL
         activity.saveChanges();
     }
 
-    public static List<ContactList2> getContactLists(AlarmObjectContactsActivity activity) {
+    public static List<ContactListRow> getContactLists(AlarmObjectContactsActivity activity) {
         return activity.contactLists;
     }
 
@@ -134,12 +134,12 @@ public class AlarmObjectContactsActivity extends BaseActivity implements PersonL
     }
 
     /**
-     * request must hold the fetched lists. They are written to the database, then every loaded
-     * contact-list page reloads from it, and only then is edit mode left.
+     * contactsResult must hold the fetched lists. They are written to the database, then every
+     * loaded contact-list page reloads from it, and only then is edit mode left.
      */
     public final void saveChanges() {
 		// Store the lists in the database
-		new ContactListSaver(this).saveContactLists(request.contactsLists);
+		new ContactListSaver(this).saveContactLists(contactsResult.contactsLists);
 		// Notify any fragments so that they update
 		List<Fragment> fragments = getSupportFragmentManager().getFragments();
 		for (int i = 0; i < fragments.size(); i++) {
@@ -230,10 +230,7 @@ public class AlarmObjectContactsActivity extends BaseActivity implements PersonL
 
 	@Override
 	public void onCreateActivity(Bundle savedInstanceState) {
-		if (XmobileApplication.session.isDebugMode()) {
-			String tag = TAG;
-		}
-		request = (ContactsListResult) model;
+		contactsResult = (ContactsListResult) model;
 		inflateContentWithTitle(R.layout.alarmobjectcontacts, getResources().getString(R.string.cl) + AppPreferences.getDetails().alarmObject.getReference());
 
 		// Create the pager adapter for the view pager
@@ -260,9 +257,9 @@ public class AlarmObjectContactsActivity extends BaseActivity implements PersonL
 
 		// Save / Cancel buttons
 		Button saveChangesButton = (Button) findViewById(R.id.saveButton);
-		saveChangesButton.setOnClickListener( new ContactsFirstActionListener(this) );
+		saveChangesButton.setOnClickListener( new ContactsSaveClickListener(this) );
 		Button cancelChangesButton = (Button) findViewById(R.id.cancelButton);
-		cancelChangesButton.setOnClickListener( new ContactsSecondActionListener(this) );
+		cancelChangesButton.setOnClickListener( new ContactsCancelClickListener(this) );
 
 		editContainer = (ViewGroup)findViewById(R.id.editContainer);
 		updateEditBar();
@@ -297,10 +294,10 @@ public class AlarmObjectContactsActivity extends BaseActivity implements PersonL
 			startActivity(intent);
 		} else {
 			// This customer can only specify notification settings, so display that dialog
-			ContactViewDao contactDao = new ContactViewDao(this);
-			contactDao.open();
-			ContactListMember2 listMember = contactDao.getByListAndContact(contactListId, contactId);
-			contactDao.close();
+			ContactViewDao contactViewDao = new ContactViewDao(this);
+			contactViewDao.open();
+			ContactListMemberRow listMember = contactViewDao.getByListAndContact(contactListId, contactId);
+			contactViewDao.close();
 			// Assumes the list member exists in the database for this list and contact.
 			boolean isPush = listMember.entry.isPush;
 			DialogFragment fragment = ContactPushDialogFragment.newInstance(contactListId, contactId, listMember.contact.getDisplayName(), isPush);
@@ -310,7 +307,7 @@ public class AlarmObjectContactsActivity extends BaseActivity implements PersonL
 	}
         
         @Override
-        public void onItemMoved(int indexFrom, int indexTo) {
+        public void onItemMoved(int contactListId, int position) {
             
         }
 
@@ -328,13 +325,7 @@ public class AlarmObjectContactsActivity extends BaseActivity implements PersonL
 
     @Override
     public void onPersonsAdded(int contactListId, String[] personIds) {
-        String tag = TAG;
-        String fmt = "Adding %d persons to list %d";
-        Object[] varargs = new Object[2];
-        varargs[0] = contactListId;
-        varargs[1] = personIds.length;
-
-        String.format( fmt, varargs );
+        String.format( "Adding %d persons to list %d", contactListId, personIds.length );
 		// An empty selection changes nothing and does not enter edit mode.
 		if (personIds.length == 0) {
 			return;
@@ -430,7 +421,6 @@ public class AlarmObjectContactsActivity extends BaseActivity implements PersonL
 	@Override
 	public RequestTask transform(RequestTask task) {
 		if (XmobileApplication.session.isDebugMode()) {
-			String tag = TAG;
 			RequestUtils.log("onActionDone ").append(task.getClass().toString()).toString();
 		}
 
@@ -440,7 +430,7 @@ public class AlarmObjectContactsActivity extends BaseActivity implements PersonL
 			return new ContactsTask();
 		} else if (task instanceof ContactsTask) {
 			// Contact list fetch finished, store it to the database
-			request = ((ContactsTask) task).getResult();
+			contactsResult = ((ContactsTask) task).getResult();
 			saveChanges();
 		} else if(task instanceof AlarmObjectContactsTask) {
 			// Object was retrieved, launch activity and add the object as an extra

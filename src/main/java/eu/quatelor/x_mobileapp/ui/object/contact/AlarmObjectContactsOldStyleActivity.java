@@ -98,8 +98,6 @@ public class AlarmObjectContactsOldStyleActivity extends BaseActivity
             gs.values.put("ContactDetails", contact);
         }
 
-        Boolean isAdd = true;
-
         AlarmObjectContactsTask st = new AlarmObjectContactsTask(contact.getId(), res.contactsLists, list.getId());
 
         requestSender.execute(st, true);
@@ -123,7 +121,7 @@ public class AlarmObjectContactsOldStyleActivity extends BaseActivity
     }
 
     /**
-     * The reply arrives in onActionDone, which replaces data and rebuilds the rows.
+     * The reply arrives in transform, which replaces model and rebuilds the rows.
      */
     public final void requestRefresh() {
         ContactsTask st = new ContactsTask();
@@ -164,7 +162,7 @@ public class AlarmObjectContactsOldStyleActivity extends BaseActivity
                 ent.title = cl.getName();
                 ent.sortKey = contact.getId();
                 // These indexes let later code find the contact again as
-                // data.contactsLists.get(sortOrder).getContactList().get(limit).
+                // model.contactsLists.get(sortOrder).getContactList().get(limit).
                 ent.sortOrder = i;
                 ent.limit = j;
 
@@ -303,7 +301,7 @@ public class AlarmObjectContactsOldStyleActivity extends BaseActivity
 
     /**
      * Sends the given lists to the server; a successful save triggers requestRefresh through
-     * onActionDone.
+     * transform.
      */
     public final void submitContacts(ArrayList<ContactsList> candidates) {
         ContactsSaveTask st = new ContactsSaveTask(candidates);
@@ -420,7 +418,7 @@ public class AlarmObjectContactsOldStyleActivity extends BaseActivity
             }
         }
 
-        // Only the local copy in data changes here; the server gets it through submitContacts.
+        // Only the local copy in model changes here; the server gets it through submitContacts.
         rebuildEntries();
         listView.invalidateViews();
 
@@ -430,14 +428,11 @@ public class AlarmObjectContactsOldStyleActivity extends BaseActivity
 
             ent2 = entries.get(i);
 
-            String debug = ent.subtitle + ":" + ent2.subtitle;
-
             // Finds the moved contact's row again by list index and id, skipping title and heading
             // rows, and scrolls so about four rows stay above it.
             if (ent2.sortOrder != ent.sortOrder || !ObjectsCompat.equals(ent2.sortKey, ent.sortKey)
                     || ent2.filterText != null || ent2.sortByName) continue;
 
-            String sd = "setSelection=" + i;
             listView.setSelection(i - 4);
             break;
         }

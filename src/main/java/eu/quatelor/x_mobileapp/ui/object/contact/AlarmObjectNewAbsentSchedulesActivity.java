@@ -14,7 +14,6 @@ import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.ViewConfiguration;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -30,8 +29,8 @@ import app.task.TaskTransformer;
 import app.base.BaseActivity;
 import app.alarm.contact.listeners.AbsentSchedulesAddClickListener;
 import app.alarm.contact.listeners.AbsentSchedulesCallbackListener;
-import app.alarm.contact.listeners.AbsentSchedulesDeleteDialogListener;
-import app.alarm.contact.listeners.AbsentSchedulesSelectDialogListener;
+import app.alarm.contact.listeners.AbsentSchedulesDeleteCancelListener;
+import app.alarm.contact.listeners.AbsentSchedulesDeleteConfirmListener;
 import alarm.absent.ui.AbsentScheduleAdapter;
 import app.database.AbsentSchedule;
 import app.database.AbsentScheduleDao;
@@ -58,7 +57,7 @@ public class AlarmObjectNewAbsentSchedulesActivity extends BaseActivity
 	
 	public LinearLayout emptyLayout;
 	
-	public HolidayResult contact;
+	public HolidayResult holidayResult;
 	public Cursor cursor;
 	
 	public RequestCallback requestSender;
@@ -177,7 +176,7 @@ public class AlarmObjectNewAbsentSchedulesActivity extends BaseActivity
 		}
 		
 		// After the upload, transform chains a reload of the contact data.
-		HolidayContactsTask rt = new HolidayContactsTask(contact.holidayName, holidayInfos);
+		HolidayContactsTask rt = new HolidayContactsTask(holidayResult.holidayName, holidayInfos);
 		
 		requestSender.execute(rt, true);
 	}
@@ -240,11 +239,11 @@ public class AlarmObjectNewAbsentSchedulesActivity extends BaseActivity
 		builder.setMessage("Weet u het zeker?");
 		
 		builder.setPositiveButton(getString(android.R.string.ok),
-				new AbsentSchedulesSelectDialogListener(this, position)
+				new AbsentSchedulesDeleteConfirmListener(this, position)
 		);
 		
 		builder.setNegativeButton(getString(android.R.string.cancel),
-				new AbsentSchedulesDeleteDialogListener(this, position)
+				new AbsentSchedulesDeleteCancelListener(this, position)
 		);
 		
 		builder.setOnDismissListener(this);
@@ -255,7 +254,7 @@ public class AlarmObjectNewAbsentSchedulesActivity extends BaseActivity
 	@Override
 	public void onCreateActivity(Bundle savedInstanceState) {
 		HolidayResult res = (HolidayResult) model;
-		contact = res;
+		holidayResult = res;
 		
 		ContactDao contactDao = new ContactDao(this);
 		
@@ -263,30 +262,30 @@ public class AlarmObjectNewAbsentSchedulesActivity extends BaseActivity
 		Cursor contactCursor = contactDao.db.query("contact", contactDao.columns, "contact_server_id = ? ",
 				new String[]{res.holidayName}, null, null, null);
 		
-		Contact bc;
+		Contact contact;
 		
 		if (contactCursor.moveToFirst()) {
-			bc = ContactDao.fromCursor(contactCursor);
+			contact = ContactDao.fromCursor(contactCursor);
 			contactCursor.close();
 		} else {
 			contactCursor.close();
-			bc = null;
+			contact = null;
 		}
 		
 		// Without a matching local contact nothing is laid out, and database stays null.
-		if (bc == null) {
+		if (contact == null) {
 			return;
 		}
 		
-		inflateContentWithTitle(R.layout.activity_alarm_object_new_absent_schedules, bc.getDisplayName());
+		inflateContentWithTitle(R.layout.activity_alarm_object_new_absent_schedules, contact.getDisplayName());
 		
 		database = new AbsentScheduleDao(AlarmObjectNewAbsentSchedulesActivity.this);
 		
 		TextView v = (TextView) findViewById(R.id.valFirstName);
-		v.setText(bc.firstName);
+		v.setText(contact.firstName);
 		
 		v = (TextView) findViewById(R.id.valLastName);
-		v.setText(bc.lastName);
+		v.setText(contact.lastName);
 		
 		if (!AppPreferences.getDetails().isHolidayEnabled()) return;
 		
@@ -297,7 +296,7 @@ public class AlarmObjectNewAbsentSchedulesActivity extends BaseActivity
 
 		lv.setLayoutManager(llm);
 
-		lv.addItemDecoration(new ListDividerDecoration(this, 1));
+		lv.addItemDecoration(new ListDividerDecoration(this, LinearLayoutManager.VERTICAL));
 
 		lv.setItemAnimator(new DefaultItemAnimator());
 		
@@ -321,8 +320,6 @@ public class AlarmObjectNewAbsentSchedulesActivity extends BaseActivity
 		
 		Button addButton = (Button) findViewById(R.id.add_new_absent_schedule);
 		addButton.setOnClickListener(new AbsentSchedulesAddClickListener(this));
-		
-		ViewGroup buttonBar = (ViewGroup) findViewById(R.id.editContainerButtons);
 	}
 	
 	/**
@@ -331,7 +328,7 @@ public class AlarmObjectNewAbsentSchedulesActivity extends BaseActivity
 	public final void openSchedule(long id) {
 		Intent intent = new Intent(this, AlarmObjectAbsentScheduleDetailsActivity.class);
 		intent.putExtra("schedule_id", id);
-		intent.putExtra("list_extras", contact);
+		intent.putExtra("list_extras", holidayResult);
 		startActivity(intent);
 	}
 	
@@ -342,8 +339,8 @@ public class AlarmObjectNewAbsentSchedulesActivity extends BaseActivity
 		if (rt instanceof HolidayContactsTask) {
 			
 			// After the holidays are sent, the contact data is requested again and stored in model
-			// and contact.
-			next = new AlarmObjectContactsTask(contact.holidayName);
+			// and holidayResult.
+			next = new AlarmObjectContactsTask(holidayResult.holidayName);
 			
 		} else if (rt instanceof AlarmObjectContactsTask) {
 			
@@ -351,7 +348,7 @@ public class AlarmObjectNewAbsentSchedulesActivity extends BaseActivity
 			
 			model = aoct.getResult();
 			
-			contact = (HolidayResult) aoct.getResult();
+			holidayResult = aoct.getResult();
 		}
 		
 		// null attaches no follow-up task.

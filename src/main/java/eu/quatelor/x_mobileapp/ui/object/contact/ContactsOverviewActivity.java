@@ -33,17 +33,17 @@ import app.base.BaseActivity;
 import app.alarm.contact.listeners.AddPersonDialogFragment;
 import app.alarm.contact.listeners.ContactListFragment;
 import app.alarm.contact.listeners.ContactPushDialogFragment;
-import app.alarm.contact.listeners.ContactsOverviewCloseClickListener;
-import app.alarm.contact.listeners.ContactsOverviewOpenClickListener;
+import app.alarm.contact.listeners.ContactsOverviewCancelClickListener;
+import app.alarm.contact.listeners.ContactsOverviewSaveClickListener;
 import app.alarm.contact.listeners.ContactsOverviewPageListener;
 import app.alarm.contact.listeners.PersonListFragment;
 import app.database.Contact;
 import app.database.ContactDao;
-import app.database.ContactList2;
 import app.database.ContactListContactDao;
 import app.database.ContactListDao;
 import app.database.ContactListEntry;
-import app.database.ContactListMember2;
+import app.database.ContactListMemberRow;
+import app.database.ContactListRow;
 import app.database.ContactViewDao;
 import app.database.sync.ContactListSaver;
 
@@ -80,7 +80,7 @@ public class ContactsOverviewActivity extends BaseActivity implements
 	
 	public MenuItem addContactMenuItem;
 	
-	public List<ContactList2> contactLists;
+	public List<ContactListRow> contactLists;
 	
 	public ContactListsResult model;
 	
@@ -109,7 +109,7 @@ public class ContactsOverviewActivity extends BaseActivity implements
 		// The superclass inflates the resource chosen by getMenuResource. findItem returns null
 		// for items that resource lacks, hence the null checks. Both items start hidden, and
 		// updateMenuItems adjusts them per page.
-		boolean har = super.onCreateOptionsMenu( menu);
+		boolean result = super.onCreateOptionsMenu( menu);
 		
 		addMenuItem = menu.findItem( R.id.itemAdd );
 		if( addMenuItem != null )
@@ -128,7 +128,7 @@ public class ContactsOverviewActivity extends BaseActivity implements
 			addContactMenuItem.setVisible( false );
 			
 		}
-		return har;
+		return result;
 	}
 
 	@Override
@@ -164,7 +164,7 @@ public class ContactsOverviewActivity extends BaseActivity implements
 	@Override
 	public void onPause ()
 	{
-		// onResume only reloads after a real pause. The first resume after onCreateContent skips
+		// onResume only reloads after a real pause. The first resume after onCreateActivity skips
 		// this, because the lists were just loaded.
 		paused = true;
 		super.onPause();
@@ -194,9 +194,9 @@ public class ContactsOverviewActivity extends BaseActivity implements
 		this.contactLists = dao.getAll();
 		dao.close();
 		
-		ContactDao dao2 = new ContactDao(ContactsOverviewActivity.this);
-		this.contactCount = dao2.getAll().size();
-		dao2.close();
+		ContactDao contactDao = new ContactDao(ContactsOverviewActivity.this);
+		this.contactCount = contactDao.getAll().size();
+		contactDao.close();
 	}
 
 	public final void refreshMemberTabs()
@@ -218,7 +218,7 @@ public class ContactsOverviewActivity extends BaseActivity implements
 	public final void updateEditContainer()
 	{
 		// The slide animation plays on every call, so state changes should go through setEditing.
-		// onCreateContent calls this once to apply the initial hidden state.
+		// onCreateActivity calls this once to apply the initial hidden state.
 		if (editing)
 		{
 			Animation anim = AnimationUtils.loadAnimation(this, R.anim.bottom_up);
@@ -259,10 +259,10 @@ public class ContactsOverviewActivity extends BaseActivity implements
 	
 		// edit container
 		Button saveButton = (Button) findViewById(R.id.saveButton);
-		saveButton.setOnClickListener(new ContactsOverviewOpenClickListener(this));
+		saveButton.setOnClickListener(new ContactsOverviewSaveClickListener(this));
 
 		Button cancelButton = (Button) findViewById(R.id.cancelButton);
-		cancelButton.setOnClickListener(new ContactsOverviewCloseClickListener( this));
+		cancelButton.setOnClickListener(new ContactsOverviewCancelClickListener( this));
 
 		editContainer = (ViewGroup) findViewById(R.id.editContainer);
 		updateEditContainer();
@@ -327,7 +327,7 @@ public class ContactsOverviewActivity extends BaseActivity implements
 			// we need the current push flag
 			ContactViewDao dao = new ContactViewDao(ContactsOverviewActivity.this);
 			dao.open();
-			ContactListMember2 member = dao.getByListAndContact(contactListId, contactServerId);
+			ContactListMemberRow member = dao.getByListAndContact(contactListId, contactServerId);
 			dao.close();
 			
 			final boolean isPush = member.entry.isPush;
@@ -376,7 +376,7 @@ public class ContactsOverviewActivity extends BaseActivity implements
 				
 				// Subtracting 1 skips the all-contacts tab, so position 3 maps to
 				// contactLists.get(2).
-				int contactListId = ((ContactList2) getContactLists(ContactsOverviewActivity.this).get(position - 1)).contactListId;
+				int contactListId = ((ContactListRow) getContactLists(ContactsOverviewActivity.this).get(position - 1)).contactListId;
 				
 				Fragment f = new ContactListFragment();
 				
@@ -400,7 +400,7 @@ public class ContactsOverviewActivity extends BaseActivity implements
 				return getResources().getString( R.string.tab_title_all_contacts );
 			}
 			else {
-				return ((ContactList2) getContactLists(ContactsOverviewActivity.this).get(position - 1)).name;
+				return ((ContactListRow) getContactLists(ContactsOverviewActivity.this).get(position - 1)).name;
 			}
 		}
 
@@ -446,7 +446,7 @@ public class ContactsOverviewActivity extends BaseActivity implements
 		activity.setEditing( false );
 	}
 	
-	public final void showContactListSelection() {
+	public final void syncContactLists() {
 		
 		// Sends every locally stored list in one ContactsSaveTask. transform handles the result.
 		final ArrayList<ContactsList> contactListGroups = new ContactListSaver(this).loadContactLists();
@@ -456,12 +456,12 @@ public class ContactsOverviewActivity extends BaseActivity implements
 		new RequestCallback(this).execute(task, true);
 	}
 	
-	public static void triggerShowContactLists(ContactsOverviewActivity activity){
-		activity.showContactListSelection();				
+	public static void callSyncContactLists(ContactsOverviewActivity activity){
+		activity.syncContactLists();				
 	}
 	
 	@Override
-	public void onItemMoved(int fromPosition, int toPosition) {
+	public void onItemMoved(int contactListId, int position) {
 		
 	}
 
@@ -501,16 +501,16 @@ public class ContactsOverviewActivity extends BaseActivity implements
 		contactC.close();
 		dao.close();
 		
-		ContactListContactDao dao2 = new ContactListContactDao(this);
-		dao2.open();
-		Cursor cursor = dao2.getByListId(contactListId);
+		ContactListContactDao contactListContactDao = new ContactListContactDao(this);
+		contactListContactDao.open();
+		Cursor cursor = contactListContactDao.getByListId(contactListId);
 		// New rows go after the existing ones: order = existing row count + index. A list with 4
 		// entries gaining 2 contacts gives orders 4 and 5.
 		int currentMaxPos = cursor.getCount();
 		cursor.close();
 		
-		ContactList2 c = null;
-		for (ContactList2 t:contactLists) {
+		ContactListRow c = null;
+		for (ContactListRow t:contactLists) {
 			if (t.contactListId == contactListId) {
 				c = t;
 				break;
@@ -522,7 +522,7 @@ public class ContactsOverviewActivity extends BaseActivity implements
 		if (c != null) {
 			// perform insert of Contacts to List
 			
-			dao2.holder.db.beginTransaction();
+			contactListContactDao.holder.db.beginTransaction();
 			try {
 				for (int i = 0; i < contacts.size(); ++i) {
 					Contact contact = contacts.get(i);
@@ -539,16 +539,16 @@ public class ContactsOverviewActivity extends BaseActivity implements
 					entry.isText = false;
 					entry.isVoice = false;
 					
-					dao2.insert(entry);
+					contactListContactDao.insert(entry);
 				}
 				
-				dao2.holder.db.setTransactionSuccessful();
+				contactListContactDao.holder.db.setTransactionSuccessful();
 			}
 			finally {
-				dao2.holder.db.endTransaction();
+				contactListContactDao.holder.db.endTransaction();
 			}
 		}
-		dao2.close();
+		contactListContactDao.close();
 		
 		onDataChanged();
 		
@@ -572,10 +572,6 @@ public class ContactsOverviewActivity extends BaseActivity implements
 	@Override
 	public RequestTask transform(RequestTask requestTask) {
 
-		if(XmobileApplication.session.isDebugMode()){
-			String message = "onActionDone " + requestTask.getClass().toString();
-		}		
-			
 		// A successful save ends edit mode, and the follow-up task's result refreshes the list
 		// tabs.
 		if(requestTask instanceof ContactsSaveTask){

@@ -17,7 +17,7 @@ import app.task.TaskTransformer;
 import app.base.BaseActivity;
 import alarm.absent.ui.CloseScheduleClickListener;
 import alarm.absent.ui.DateTimeClickListener;
-import alarm.absent.ui.ScheduleActionClickListener;
+import alarm.absent.ui.SaveScheduleClickListener;
 import app.database.AbsentSchedule;
 import app.database.AbsentScheduleDao;
 import app.database.DatabaseHolder;
@@ -79,19 +79,19 @@ public class AlarmObjectAbsentScheduleDetailsActivity extends BaseActivity imple
 	 * This only ever shows the container. The first call sets editVisible and slides the container
 	 * up; while editVisible stays true, later calls do nothing.
 	 */
-	public static void toggleEditContainer(AlarmObjectAbsentScheduleDetailsActivity activity) {
+	public static void showEditContainer(AlarmObjectAbsentScheduleDetailsActivity activity) {
 		if (activity.editVisible != true) {
 			activity.editVisible = true; 
 			
 		    if (true == activity.editVisible) {
 		        // down to up
-		        Animation up_down = AnimationUtils.loadAnimation(activity, R.anim.bottom_up);
-		        activity.editContainer.startAnimation(up_down);
+		        Animation animation = AnimationUtils.loadAnimation(activity, R.anim.bottom_up);
+		        activity.editContainer.startAnimation(animation);
 		        activity.editContainer.setVisibility(View.VISIBLE); 
 		    } else {
 			    // up to down
-			    Animation up_down = AnimationUtils.loadAnimation(activity, R.anim.bottom_down);
-			    activity.editContainer.startAnimation(up_down);
+			    Animation animation = AnimationUtils.loadAnimation(activity, R.anim.bottom_down);
+			    activity.editContainer.startAnimation(animation);
 			    activity.editContainer.setVisibility(View.GONE);
 		    }	
 		}
@@ -155,7 +155,7 @@ public class AlarmObjectAbsentScheduleDetailsActivity extends BaseActivity imple
 		
 		// Save schedule on SAVE button click
 		Button save = (Button) findViewById(R.id.saveButton);
-		save.setOnClickListener(new ScheduleActionClickListener(this));
+		save.setOnClickListener(new SaveScheduleClickListener(this));
 		 
 		Button cancel = (Button) findViewById(R.id.cancelButton);
 		cancel.setOnClickListener(new CloseScheduleClickListener(this));

@@ -31,15 +31,15 @@ import app.task.TaskTransformer;
 import app.base.BaseActivity;
 import alarm.absent.ui.AbsentRowCursorAdapter;
 import alarm.absent.ui.AddAbsentScheduleClickListener;
-import alarm.absent.ui.ClearAbsentClickListener;
-import alarm.absent.ui.DeleteAbsentClickListener;
+import alarm.absent.ui.CancelAbsentClickListener;
+import alarm.absent.ui.PhoneItemClickListener;
+import alarm.absent.ui.SaveAbsentClickListener;
 import alarm.absent.ui.ScheduleDateSetListener;
-import alarm.absent.ui.ScheduleItemClickListener;
 import app.database.AbsentSchedule;
 import app.database.AbsentScheduleDao;
 import app.database.Contact;
 import app.database.ContactDao;
-import app.database.ContactPhone2;
+import app.database.ContactPhoneRow;
 import app.database.DatabaseHolder;
 import app.database.sync.HolidaySaver;
 
@@ -205,9 +205,9 @@ public class AlarmObjectAbsentSchedulesActivity extends BaseActivity implements
 			Cursor cursor = contactDao.db.query("contact_phones", contactDao.phoneColumns, "phone_contact_id = ? ",
 			        new String[] {contact.serverId}, null, null, null, null);
 			
-			List<ContactPhone2> phones = new ArrayList<ContactPhone2>();
+			List<ContactPhoneRow> phones = new ArrayList<ContactPhoneRow>();
 			while (cursor.moveToNext()) {
-				ContactPhone2 phone = new ContactPhone2();
+				ContactPhoneRow phone = new ContactPhoneRow();
 				cursor.getLong(0);
 				phone.serviceId = cursor.getString(1);
 				phone.contactId = cursor.getString(2);
@@ -225,7 +225,7 @@ public class AlarmObjectAbsentSchedulesActivity extends BaseActivity implements
 			phoneListView.setAdapter(phoneAdapter);
 			phoneListView.setVisibility(View.VISIBLE);
 			
-			phoneListView.setOnItemClickListener(new ScheduleItemClickListener(this));
+			phoneListView.setOnItemClickListener(new PhoneItemClickListener(this));
 		}
 		
 		contactName.setText(contact.getDisplayName());
@@ -257,11 +257,11 @@ public class AlarmObjectAbsentSchedulesActivity extends BaseActivity implements
 			subText.setVisibility(View.GONE);
 		}
 		
-		Button buttonNo = (Button) findViewById(R.id.saveButton);
-		buttonNo.setOnClickListener(new ClearAbsentClickListener(this));
+		Button saveButton = (Button) findViewById(R.id.saveButton);
+		saveButton.setOnClickListener(new SaveAbsentClickListener(this));
 		
-		Button button = (Button) findViewById(R.id.cancelButton);
-		button.setOnClickListener(new DeleteAbsentClickListener(this));
+		Button cancelButton = (Button) findViewById(R.id.cancelButton);
+		cancelButton.setOnClickListener(new CancelAbsentClickListener(this));
 		
 		editContainer = (ViewGroup) findViewById(R.id.editContainer);
 		
@@ -299,9 +299,9 @@ public class AlarmObjectAbsentSchedulesActivity extends BaseActivity implements
 		if(task instanceof HolidayContactsTask) {
 			return new AlarmObjectContactsTask(this.listExtras.holidayName);
 		} else if(task instanceof AlarmObjectContactsTask) {
-			RequestTask contactsTask = (AlarmObjectContactsTask) task;
+			AlarmObjectContactsTask contactsTask = (AlarmObjectContactsTask) task;
 			model = contactsTask.getResult();
-			listExtras = (HolidayResult) contactsTask.getResult();
+			listExtras = contactsTask.getResult();
 			
 			reloadSchedules();
 			return null;
@@ -324,23 +324,23 @@ public class AlarmObjectAbsentSchedulesActivity extends BaseActivity implements
 		
 		if (buttonsVisible == true) {
 			// down to up
-			Animation up_down = AnimationUtils.loadAnimation(this, R.anim.bottom_up);
-			editContainer.startAnimation(up_down);
+			Animation animation = AnimationUtils.loadAnimation(this, R.anim.bottom_up);
+			editContainer.startAnimation(animation);
 			editContainer.setVisibility(View.VISIBLE);
 		} else {
 			// up to down
-			Animation up_down = AnimationUtils.loadAnimation(this, R.anim.bottom_down);
-			editContainer.startAnimation(up_down);
+			Animation animation = AnimationUtils.loadAnimation(this, R.anim.bottom_down);
+			editContainer.startAnimation(animation);
 			editContainer.setVisibility(View.GONE);
 		}
 	}
 		
 		
 	/**
-	 * startTime and endTime are Unix seconds. id is passed to the listener unchanged; onItemClick
-	 * supplies the list position.
+	 * startTime and endTime are Unix seconds. position is passed to the listener unchanged;
+	 * onItemClick supplies the list position.
 	 */
-	public void showDatePicker(int id, long startTime, long endTime, boolean fromDate) {
+	public void showDatePicker(int position, long startTime, long endTime, boolean fromDate) {
 		String title = (fromDate == true) ? "Kies begindatum" : "Kies einddatum";
 		
 		// Get relevant start/end time in milliseconds
@@ -352,7 +352,7 @@ public class AlarmObjectAbsentSchedulesActivity extends BaseActivity implements
 
 		// Create DatePickerDialog and show it
 		DatePickerDialog datePick = new DatePickerDialog(this, 
-				new ScheduleDateSetListener(this, fromDate, endTime, id, startTime),
+				new ScheduleDateSetListener(this, fromDate, endTime, position, startTime),
 				cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH));
 			
 		datePick.setTitle(title);
@@ -504,11 +504,11 @@ public class AlarmObjectAbsentSchedulesActivity extends BaseActivity implements
 	/**
 	 * Only the first row shows a title. It is plural when there is more than one number.
 	 */
-	private class PhoneNumberAdapter extends ArrayAdapter<ContactPhone2> {
+	private class PhoneNumberAdapter extends ArrayAdapter<ContactPhoneRow> {
 		public final Activity activity;
-		public final List<ContactPhone2> phones;
+		public final List<ContactPhoneRow> phones;
 		
-		public PhoneNumberAdapter(Activity activity, List<ContactPhone2> list) {
+		public PhoneNumberAdapter(Activity activity, List<ContactPhoneRow> list) {
 			super(activity, R.layout.contact_phone_row, list);
 			
 			this.activity = activity;
