@@ -19,7 +19,7 @@ import app.task.TaskResultListener;
 import app.task.TaskTransformer;
 import app.response.parcel.SecurityInfoResult;
 import app.ui.account.listeners.security.SecurityQuestionChoiceListener;
-import app.ui.account.listeners.security.SecurityQuestionNextListener;
+import app.ui.account.listeners.security.SecurityQuestionExamplesListener;
 import app.ui.account.listeners.security.SecurityQuestionCancelListener;
 import app.ui.account.listeners.security.SecurityQuestionSubmitListener;
 import app.util.RequestUtils;
@@ -85,7 +85,7 @@ public class SecurityQuestionActivity extends AppCompatActivity implements TaskT
 
 		examplesButton = (ImageButton)findViewById(R.id.examplesButton);
 		examplesButton.setOnClickListener(
-				new SecurityQuestionNextListener(this, this));
+				new SecurityQuestionExamplesListener(this, this));
 		// The button stays hidden until the lookup returns at least one suggested question; see
 		// transform.
 		examplesButton.setVisibility(View.GONE);

@@ -12,8 +12,8 @@ import app.response.parcel.PushNotificationListResult;
 import app.base.BaseActivity;
 
 import app.ui.general.listeners.notifications.NotificationAdapter;
-import app.ui.general.listeners.notifications.NotificationNewListener;
-import app.ui.general.listeners.notifications.NotificationOpenListener;
+import app.ui.general.listeners.notifications.NotificationOkListener;
+import app.ui.general.listeners.notifications.NotificationDeleteListener;
 
 import eu.dorrivik.service2.model.PushNotification;
 import eu.quatelor.seris.client.R;
@@ -29,9 +29,9 @@ public class NotificationActivity extends BaseActivity {
     public RecyclerView notificationList;
 
 
-    public View.OnClickListener deleteListener = new NotificationOpenListener(this);
+    public View.OnClickListener deleteListener = new NotificationDeleteListener(this);
 
-    public View.OnClickListener okListener = new NotificationNewListener(this);
+    public View.OnClickListener okListener = new NotificationOkListener(this);
 
     public PushNotificationListResult notificationData;
     // creation time of the last notification in the list

@@ -7,12 +7,12 @@ import app.task.AlarmObjectsTask;
 import eu.quatelor.x_mobileapp.ui.general.notifications.NotificationActivity;
 
 /**
- * Each click starts a fresh alarm-objects task through the activity's helper.
+ * OK button: each click starts a fresh alarm-objects task through the activity's helper.
  */
-public class NotificationNewListener implements View.OnClickListener {
+public class NotificationOkListener implements View.OnClickListener {
     public final NotificationActivity notificationActivity;
 
-    public NotificationNewListener(NotificationActivity notificationActivity) {
+    public NotificationOkListener(NotificationActivity notificationActivity) {
         this.notificationActivity = notificationActivity;
     }
 

@@ -7,13 +7,13 @@ import android.view.View;
 import eu.quatelor.x_mobileapp.ui.account.security.SecurityQuestionActivity;
 
 /**
- * Next button of the security-question dialog.
+ * Examples button of the security-question dialog: opens the picker of suggested questions.
  */
-public class SecurityQuestionNextListener implements View.OnClickListener {
+public class SecurityQuestionExamplesListener implements View.OnClickListener {
     public final eu.quatelor.x_mobileapp.ui.account.security.SecurityQuestionActivity securityQuestionActivity;
     public final AppCompatActivity questionDialog;
 
-    public SecurityQuestionNextListener(final SecurityQuestionActivity securityQuestionActivity, final AppCompatActivity questionDialog) {
+    public SecurityQuestionExamplesListener(final SecurityQuestionActivity securityQuestionActivity, final AppCompatActivity questionDialog) {
         this.securityQuestionActivity = securityQuestionActivity;
         this.questionDialog = questionDialog;
     }

@@ -7,12 +7,12 @@ import app.task.NotificationTask;
 import eu.quatelor.x_mobileapp.ui.general.notifications.NotificationActivity;
 
 /**
- * Opens notifications by running a task through the activity's helper.
+ * Delete button: accepts the shown notifications by running a task through the activity's helper.
  */
-public class NotificationOpenListener implements View.OnClickListener {
+public class NotificationDeleteListener implements View.OnClickListener {
     public final NotificationActivity notificationActivity;
 
-    public NotificationOpenListener(NotificationActivity notificationActivity) {
+    public NotificationDeleteListener(NotificationActivity notificationActivity) {
         this.notificationActivity = notificationActivity;
     }
 
