@@ -84,7 +84,7 @@ public class AlarmsFragment extends Fragment {
     }
 
     public interface OnAlarmGroupSelectedListener {
-        public void onAlarmGroupSelected(String groupType, String groupRef, String groupName, int alarmCount, long id);
+        public void onAlarmGroupSelected(String groupType, String groupRef, String reference, int alarmCount, long id);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -103,13 +103,12 @@ public class AlarmsFragment extends Fragment {
         if ((cursor != null) && (!cursor.isClosed()) && cursor.moveToPosition(position)) {
             String groupType = cursor.getString(cursor.getColumnIndex("group_type"));
             String groupRef = cursor.getString(cursor.getColumnIndex("group_ref"));
-            // The group name is read from the "ref" column.
-            String groupName = cursor.getString(cursor.getColumnIndex("ref"));
+            String reference = cursor.getString(cursor.getColumnIndex("ref"));
             int alarmCount = cursor.getInt(cursor.getColumnIndex("alarm_count"));
             long id = cursor.getLong(cursor.getColumnIndex("_id"));
 
             if (fragment.listener != null)
-                fragment.listener.onAlarmGroupSelected(groupType, groupRef, groupName, alarmCount, id);
+                fragment.listener.onAlarmGroupSelected(groupType, groupRef, reference, alarmCount, id);
         }
     }
 

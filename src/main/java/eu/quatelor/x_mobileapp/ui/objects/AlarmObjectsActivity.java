@@ -147,11 +147,11 @@ public class AlarmObjectsActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onAlarmGroupSelected(String objectType, String objectRef,
-			String groupRef, int notificationId, long groupId) {
+	public void onAlarmGroupSelected(String groupType, String groupRef,
+			String reference, int alarmCount, long id) {
 
-		AlarmObjectDetailsTask task = new AlarmObjectDetailsTask(objectType,
-				objectRef, groupRef, notificationId, 61765);
+		AlarmObjectDetailsTask task = new AlarmObjectDetailsTask(groupType,
+				groupRef, reference, alarmCount, 61765);
 		RequestCallback callback = new RequestCallback(this);
 		callback.execute(task, true);
 	}

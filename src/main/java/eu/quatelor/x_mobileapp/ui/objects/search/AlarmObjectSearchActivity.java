@@ -185,15 +185,14 @@ public class AlarmObjectSearchActivity extends BaseActivity implements
 		if (!positioned)
 			return;
 
-		String objectType = c.getString(c.getColumnIndex("group_type"));
-		String objectRef = c.getString(c.getColumnIndex("group_ref"));
-		String groupRef = c.getString(c.getColumnIndex("ref"));
-		// The alarm_count column is passed on as the notification id.
-		int notificationId = c.getInt(c.getColumnIndex("alarm_count"));
+		String groupType = c.getString(c.getColumnIndex("group_type"));
+		String groupRef = c.getString(c.getColumnIndex("group_ref"));
+		String reference = c.getString(c.getColumnIndex("ref"));
+		int alarmCount = c.getInt(c.getColumnIndex("alarm_count"));
 		c.getLong(c.getColumnIndex("_id"));
 
-		AlarmObjectDetailsTask task = new AlarmObjectDetailsTask(objectType,
-				objectRef, groupRef, notificationId, 61765);
+		AlarmObjectDetailsTask task = new AlarmObjectDetailsTask(groupType,
+				groupRef, reference, alarmCount, 61765);
 		RequestCallback callback = new RequestCallback(ctx);
 		callback.execute(task, true);
 	}
