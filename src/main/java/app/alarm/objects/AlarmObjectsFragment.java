@@ -52,22 +52,22 @@ public class AlarmObjectsFragment extends Fragment implements TextWatcher {
     @Override
     public void onDetach() {
         super.onDetach();
-        // Cleared here so selectItem skips the host once this runs. a(Context) sets it again.
+        // Cleared here so selectItem skips the host once this runs. onAttach sets it again.
         listener = null;
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        // Reverses EventBus.getDefault().register(this) from P. Keep both calls paired.
+        // Reverses EventBus.getDefault().register(this) from onResume. Keep both calls paired.
         EventBus.getDefault().unregister(this);
         try {
             adapter.getCursor().close();
         } catch (Exception e){
 
         }
-        // Takes down everything P sets up: cursor, filter provider, database, text watcher and
-        // focus listener.
+        // Takes down everything onResume sets up: cursor, filter provider, database, text watcher
+        // and focus listener.
         adapter.setFilterQueryProvider(null);
         objectDatabase.close();
         filterEdit.removeTextChangedListener(this);
@@ -78,8 +78,8 @@ public class AlarmObjectsFragment extends Fragment implements TextWatcher {
     public void onResume() {
         super.onResume();
 
-        // Reopened on every P because O closes it. The adapter survives, so its closed cursor is
-        // swapped for a fresh one.
+        // Reopened on every onResume because onPause closes it. The adapter survives, so its closed
+        // cursor is swapped for a fresh one.
         objectDatabase.open();
         if (adapter == null) {
             Cursor original = objectDatabase.getOrderedCursor();
@@ -145,7 +145,8 @@ public class AlarmObjectsFragment extends Fragment implements TextWatcher {
                 R.layout.fragment_objects, container, false);
         listView = (ListView) rootView.findViewById(R.id.alarmobjects);
         filterEdit = (EditText) rootView.findViewById(R.id.editFilter);
-        // Created here but opened only in P. Every DAO call therefore has to come after P.
+        // Created here but opened only in onResume. Every DAO call therefore has to come after
+        // onResume.
         objectDatabase = new AlarmDao(getContext());
 
         listView.setOnItemClickListener(new ObjectItemClickListener(this));

@@ -39,7 +39,8 @@ public class AlarmsFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_alarms, container, false);
 
         alarmObjectsList = (ListView) view.findViewById(R.id.alarmobjects);
-        // The DAO is opened in P and closed in O, so each open is paired with a close.
+        // The DAO is opened in onResume and closed in onPause, so each open is paired with a
+        // close.
         database = new AlarmDao(getContext());
         alarmObjectsList.setOnItemClickListener(new AlarmObjectItemClickListener(this));
         return view;
@@ -71,7 +72,7 @@ public class AlarmsFragment extends Fragment {
         super.onResume();
         database.open();
         // The first pass creates the adapter. Later passes swap in a fresh cursor, because the
-        // previous one was closed in O.
+        // previous one was closed in onPause.
         if (adapter == null) {
             cursor = database.getActiveCursor();
             adapter = new AlarmObjectCursorAdapter(getContext(), cursor, true);

@@ -39,7 +39,7 @@ public class NotificationActivity extends BaseActivity {
     public RequestCallback helper;
 
     /**
-     * Returns 0 until setupActivity has shown a non-empty list.
+     * Returns 0 until onCreateActivity has shown a non-empty list.
      */
     public static long getLastCreated(NotificationActivity activity) {
         return activity.lastCreated;
