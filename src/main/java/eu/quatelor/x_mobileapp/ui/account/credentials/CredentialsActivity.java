@@ -212,9 +212,9 @@ public class CredentialsActivity extends BaseActivity implements View.OnClickLis
                 }
 
                 if (editText.getTag() != null) {
-                    String credentialType = (String) editText.getTag();
+                    String credentialKey = (String) editText.getTag();
 
-                    Credential credential = findCredential(credentialType);
+                    Credential credential = findCredential(credentialKey);
 
                     if (credential != null) {
                         // Writes the value into the Credential object in restResult's list, the
@@ -239,16 +239,16 @@ public class CredentialsActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * Linear search by key that returns the first matching credential, or null when no key
-     * matches. credentialType is non-null here because untagged fields are skipped.
+     * matches. key is non-null here because untagged fields are skipped.
      */
-    private Credential findCredential(String credentialType) {
+    private Credential findCredential(String key) {
         ArrayList<Credential> credentials;
         Credential credential;
 
         credentials = restResult.getCredentialType().getCredentials();
 
         for (int i = 0; i < credentials.size(); i++) {
-            if (!credentialType.equals(credentials.get(i).getKey())) {
+            if (!key.equals(credentials.get(i).getKey())) {
                 continue;
             }
 

@@ -90,8 +90,8 @@ public class SecurityQuestionActivity extends AppCompatActivity implements TaskT
 		// transform.
 		examplesButton.setVisibility(View.GONE);
 
-		String token = XmobileApplication.session.getAppType();
-		RequestUtils.execute(this, new ContactLookupTask(token), false);
+		String appType = XmobileApplication.session.getAppType();
+		RequestUtils.execute(this, new ContactLookupTask(appType), false);
 	}
 
 	@Override

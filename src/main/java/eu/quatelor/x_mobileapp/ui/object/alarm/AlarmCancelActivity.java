@@ -42,8 +42,8 @@ public class AlarmCancelActivity extends BaseActivity implements View.OnClickLis
         }
 
         AlarmObjectAlarms alarm = (AlarmObjectAlarms) parcelable;
-        String appName = getResources().getString(R.string.cl) +  AppPreferences.getDetails().alarmObject.getReference();
-        inflateContentWithTitle(R.layout.alarm_details_activity, appName);
+        String title = getResources().getString(R.string.cl) +  AppPreferences.getDetails().alarmObject.getReference();
+        inflateContentWithTitle(R.layout.alarm_details_activity, title);
 
         // The 1000L factor makes the multiplication long. For example, 1500000000 seconds becomes
         // 1500000000000 ms, which would overflow int arithmetic.

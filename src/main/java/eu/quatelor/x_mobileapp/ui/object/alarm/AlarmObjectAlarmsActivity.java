@@ -59,8 +59,8 @@ public class AlarmObjectAlarmsActivity extends BaseActivity implements AdapterVi
         // The model is cast to AlarmObjectOverview unchecked. overview.getAlarms() must not be
         // null.
         overview = (AlarmObjectOverview) parcelable;
-        String appName = getResources().getString(R.string.cl) +  AppPreferences.getDetails().alarmObject.getReference();
-        inflateContentWithTitle(R.layout.fragment_alarm, appName);
+        String title = getResources().getString(R.string.cl) +  AppPreferences.getDetails().alarmObject.getReference();
+        inflateContentWithTitle(R.layout.fragment_alarm, title);
 
         alarmList = (ListView)findViewById(R.id.alarm_list);
         alarms = overview.getAlarms();

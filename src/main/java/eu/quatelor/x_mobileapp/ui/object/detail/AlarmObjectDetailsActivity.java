@@ -237,8 +237,8 @@ public class AlarmObjectDetailsActivity extends BaseActivity implements TaskTran
     @Override
     public void onStart() {
         super.onStart();
-        XmobileApplication app = (XmobileApplication) getApplication();
-        app.refreshSession(false);
+        XmobileApplication application = (XmobileApplication) getApplication();
+        application.refreshSession(false);
 
         // initialized is set only at the end of a full onCreateActivity, so restoreSession runs
         // once per creation, on the first start.
@@ -249,11 +249,11 @@ public class AlarmObjectDetailsActivity extends BaseActivity implements TaskTran
 
         // Later starts reload the details; the result arrives in transform.
         if (refreshOnStart) {
-            String session = AppPreferences.getDetails().authType;
-            String origin = AppPreferences.getDetails().authRef;
+            String authType = AppPreferences.getDetails().authType;
+            String authRef = AppPreferences.getDetails().authRef;
             String reference = alarmObjectDetails.getReference();
             int type = AppPreferences.getDetails().objectType;
-            AlarmObjectDetailsTask task = new AlarmObjectDetailsTask(session, origin, reference, type, false);
+            AlarmObjectDetailsTask task = new AlarmObjectDetailsTask(authType, authRef, reference, type, false);
             new RequestCallback(this).execute(task, true);
         }
         refreshOnStart = true;

@@ -55,14 +55,14 @@ public class AlarmObjectLogActivity extends BaseActivity implements AbsListView.
     private class LogLineAdapter extends ArrayAdapter<LogLine> {
 
 	public final Activity activity;
-	public final List<LogLine> privileges;
+	public final List<LogLine> lines;
 	public SimpleDateFormat dateFormat;
 	public SimpleDateFormat timeFormat;
 
 	public LogLineAdapter(final Activity activity, final List<LogLine> lines) {
 	    super(activity, R.layout.logline_date_row, lines);
 	    this.activity = activity;
-	    privileges = lines;
+	    this.lines = lines;
 
 	    dateFormat = new SimpleDateFormat("EE dd MMM yyyy", Locale.getDefault());
 	    timeFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
@@ -82,7 +82,7 @@ public class AlarmObjectLogActivity extends BaseActivity implements AbsListView.
 	    }
 
 	    // get logline object
-	    final LogLine logLine = privileges.get(position);
+	    final LogLine logLine = lines.get(position);
 
 	    // The timestamp is in seconds. The 1000L multiplier forces long arithmetic, so 1700000000
 	    // becomes 1700000000000 ms without int overflow.
@@ -122,8 +122,8 @@ public class AlarmObjectLogActivity extends BaseActivity implements AbsListView.
 
 	    LogLine prevLog = null;
 
-	    if ((position > 0) && (privileges.size() > (position - 1))) {
-		prevLog = privileges.get(position - 1);
+	    if ((position > 0) && (lines.size() > (position - 1))) {
+		prevLog = lines.get(position - 1);
 	    }
 
 	    // Days are compared by their formatted strings. A row from the same day as the previous
@@ -381,8 +381,8 @@ public class AlarmObjectLogActivity extends BaseActivity implements AbsListView.
 	swipeRefresh.setRefreshing(false);
 
 	if (resultTask instanceof LogTask) {
-	    final LogTask myTask = (LogTask) resultTask;
-	    final int recordsCount = ((LogIntentService.LogLinesResult) myTask.getResult()).logLines.size();
+	    final LogTask logTask = (LogTask) resultTask;
+	    final int recordsCount = ((LogIntentService.LogLinesResult) logTask.getResult()).logLines.size();
 
 	    if (XmobileApplication.session.isDebugMode()) {
 		final String message = String.format("onActionDone, %d records retrieved", recordsCount);
@@ -396,7 +396,7 @@ public class AlarmObjectLogActivity extends BaseActivity implements AbsListView.
 	    }
 
 	    // iterate through records and add the new ones to the list
-	    for (final LogLine line : ((LogIntentService.LogLinesResult) myTask.getResult()).logLines) {
+	    for (final LogLine line : ((LogIntentService.LogLinesResult) logTask.getResult()).logLines) {
 		final String logId = line.getId();
 
 		boolean logAlreadyExists = false;

@@ -26,7 +26,7 @@ import java.util.Locale;
  */
 public class AlarmObjectStatesActivity extends BaseActivity {
 
-	public ObjectStateListResult state;
+	public ObjectStateListResult states;
 
 	SimpleDateFormat dateTimeFormat = 
 			new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
@@ -42,7 +42,7 @@ public class AlarmObjectStatesActivity extends BaseActivity {
 		if(model == null)
 			return;
 
-		state = (ObjectStateListResult) model;
+		states = (ObjectStateListResult) model;
 		inflateContentWithTitle(R.layout.alarmobjectstates, RequestUtils
 				.log("CL")
 				.append(AppPreferences.getDetails().alarmObject.getReference())
@@ -53,13 +53,13 @@ public class AlarmObjectStatesActivity extends BaseActivity {
 
         recyclerViewObjectStates = (RecyclerView)findViewById(R.id.zoneList);
         recyclerViewObjectStates.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        StateAdapter stateAdapter = new StateAdapter(state.getOtherStates(), false);
+        StateAdapter stateAdapter = new StateAdapter(states.getOtherStates(), false);
         stateAdapter.emptyTextResId = R.string.no_zone_states;
         recyclerViewObjectStates.setAdapter(stateAdapter);
         
 		recyclerViewObjectStates = (RecyclerView)findViewById(R.id.sectionList);
 		recyclerViewObjectStates.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        stateAdapter = new StateAdapter(state.getOpenCloseStates(), true);
+        stateAdapter = new StateAdapter(states.getOpenCloseStates(), true);
         stateAdapter.emptyTextResId = R.string.no_open_close_states;
         recyclerViewObjectStates.setAdapter(stateAdapter);
 		
@@ -71,7 +71,7 @@ public class AlarmObjectStatesActivity extends BaseActivity {
 			if(XmobileApplication.session.isClientZonesEnabled())
 			{
 				recyclerViewObjectStates.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-		        stateAdapter = new StateAdapter(state.getConfigStates(), false);
+		        stateAdapter = new StateAdapter(states.getConfigStates(), false);
 		        stateAdapter.emptyTextResId = R.string.no_zone_states; 
 		        // itemCount is never below 1, so the else branch below never runs. An empty list
 		        // still gets the adapter so its empty text shows.

@@ -293,21 +293,21 @@ public class AlarmObjectTestActivity extends BaseActivity implements
 		
 		XmobileApplication.session.isTestTimeSelectorAvailable();
 		
-		int	defaultTestTime = 0;
+		int	testTime = 0;
 		
     	// With one time option or none, the spinner gets no adapter and the test time 0 is sent.
     	if(testState.getTimes() != null && testState.getTimes().size() > 1) {
     		
     		TestTimeOption testOption = (TestTimeOption) timeSpinner.getSelectedItem();
     		if( testOption != null )
-    			defaultTestTime = testOption.getTimeValue();
+    			testTime = testOption.getTimeValue();
     	}
 
 		// Nothing is sent when either list is missing.
 		if (testState.getDevices() != null && testState.getAlarmGroups() != null) 
 		{
-			final ObjectTestTask getTest = new ObjectTestTask(testState.getDevices(),testState.getAlarmGroups(), defaultTestTime);
-			requestSender.execute(getTest, true);
+			final ObjectTestTask setTestTask = new ObjectTestTask(testState.getDevices(),testState.getAlarmGroups(), testTime);
+			requestSender.execute(setTestTask, true);
 		}
 	}
 
@@ -362,7 +362,7 @@ public class AlarmObjectTestActivity extends BaseActivity implements
 
 		// Spinner for test time select
 		timeSpinner = (Spinner)findViewById(R.id.timeSelect);
-		RelativeLayout rel = (RelativeLayout)findViewById(R.id.timeSelectFrame);
+		RelativeLayout timeSelectFrame = (RelativeLayout)findViewById(R.id.timeSelectFrame);
 		
 		if(testState.getTimes() != null && testState.getTimes().size() > 1) {
 
@@ -374,7 +374,7 @@ public class AlarmObjectTestActivity extends BaseActivity implements
 			
 			timeSpinner.setAdapter(adapter);
 			
-			rel.setVisibility(View.VISIBLE);
+			timeSelectFrame.setVisibility(View.VISIBLE);
 			
 			// The first option marked as default is selected. Without one, the spinner stays at
 			// position 0.
@@ -396,7 +396,7 @@ public class AlarmObjectTestActivity extends BaseActivity implements
 
 		XmobileApplication.session.isSetTestEnabled();
 		XmobileApplication.session.isTestTimeSelectorAvailable();
-		rel.setVisibility(View.VISIBLE);
+		timeSelectFrame.setVisibility(View.VISIBLE);
 		XmobileApplication.session.isExtendTestEnabled();
 		
 		addStateRows(R.id.alarmgroupList, testState.getAlarmGroups(), R.string.no_alarm_groups);
@@ -432,11 +432,11 @@ public class AlarmObjectTestActivity extends BaseActivity implements
 			{
 				final ObjectTestState objectDevice = stateList.get(x);
 				final TableRow tablerow = new TableRow(this);
-				final RelativeLayout linearLayout = (RelativeLayout) getLayoutInflater()
+				final RelativeLayout rowLayout = (RelativeLayout) getLayoutInflater()
 						.inflate(R.layout.test_row, tablerow, false);
 				
-				final CheckBox checkBox = (CheckBox)linearLayout.findViewById(R.id.checkTest);
-				final TextView textView = (TextView)linearLayout.findViewById(R.id.checkTestTextView);
+				final CheckBox checkBox = (CheckBox)rowLayout.findViewById(R.id.checkTest);
+				final TextView textView = (TextView)rowLayout.findViewById(R.id.checkTestTextView);
 
 				// checkbox ids are consecutive, so they can be looked up by range
 				checkBox.setId(nextCheckBoxId++);
@@ -445,7 +445,7 @@ public class AlarmObjectTestActivity extends BaseActivity implements
 				checkBox.setChecked(objectDevice.isInTest());
 				checkBox.setOnCheckedChangeListener(this);
 				
-				tablerow.addView(linearLayout); // add the inflated row view
+				tablerow.addView(rowLayout); // add the inflated row view
 				registerList.addView(tablerow, tableParams);// add to the row list view
 			}
 

@@ -169,29 +169,29 @@ public class AlarmObjectTestZonesActivity extends BaseActivity implements TaskTr
 
 		List<TestZone> newZones = resp.getZones();
 		if (newZones != null) {
-			List<TestZone> alreadyZones = response.getZones();
+			List<TestZone> knownZones = response.getZones();
 			for (int i = 0; i < newZones.size(); i++) {
 				TestZone newZone = newZones.get(i);
 
 				int index = -1;
-				for (int j = 0; j < alreadyZones.size(); j++) {
-					TestZone alrdyZone = alreadyZones.get(j);
+				for (int j = 0; j < knownZones.size(); j++) {
+					TestZone knownZone = knownZones.get(j);
 					// Zones are matched by id with equals, so an existing zone needs a non-null
 					// id.
-					if (alrdyZone.getZoneId().equals(newZone.getZoneId())) {
+					if (knownZone.getZoneId().equals(newZone.getZoneId())) {
 						index = j;
 						break;
 					}
 				}
 				if (index != -1) {
-					TestZone alrdyZone = alreadyZones.get(index);
-					alrdyZone.setEvent(newZone.getEvent());
+					TestZone knownZone = knownZones.get(index);
+					knownZone.setEvent(newZone.getEvent());
 					reload = true;
 				} else {
 					// unknown zone: insert it after the first zone that already has an event
 					int pivot = -1;
-					for (int j = 0; j < alreadyZones.size(); j++) {
-						TestZone checkZone = alreadyZones.get(j);
+					for (int j = 0; j < knownZones.size(); j++) {
+						TestZone checkZone = knownZones.get(j);
 						if (checkZone.getEvent() != null) {
 							pivot = j;
 							break;
@@ -199,26 +199,26 @@ public class AlarmObjectTestZonesActivity extends BaseActivity implements TaskTr
 					}
 					// With no zone holding an event, pivot stays -1 and the new zone goes to index
 					// 0.
-					alreadyZones.add(pivot + 1, newZone);
+					knownZones.add(pivot + 1, newZone);
 					reload = true;
 				}
 				
 				if (index != -1) {
 					// move the updated zone to the end of the zones without event
 					boolean swapped = false;
-					for (int k = (index + 1); k < alreadyZones.size(); k++) {							
-						TestZone removed = alreadyZones.get(k);
-						if (removed.getEvent() == null) continue;
-						TestZone oldTestZone = alreadyZones.get(index);
-						alreadyZones.set(index, alreadyZones.get(k - 1));
-						alreadyZones.set(k - 1, oldTestZone);
+					for (int k = (index + 1); k < knownZones.size(); k++) {							
+						TestZone laterZone = knownZones.get(k);
+						if (laterZone.getEvent() == null) continue;
+						TestZone oldTestZone = knownZones.get(index);
+						knownZones.set(index, knownZones.get(k - 1));
+						knownZones.set(k - 1, oldTestZone);
 						swapped = true;
 						break;
 					}
 					if (!swapped) {
-						TestZone oldTestZone = alreadyZones.get(index);
-						alreadyZones.set(index, alreadyZones.get(alreadyZones.size() - 1));
-						alreadyZones.set(alreadyZones.size() - 1, oldTestZone);
+						TestZone oldTestZone = knownZones.get(index);
+						knownZones.set(index, knownZones.get(knownZones.size() - 1));
+						knownZones.set(knownZones.size() - 1, oldTestZone);
 					}					
 				}
 				

@@ -110,9 +110,9 @@ public class AlarmObjectSearchActivity extends BaseActivity implements
 		this.searchView.setOnQueryTextListener(new SearchQueryListener(this));
 		this.searchView.setSuggestionsAdapter(this.suggestionAdapter);
 		
-		AutoCompleteTextView sv = (AutoCompleteTextView) this.searchView.findViewById(R.id.search_src_text);
+		AutoCompleteTextView searchText = (AutoCompleteTextView) this.searchView.findViewById(R.id.search_src_text);
 		// A threshold of 0 lets suggestions show while the field is still empty.
-		sv.setThreshold(0);
+		searchText.setThreshold(0);
 		
 		this.resultCounter = (TextView) this.findViewById(R.id.result_counter);
 		
@@ -132,9 +132,9 @@ public class AlarmObjectSearchActivity extends BaseActivity implements
 
 	    @Override
 	    public void bindView(View view, Context context, Cursor cursor) {
-	        TextView secondLine = (TextView) view;
+	        TextView suggestionText = (TextView) view;
 
-	        secondLine.setText(cursor.getString(cursor
+	        suggestionText.setText(cursor.getString(cursor
 	                .getColumnIndex(SearchManager.SUGGEST_COLUMN_TEXT_1)));
 	    }
 
