@@ -99,7 +99,7 @@ public class StateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             vh.emptyText.setText(emptyTextResId);
         } else if (viewType == VIEW_TYPE_NORMAL) {
             StateViewHolder vh = (StateViewHolder) holder;
-            ObjectState state = (ObjectState) states.get(position);
+            ObjectState state = states.get(position);
             // With showNames, the state goes on the name line and the name on the main line.
             String name = showNames ? state.getState() : state.getName();
             String s = showNames ? state.getName() : state.getState();

@@ -10,7 +10,7 @@ import eu.quatelor.x_mobileapp.ui.account.security.SecurityQuestionActivity;
  * Cancel button of the security-question dialog.
  */
 public class SecurityQuestionCancelListener implements View.OnClickListener {
-    public final eu.quatelor.x_mobileapp.ui.account.security.SecurityQuestionActivity securityQuestionActivity;
+    public final SecurityQuestionActivity securityQuestionActivity;
     public final AppCompatActivity questionDialog;
 
     public SecurityQuestionCancelListener(final SecurityQuestionActivity securityQuestionActivity, AppCompatActivity questionDialog) {

@@ -10,7 +10,7 @@ import java.util.List;
  * Copies the picked question into the question field and closes the picker.
  */
 public class SecurityQuestionChoiceListener implements DialogInterface.OnClickListener {
-    public final eu.quatelor.x_mobileapp.ui.account.security.SecurityQuestionActivity securityQuestionActivity;
+    public final SecurityQuestionActivity securityQuestionActivity;
 
     public SecurityQuestionChoiceListener(final SecurityQuestionActivity securityQuestionActivity) {
         this.securityQuestionActivity = securityQuestionActivity;

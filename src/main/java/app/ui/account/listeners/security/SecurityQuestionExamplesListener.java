@@ -10,7 +10,7 @@ import eu.quatelor.x_mobileapp.ui.account.security.SecurityQuestionActivity;
  * Examples button of the security-question dialog: opens the picker of suggested questions.
  */
 public class SecurityQuestionExamplesListener implements View.OnClickListener {
-    public final eu.quatelor.x_mobileapp.ui.account.security.SecurityQuestionActivity securityQuestionActivity;
+    public final SecurityQuestionActivity securityQuestionActivity;
     public final AppCompatActivity questionDialog;
 
     public SecurityQuestionExamplesListener(final SecurityQuestionActivity securityQuestionActivity, final AppCompatActivity questionDialog) {

@@ -11,7 +11,7 @@ import eu.quatelor.x_mobileapp.ui.account.security.SecurityQuestionActivity;
  * here.
  */
 public class SecurityQuestionSubmitListener implements View.OnClickListener {
-    public final eu.quatelor.x_mobileapp.ui.account.security.SecurityQuestionActivity securityQuestionActivity;
+    public final SecurityQuestionActivity securityQuestionActivity;
     public final AppCompatActivity questionDialog;
 
     public SecurityQuestionSubmitListener(final SecurityQuestionActivity securityQuestionActivity, AppCompatActivity questionDialog) {

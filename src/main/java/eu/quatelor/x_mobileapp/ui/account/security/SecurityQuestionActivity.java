@@ -68,7 +68,7 @@ public class SecurityQuestionActivity extends AppCompatActivity implements TaskT
 		answerField = (EditText) findViewById(R.id.answer_text);
 
 		// This extra is required: param is dereferenced without a null check.
-		GetSecurityQuestionResponse param = (GetSecurityQuestionResponse) this.getIntent().
+		GetSecurityQuestionResponse param = this.getIntent().
 				getParcelableExtra("GetSecurityQuestionResponse");
 
         if (param.getQuestion() != null)

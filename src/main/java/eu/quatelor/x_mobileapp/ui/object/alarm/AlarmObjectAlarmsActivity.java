@@ -183,7 +183,7 @@ public class AlarmObjectAlarmsActivity extends BaseActivity implements AdapterVi
             AlarmsRequestTask alarmsTask = (AlarmsRequestTask) task;
             // The result must be an AppRestResultHolder. A result code of "0" means the cancel
             // succeeded.
-            AppRestResultHolder wrapper = (AppRestResultHolder) alarmsTask.getResult();
+            AppRestResultHolder wrapper = alarmsTask.getResult();
             String resultCode = wrapper.appRestResult.getResultCode();
             if (resultCode.equals("0")) {
                 Toast.makeText(this, R.string.alarm_cancelled, Toast.LENGTH_LONG).show();
@@ -208,7 +208,7 @@ public class AlarmObjectAlarmsActivity extends BaseActivity implements AdapterVi
         }
         if (task instanceof PermissionTask) {
             PermissionTask permissionTask = (PermissionTask) task;
-            AlarmObjectOverviewResult result = (AlarmObjectOverviewResult) permissionTask.getResult();
+            AlarmObjectOverviewResult result = permissionTask.getResult();
 
             overview = result.alarmObjectOverview;
             // Writing the overview back into model and the intent extra lets a recreated activity

@@ -17,7 +17,6 @@ import app.common.SessionCache;
 import app.database.AlarmDao;
 import app.prefs.AppPreferences;
 import app.response.parcel.AlarmObjectDetailsResult;
-import app.response.parcel.AlarmObjectOverviewResult;
 import app.response.parcel.ContactTextsResult;
 import app.task.AlarmObjectDetailsTask;
 import app.task.AlarmObjectSchedulesTask;
@@ -273,7 +272,7 @@ public class AlarmObjectDetailsActivity extends BaseActivity implements TaskTran
 
             Intent intent = new Intent(this, AlarmObjectAlarmsActivity.class);
             // Started with request code 61765, which onActivityResult matches.
-            intent.putExtra("model", ((AlarmObjectOverviewResult) ((PermissionTask) task).getResult()).alarmObjectOverview);
+            intent.putExtra("model", ((PermissionTask) task).getResult().alarmObjectOverview);
             this.startActivityForResult(intent, 61765);
         }
 

@@ -7,8 +7,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import app.response.parcel.AlarmObjectCreateEvent;
-import app.response.parcel.AppResultWrapper;
 import app.task.AlarmObjectCreateTask;
 import app.task.AlarmObjectEditTask;
 import app.task.RequestTask;
@@ -99,7 +97,7 @@ public class AlarmObjectEditDetailsActivity extends BaseActivity implements Task
         inflateContentWithTitleRes(R.layout.activity_edit_client, R.string.title_edit_client);
 
         // Without this extra, no fields or listeners are set up.
-        alarmObjectDetails = (AlarmObjectDetails) getIntent().getParcelableExtra("PARAM_ALARM_OBJECT_DETAILS");
+        alarmObjectDetails = getIntent().getParcelableExtra("PARAM_ALARM_OBJECT_DETAILS");
 
         if (alarmObjectDetails == null) {
             return;
@@ -144,7 +142,7 @@ public class AlarmObjectEditDetailsActivity extends BaseActivity implements Task
         // it.
         if (task instanceof AlarmObjectEditTask) {
 
-            AppRestBaseResult result = (AppResultWrapper) ((AlarmObjectEditTask) task).getResult();
+            AppRestBaseResult result = ((AlarmObjectEditTask) task).getResult();
 
             if (result.getError() != null) {
 
@@ -163,7 +161,7 @@ public class AlarmObjectEditDetailsActivity extends BaseActivity implements Task
         // On success, the create result goes back to the caller as -1 with an empty Intent.
         if (task instanceof AlarmObjectCreateTask) {
 
-            AppRestBaseResult result = (AlarmObjectCreateEvent) ((AlarmObjectCreateTask) task).getResult();
+            AppRestBaseResult result = ((AlarmObjectCreateTask) task).getResult();
 
             if (result.getError() != null) {
 

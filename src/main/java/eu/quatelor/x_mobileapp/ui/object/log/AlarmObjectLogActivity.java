@@ -33,7 +33,6 @@ import app.base.BaseActivity;
 import eu.dorrivik.service2.model.LogLine;
 import eu.quatelor.seris.client.R;
 import eu.quatelor.x_mobileapp.XmobileApplication;
-import eu.quatelor.x_mobileapp.services.apprest.LogIntentService;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -382,7 +381,7 @@ public class AlarmObjectLogActivity extends BaseActivity implements AbsListView.
 
 	if (resultTask instanceof LogTask) {
 	    final LogTask logTask = (LogTask) resultTask;
-	    final int recordsCount = ((LogIntentService.LogLinesResult) logTask.getResult()).logLines.size();
+	    final int recordsCount = logTask.getResult().logLines.size();
 
 	    if (XmobileApplication.session.isDebugMode()) {
 		final String message = String.format("onActionDone, %d records retrieved", recordsCount);
@@ -396,7 +395,7 @@ public class AlarmObjectLogActivity extends BaseActivity implements AbsListView.
 	    }
 
 	    // iterate through records and add the new ones to the list
-	    for (final LogLine line : ((LogIntentService.LogLinesResult) logTask.getResult()).logLines) {
+	    for (final LogLine line : logTask.getResult().logLines) {
 		final String logId = line.getId();
 
 		boolean logAlreadyExists = false;

@@ -22,7 +22,6 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import app.response.parcel.ObjectTestStateResult;
-import app.response.parcel.ObjectTestZonesResult;
 import app.response.parcel.AppRestResultWrapper;
 import app.prefs.AppPreferences;
 import app.task.ObjectTestTask;
@@ -621,7 +620,7 @@ public class AlarmObjectTestActivity extends BaseActivity implements
 					AlarmObjectTestZonesActivity.class);
 			// save detail result data to send to detail activity
 			detailIntent.putExtra("model", task.getResult());
-			final String resultCode = ((ObjectTestZonesResult) task.getResult()).testZones.getResultCode();
+			final String resultCode = task.getResult().testZones.getResultCode();
 			// The zone list opens only on "Ok". Other codes are mapped to a message shown in a
 			// dialog, and unknown codes get the generic message.
 			if (resultCode.equals("Ok"))

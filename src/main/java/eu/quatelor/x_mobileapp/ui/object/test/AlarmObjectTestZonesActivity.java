@@ -160,7 +160,7 @@ public class AlarmObjectTestZonesActivity extends BaseActivity implements TaskTr
 		if (timer == null) return null;
 		
 		ObjectTestTask2 objTask = (ObjectTestTask2) task;
-		GetObjectTestZonesResponse resp = ((ObjectTestZonesResult) objTask.getResult()).testZones;
+		GetObjectTestZonesResponse resp = objTask.getResult().testZones;
 		long fromTime = resp.getFromTime();
 		// Advancing fromTime keeps the next request limited to newer changes.
 		response.setFromTime(fromTime);

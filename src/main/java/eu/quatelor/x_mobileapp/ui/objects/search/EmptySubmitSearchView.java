@@ -14,7 +14,7 @@ import eu.quatelor.seris.client.R;
  */
 public class EmptySubmitSearchView extends SearchView {
 
-	public android.support.v7.widget.SearchView.SearchAutoComplete autoCompleteText;
+	public SearchAutoComplete autoCompleteText;
 	
 	public EmptySubmitSearchView(Context context) {
 		super(context);
