@@ -82,11 +82,9 @@ public class AlarmObjectsFragment extends Fragment implements TextWatcher {
         // cursor is swapped for a fresh one.
         objectDatabase.open();
         if (adapter == null) {
-            Cursor original = objectDatabase.getOrderedCursor();
-            adapter = new AlarmObjectCursorAdapter(getContext(), original, false);
+            adapter = new AlarmObjectCursorAdapter(getContext(), objectDatabase.getOrderedCursor(), false);
         } else {
-            Cursor newCursor = objectDatabase.getOrderedCursor();
-            adapter.swapCursor(newCursor);
+            adapter.swapCursor(objectDatabase.getOrderedCursor());
         }
         listView.setAdapter(adapter);
 

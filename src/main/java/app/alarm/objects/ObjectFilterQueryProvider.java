@@ -19,7 +19,6 @@ public class ObjectFilterQueryProvider implements FilterQueryProvider {
         // The constraint is kept on the adapter before the search runs. constraint must be
         // non-null.
         AlarmObjectsFragment.getAdapter(fragment).searchQuery = constraint.toString();
-        Cursor cursor = AlarmObjectsFragment.getObjectDatabase(fragment).search(constraint.toString());
-        return cursor;
+        return AlarmObjectsFragment.getObjectDatabase(fragment).search(constraint.toString());
     }
 }

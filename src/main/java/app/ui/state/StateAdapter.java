@@ -11,9 +11,7 @@ import eu.dorrivik.service2.model.ObjectState;
 import eu.quatelor.seris.client.R;
 
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Date;
-import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Locale;
 
@@ -65,17 +63,13 @@ public class StateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         String s = null;
         if (epoch > 0) {
             Date date = new Date(epoch * 1000);
-            Calendar c = new GregorianCalendar();
-            c.setTimeInMillis(epoch * 1000);
             String f = dateFormat.format(date);
-            String t = "";
             // Dates are matched as "yyyy-MM-dd" strings against the date taken at construction.
             if (f.equals(todayDate)) {
-                t = timeFormat.format(c.getTime());
+                s = timeFormat.format(date);
             } else {
-                t = dateTimeFormat.format(c.getTime());
+                s = dateTimeFormat.format(date);
             }
-            s = t;
         }
         return s;
     }

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.task.LoginTask;
-import app.task.LogoutTask2;
 import app.task.RequestTask;
 import app.task.TaskResultListener;
 import app.base.BaseActivity;
@@ -81,8 +80,6 @@ public class UnlockActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void onTaskResult(RequestTask task) {
-        boolean logoutTask = task instanceof LogoutTask2;
-
         // get error information
         ServiceError error = task.getResult().getError();
 

@@ -243,7 +243,6 @@ public class CredentialsActivity extends BaseActivity implements View.OnClickLis
      */
     private Credential findCredential(String key) {
         ArrayList<Credential> credentials;
-        Credential credential;
 
         credentials = restResult.getCredentialType().getCredentials();
 
@@ -252,8 +251,7 @@ public class CredentialsActivity extends BaseActivity implements View.OnClickLis
                 continue;
             }
 
-            credential = credentials.get(i);
-            return credential;
+            return credentials.get(i);
         }
 
         return null;

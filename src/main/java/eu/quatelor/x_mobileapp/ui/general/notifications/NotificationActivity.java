@@ -1,7 +1,6 @@
 package eu.quatelor.x_mobileapp.ui.general.notifications;
 
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -75,11 +74,10 @@ public class NotificationActivity extends BaseActivity {
         this.buttonDelete = (Button) findViewById(R.id.buttonDelete);
         this.buttonDelete.setOnClickListener(deleteListener);
         notificationList = (RecyclerView) findViewById(R.id.notificationList);
-        Parcelable parcelable = this.model;
-        if (parcelable == null || !(parcelable instanceof PushNotificationListResult)) {
+        if (this.model == null || !(this.model instanceof PushNotificationListResult)) {
             return;
         }
-        this.notificationData = (PushNotificationListResult) parcelable;
+        this.notificationData = (PushNotificationListResult) this.model;
         if (this.notificationData.pushNotifications == null) {
             return;
         }

@@ -7,7 +7,6 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.telephony.TelephonyManager;
@@ -36,12 +35,11 @@ public class AlarmCancelActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onCreateActivity(Bundle savedInstanceState) {
         XmobileApplication.session.isDebugMode();
-        Parcelable parcelable = model;
-        if (parcelable == null){
+        if (model == null){
             return;
         }
 
-        AlarmObjectAlarms alarm = (AlarmObjectAlarms) parcelable;
+        AlarmObjectAlarms alarm = (AlarmObjectAlarms) model;
         String title = getResources().getString(R.string.cl) +  AppPreferences.getDetails().alarmObject.getReference();
         inflateContentWithTitle(R.layout.alarm_details_activity, title);
 

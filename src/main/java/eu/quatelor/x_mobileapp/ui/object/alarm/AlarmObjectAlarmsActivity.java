@@ -3,7 +3,6 @@ package eu.quatelor.x_mobileapp.ui.object.alarm;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -50,15 +49,13 @@ public class AlarmObjectAlarmsActivity extends BaseActivity implements AdapterVi
     public void onCreateActivity(Bundle savedInstanceState) {
         XmobileApplication.session.isDebugMode();
 
-        Parcelable parcelable = model;
-
-        if (parcelable == null){
+        if (model == null){
             return;
         }
 
         // The model is cast to AlarmObjectOverview unchecked. overview.getAlarms() must not be
         // null.
-        overview = (AlarmObjectOverview) parcelable;
+        overview = (AlarmObjectOverview) model;
         String title = getResources().getString(R.string.cl) +  AppPreferences.getDetails().alarmObject.getReference();
         inflateContentWithTitle(R.layout.fragment_alarm, title);
 

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -64,14 +63,13 @@ public class AlarmObjectDetailsActivity extends BaseActivity implements TaskTran
     public void onCreateActivity(Bundle savedInstanceState) {
 
         // Without a model, nothing below runs and the fields stay unset.
-        final Parcelable extra = this.model;
-        if (extra == null) {
+        if (this.model == null) {
             return;
         }
         // Kept false so the first onStart after creation does not reload the details just
         // received. onStart sets it to true, so later starts reload them.
         refreshOnStart = false;
-        this.alarmObjectDetails = (AlarmObjectDetails) extra;
+        this.alarmObjectDetails = (AlarmObjectDetails) this.model;
 
         XmobileApplication.session.initToolbar();
         // The title uses the reference from the stored details, not from the model just read.
@@ -81,7 +79,6 @@ public class AlarmObjectDetailsActivity extends BaseActivity implements TaskTran
         // The header starts from the stored details; transform later replaces header.details with
         // freshly loaded ones.
         this.header = new AlarmObjectDetailsPresenter(this, AppPreferences.getDetails().alarmObject);
-        AlarmObjectDetailsPresenter header = this.header;
         // Inflated without attaching, then inserted at index 0 so the header sits above the
         // function list.
         header.rootView = (ViewGroup) header.activity.getLayoutInflater().inflate(R.layout.alarmobjectheader, rootView, false);
@@ -310,7 +307,6 @@ public class AlarmObjectDetailsActivity extends BaseActivity implements TaskTran
             final AlarmObjectDetails details = ((AlarmObjectDetailsResult) task.getResult()).alarmObjectDetails;
             if (details != null) {
                 alarmObjectDetails = details;
-                AlarmObjectDetailsPresenter header = this.header;
                 if (header != null) {
                     header.details = alarmObjectDetails;
                     if (header.rootView != null) {

@@ -249,17 +249,14 @@ public class AlarmObjectLogActivity extends BaseActivity implements AbsListView.
 	    sortMenuItem.setIcon(newestFirst ? R.drawable.ic_sort_up : R.drawable.ic_sort_down);
 
 	    // save to SharedPreferences
-	    final boolean saveSort = newestFirst;
 	    final SharedPreferences.Editor editor = prefs.edit();
-	    editor.putBoolean("SortNewOnTop", saveSort);
+	    editor.putBoolean("SortNewOnTop", newestFirst);
 	    editor.apply();
 
 	    // The sort is done in place on the adapter's own list, so notifying the adapter is enough
 	    // to redraw.
-	    final ArrayList<LogLine> lines = logLines;
-
 	    XmobileApplication.session.checkSortOrder();
-	    sortLogs(lines);
+	    sortLogs(logLines);
 	    adapter.notifyDataSetChanged();
 
 	    // Scroll to the newest entry: row 0 for newest-first, the last row otherwise.
@@ -319,8 +316,7 @@ public class AlarmObjectLogActivity extends BaseActivity implements AbsListView.
 		} else if (atBottom) {
 		    // The bottom request uses the direction opposite to the display order, anchored at the
 		    // last row's id.
-		    final boolean _newestFirst = newestFirst;
-		    final boolean newest = !_newestFirst;
+		    final boolean newest = !newestFirst;
 
 		    if (adapter.getCount() == 0) {
 			loadLogs(null, newest);
@@ -365,12 +361,10 @@ public class AlarmObjectLogActivity extends BaseActivity implements AbsListView.
      */
     public static void loadLogsFromStart(final AlarmObjectLogActivity activity) {
 	// Anchored at the first row's id, in the current display direction.
-	final boolean _newestFirst = activity.newestFirst;
-
 	if (activity.adapter.getCount() == 0) {
-	    activity.loadLogs(null, _newestFirst);
+	    activity.loadLogs(null, activity.newestFirst);
 	} else {
-	    activity.loadLogs(activity.logLines.get(0).getId(), _newestFirst);
+	    activity.loadLogs(activity.logLines.get(0).getId(), activity.newestFirst);
 	}
     }
 
@@ -411,10 +405,8 @@ public class AlarmObjectLogActivity extends BaseActivity implements AbsListView.
 		}
 	    }
 
-	    final ArrayList<LogLine> lines = logLines;
-
 	    XmobileApplication.session.checkSortOrder();
-	    sortLogs(lines);
+	    sortLogs(logLines);
 	    adapter.notifyDataSetChanged();
 
 	    // recordsCount also counts dropped duplicates. With 50 rows and 10 retrieved, not at top,
@@ -439,11 +431,9 @@ public class AlarmObjectLogActivity extends BaseActivity implements AbsListView.
      * sorting are ignored, and callers still notify the adapter.
      */
     public final void sortLogs(final ArrayList<LogLine> lines) {
-	final boolean newest = !newestFirst;
-
 	try {
 	    Collections.sort(lines, new LogTimeComparator(this));
-	    if (!newest) {
+	    if (newestFirst) {
 		Collections.reverse(lines);
 	    }
 	} catch (final Exception ex) {

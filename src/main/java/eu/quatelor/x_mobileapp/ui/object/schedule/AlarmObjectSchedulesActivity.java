@@ -110,9 +110,8 @@ public class AlarmObjectSchedulesActivity extends BaseActivity implements TaskTr
     	// The request carries seconds, like the times it later gets back from the server.
     	long endTime = (int) (calendar.getTimeInMillis() / 1000l);
     	
-    	ObjectSchedule schedule = this.selectedSchedule;
-    	if( schedule != null ) {
-    		AlarmScheduleTask task = new AlarmScheduleTask(schedule.getId(), null, endTime);
+    	if( this.selectedSchedule != null ) {
+    		AlarmScheduleTask task = new AlarmScheduleTask(this.selectedSchedule.getId(), null, endTime);
     		new RequestCallback(this).execute(task, true);
     	}
     }

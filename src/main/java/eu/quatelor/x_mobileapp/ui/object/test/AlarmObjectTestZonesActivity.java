@@ -99,7 +99,6 @@ public class AlarmObjectTestZonesActivity extends BaseActivity implements TaskTr
 	 * and an empty list gives "0/0".
 	 */
 	public final String getIdleZonesSummary() {
-		String text = "";
 		int idleOnes = 0;
 		List<TestZone> testZones = response.getZones();
 		for (int i = 0; i < testZones.size(); i++) {
@@ -109,12 +108,10 @@ public class AlarmObjectTestZonesActivity extends BaseActivity implements TaskTr
 			}
 		}
 		int size = response.getZones().size();
-		text = String.valueOf(idleOnes) + "/" + String.valueOf(size);
-		return text;
+		return String.valueOf(idleOnes) + "/" + String.valueOf(size);
 	}
 
 	public final String getEventZonesSummary() {
-		String text = "";
 		int eventedOnes = 0;
 		List<TestZone> testZones = response.getZones();
 		for (int i = 0; i < testZones.size(); i++) {
@@ -124,8 +121,7 @@ public class AlarmObjectTestZonesActivity extends BaseActivity implements TaskTr
 			}
 		}
 		int size = response.getZones().size();
-		text = String.valueOf(eventedOnes) + "/" + String.valueOf(size);
-		return text;
+		return String.valueOf(eventedOnes) + "/" + String.valueOf(size);
 	}
 
 	@Override

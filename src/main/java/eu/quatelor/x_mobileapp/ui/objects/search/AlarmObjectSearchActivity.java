@@ -141,8 +141,7 @@ public class AlarmObjectSearchActivity extends BaseActivity implements
 	    @Override
 	    public View newView(Context context, Cursor cursor, ViewGroup parent) {
 	        LayoutInflater inflater = LayoutInflater.from(context);
-	        View v = inflater.inflate(android.R.layout.simple_list_item_1, parent, false);
-	        return v;
+	        return inflater.inflate(android.R.layout.simple_list_item_1, parent, false);
 	    }
 	}
 	
@@ -168,8 +167,7 @@ public class AlarmObjectSearchActivity extends BaseActivity implements
 		}
 
 		// replaces the suggestion cursor and closes the previous one
-		SuggestionCursorAdapter adapter = this.suggestionAdapter;	
-		adapter.changeCursor(matrixCursor);
+		this.suggestionAdapter.changeCursor(matrixCursor);
 	}
 
 	/**
@@ -342,9 +340,8 @@ public class AlarmObjectSearchActivity extends BaseActivity implements
 	@Override
 	public boolean onSuggestionClick(int position) {
 
-		SuggestionCursorAdapter adapter = this.suggestionAdapter;
 		// getItem returns the suggestion cursor moved to this position.
-		Cursor cursor = (Cursor) adapter.getItem(position);
+		Cursor cursor = (Cursor) this.suggestionAdapter.getItem(position);
 		String term = cursor.getString(cursor
 				.getColumnIndex(SearchManager.SUGGEST_COLUMN_TEXT_1));
 	
