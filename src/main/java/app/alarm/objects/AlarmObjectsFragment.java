@@ -17,6 +17,7 @@ import app.database.AlarmDao;
 import app.response.parcel.ServiceObjectListResult;
 import app.ui.alarms.AlarmObjectCursorAdapter;
 
+import eu.dorrivik.service2.response.AppRestBaseResult;
 import eu.quatelor.seris.client.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -119,8 +120,8 @@ public class AlarmObjectsFragment extends Fragment implements TextWatcher {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onResult(ServiceObjectListResult serviceResult) {
-        // Only code 200 reloads the list. Any other code leaves it as it was.
-        if (serviceResult.getCode() == 200) {
+        // Only code RESULT_OK (200) reloads the list. Any other code leaves it as it was.
+        if (serviceResult.getCode() == AppRestBaseResult.RESULT_OK) {
             Cursor newCursor = objectDatabase.search(filterEdit.getText().toString());
             Cursor oldCursor = adapter.swapCursor(newCursor);
             if (oldCursor != null) oldCursor.close();

@@ -22,6 +22,7 @@ import app.base.BaseActivity;
 
 import eu.dorrivik.service2.model.AlarmObject;
 import eu.dorrivik.service2.model.ServiceObject;
+import eu.dorrivik.service2.response.AppRestBaseResult;
 import eu.dorrivik.service2.response.ServiceError;
 import eu.quatelor.seris.client.R;
 import eu.quatelor.x_mobileapp.XmobileApplication;
@@ -95,7 +96,7 @@ public class AlarmObjectsActivity extends BaseActivity implements
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onResult(ServiceObjectListResult result) {
 
-		if (result.getCode() == 200) {
+		if (result.getCode() == AppRestBaseResult.RESULT_OK) {
 			// An empty list is turned into a 500 carrying the no_permission text, so it goes
 			// through the shared error handler.
 			if (result.serviceObjects.size() == 0) {	
@@ -128,7 +129,7 @@ public class AlarmObjectsActivity extends BaseActivity implements
 				XmobileApplication application = (XmobileApplication) this.getApplication();
 				application.refreshSession(false);	
 			}
-		} else if (result.getCode() != 200) {
+		} else if (result.getCode() != AppRestBaseResult.RESULT_OK) {
 			RequestCallback req = new RequestCallback(this);
 			req.handleError(this, result);
 		}

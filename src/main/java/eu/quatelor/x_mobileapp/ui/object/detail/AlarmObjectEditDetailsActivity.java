@@ -1,5 +1,6 @@
 package eu.quatelor.x_mobileapp.ui.object.detail;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -158,7 +159,7 @@ public class AlarmObjectEditDetailsActivity extends BaseActivity implements Task
             }
         }
 
-        // On success, the create result goes back to the caller as -1 with an empty Intent.
+        // On success, the create result goes back to the caller as RESULT_OK with an empty Intent.
         if (task instanceof AlarmObjectCreateTask) {
 
             AppRestBaseResult result = ((AlarmObjectCreateTask) task).getResult();
@@ -174,8 +175,7 @@ public class AlarmObjectEditDetailsActivity extends BaseActivity implements Task
             } else {
 
                 Intent data = new Intent();
-                // -1 is the value of Activity.RESULT_OK.
-                setResult(-1, data);
+                setResult(Activity.RESULT_OK, data);
                 finish();
             }
         }

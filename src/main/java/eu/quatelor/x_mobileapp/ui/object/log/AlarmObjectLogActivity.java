@@ -219,7 +219,7 @@ public class AlarmObjectLogActivity extends BaseActivity implements AbsListView.
     @Override
     public boolean onCreateOptionsMenu(final Menu menu) {
 	final boolean result = super.onCreateOptionsMenu(menu);
-	sortMenuItem = menu.add(0, 1, 0, R.string.sort_order);
+	sortMenuItem = menu.add(Menu.NONE, Menu.FIRST, Menu.NONE, R.string.sort_order);
 	sortMenuItem.setIcon(newestFirst ? R.drawable.ic_sort_up : R.drawable.ic_sort_down);
 	sortMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 
@@ -243,8 +243,8 @@ public class AlarmObjectLogActivity extends BaseActivity implements AbsListView.
 
     @Override
     public boolean onOptionsItemSelected(final MenuItem item) {
-	// Item id 1 is the sort toggle. sortMenuItem must be set before it can be chosen.
-	if (item.getItemId() == 1) {
+	// Item id Menu.FIRST is the sort toggle. sortMenuItem must be set before it can be chosen.
+	if (item.getItemId() == Menu.FIRST) {
 	    newestFirst = !newestFirst;
 	    sortMenuItem.setIcon(newestFirst ? R.drawable.ic_sort_up : R.drawable.ic_sort_down);
 
@@ -307,10 +307,9 @@ public class AlarmObjectLogActivity extends BaseActivity implements AbsListView.
 
 	}
 
-	// 0 is SCROLL_STATE_IDLE, 1 touch scroll, 2 fling. Loading happens only when scrolling stops
-	// at the bottom.
+	// Loading happens only when scrolling stops at the bottom.
 	switch (scrollState) {
-	    case 0:
+	    case SCROLL_STATE_IDLE:
 		if (atTop) {
 		    // nothing to do here
 		} else if (atBottom) {
@@ -326,10 +325,10 @@ public class AlarmObjectLogActivity extends BaseActivity implements AbsListView.
 		}
 		break;
 
-	    case 1:
+	    case SCROLL_STATE_TOUCH_SCROLL:
 		// nothing to do here
 		break;
-	    case 2:
+	    case SCROLL_STATE_FLING:
 		// nothing to do here
 		break;
 	}

@@ -31,6 +31,7 @@ import app.ui.alarms.AlarmObjectCursorAdapter;
 
 import app.base.BaseActivity;
 
+import eu.dorrivik.service2.response.AppRestBaseResult;
 import eu.dorrivik.service2.response.ServiceError;
 import eu.quatelor.seris.client.R;
 import eu.quatelor.x_mobileapp.XmobileApplication;
@@ -285,7 +286,7 @@ public class AlarmObjectSearchActivity extends BaseActivity implements
 	public void onResult(ServiceObjectListResult result) {
 		// The dialog is hidden for every result, including errors.
 		this.progressDialog.hide();
-		if (result.getCode() == 200) {			
+		if (result.getCode() == AppRestBaseResult.RESULT_OK) {			
 			if (result.serviceObjects.size() == 0) {
 				// no permissions result
 				RequestCallback req = new RequestCallback(this);
