@@ -36,14 +36,14 @@ public class NotificationAdapter extends RecyclerView.Adapter {
      */
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int i) {
-        final NotificationViewHolder theHolder = (NotificationViewHolder) holder;
-        final PushNotification dataObject = notifications.get(i);
+        final NotificationViewHolder viewHolder = (NotificationViewHolder) holder;
+        final PushNotification notification = notifications.get(i);
         // getCreated() is in seconds and Date needs milliseconds. The L suffix keeps the product
         // in long arithmetic even if the seconds value is an int.
-        final Date insertDate = new Date(dataObject.getCreated() * 1000L);
+        final Date insertDate = new Date(notification.getCreated() * 1000L);
 
-        theHolder.messageView.setText(dataObject.getText());
-        theHolder.timeView.setText(dateFormat.format(insertDate));
+        viewHolder.messageView.setText(notification.getText());
+        viewHolder.timeView.setText(dateFormat.format(insertDate));
     }
 
     @Override

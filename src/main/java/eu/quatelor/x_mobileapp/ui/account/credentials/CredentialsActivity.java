@@ -86,7 +86,7 @@ public class CredentialsActivity extends BaseActivity implements View.OnClickLis
             EditText editText;
             ArrayList<Credential> credentials;
             Credential credential;
-            RelativeLayout.LayoutParams tempParams;
+            RelativeLayout.LayoutParams layoutParams;
 
             // get credentials
             credentials = restResult.getCredentialType().getCredentials();
@@ -108,7 +108,7 @@ public class CredentialsActivity extends BaseActivity implements View.OnClickLis
                 editText.setTag(credential.getKey());
 
                 // set parameters
-                tempParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+                layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                         RelativeLayout.LayoutParams.WRAP_CONTENT);
 
                 XmobileApplication.session.prepareCredentialField();
@@ -126,14 +126,14 @@ public class CredentialsActivity extends BaseActivity implements View.OnClickLis
                 // align the items below
                 if (credentialsDisplayed == 1) {
                     // The first generated field sits directly below typeText.
-                    tempParams.addRule(RelativeLayout.BELOW, R.id.typeText);
+                    layoutParams.addRule(RelativeLayout.BELOW, R.id.typeText);
                 } else {
-                    tempParams.addRule(RelativeLayout.BELOW, credentialsDisplayed - 1);
+                    layoutParams.addRule(RelativeLayout.BELOW, credentialsDisplayed - 1);
                 }
 
                 // Adding at getChildCount() - 1 inserts each field before the container's last
                 // child, which therefore always stays last.
-                editText.setLayoutParams(tempParams);
+                editText.setLayoutParams(layoutParams);
 
                 // add view to container
                 credentialsContainer.addView(editText, credentialsContainer.getChildCount() - 1);

@@ -67,15 +67,15 @@ public class SecurityQuestionActivity extends AppCompatActivity implements TaskT
 		questionField = (EditText) findViewById(R.id.question_text);
 		answerField = (EditText) findViewById(R.id.answer_text);
 
-		// This extra is required: param is dereferenced without a null check.
-		GetSecurityQuestionResponse param = this.getIntent().
+		// This extra is required: questionResponse is dereferenced without a null check.
+		GetSecurityQuestionResponse questionResponse = this.getIntent().
 				getParcelableExtra("GetSecurityQuestionResponse");
 
-        if (param.getQuestion() != null)
-            questionField.setText(param.getQuestion());
+        if (questionResponse.getQuestion() != null)
+            questionField.setText(questionResponse.getQuestion());
 
-        if (param.getAnswer() != null)
-            answerField.setText(param.getAnswer());
+        if (questionResponse.getAnswer() != null)
+            answerField.setText(questionResponse.getAnswer());
 
 		((Button)findViewById(R.id.saveButton)).setOnClickListener(
 				new SecurityQuestionSubmitListener(this, this));

@@ -230,14 +230,14 @@ public class AlarmObjectLogActivity extends BaseActivity implements AbsListView.
     @Override
     public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
 	// position indexes logLines directly, since it is the adapter's backing list.
-	final LogLine model = logLines.get(position);
-	if ((model.getDetails() == null
-		|| (model.getDetails().size() == 0))) {
+	final LogLine logLine = logLines.get(position);
+	if ((logLine.getDetails() == null
+		|| (logLine.getDetails().size() == 0))) {
 	    return;
 	}
 
 	final Intent intent = new Intent(this, AlarmObjectLogDetailActivity.class);
-	intent.putExtra("model", model);
+	intent.putExtra("model", logLine);
 	startActivity(intent);
     }
 

@@ -125,7 +125,7 @@ public class AlarmObjectTestZonesActivity extends BaseActivity implements TaskTr
 	}
 
 	@Override
-	public void onCreateActivity(Bundle arg0) {
+	public void onCreateActivity(Bundle savedInstanceState) {
 		
 		// Without a result parcel, the layout, adapter, handler and wake lock are never set up.
 		if (this.model == null) return;
