@@ -185,7 +185,7 @@ public class AlarmObjectsFragment extends Fragment implements TextWatcher {
             listener = (OnObjectSelectedListener) context;
         } catch (ClassCastException e) {
             throw new ClassCastException(context.toString()
-                    + " must implement OnFragmentInteractionListener");
+                    + " must implement OnObjectSelectedListener");
         }
     }
 }

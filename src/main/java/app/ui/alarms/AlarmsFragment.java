@@ -122,7 +122,7 @@ public class AlarmsFragment extends Fragment {
             listener = (OnAlarmGroupSelectedListener) context;
         } catch (ClassCastException e) {
             throw new ClassCastException(context.toString()
-                    + " must implement OnFragmentInteractionListener");
+                    + " must implement OnAlarmGroupSelectedListener");
         }
     }
 

@@ -95,7 +95,7 @@ public class AlarmCancelActivity extends BaseActivity implements View.OnClickLis
         if (v.getId() == R.id.alarm_details_cancel)
             onCancel(v);
         else if (v.getId() == R.id.alarm_details_call)
-            onOK(v);
+            onCall(v);
     }
 
     /**
@@ -103,16 +103,16 @@ public class AlarmCancelActivity extends BaseActivity implements View.OnClickLis
      * then returns without dialing. The user has to tap again after granting. ACTION_DIAL only
      * opens the dialer with the number filled in.
      */
-    public void onOK(View view) {
+    public void onCall(View view) {
         if (XmobileApplication.session.isDebugMode()) {
             new StringBuilder("AlarmCancelActivity call ARC:")
                     .append(XmobileApplication.session.getArcPhoneNumber())
                     .toString();
         }
 
-        boolean findPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_DENIED;
+        boolean hasPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_DENIED;
 
-        if (!findPermission) {
+        if (!hasPermission) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 boolean ok = ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_DENIED;
 
