@@ -15,6 +15,7 @@ import app.response.parcel.ServiceObjectListResult;
 
 import eu.quatelor.seris.client.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -61,7 +62,7 @@ public class AlarmsFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         // The cursor is closed before the database it was read from.
         cursor.close();
         database.close();
@@ -81,7 +82,7 @@ public class AlarmsFragment extends Fragment {
             cursor = database.getActiveCursor();
             adapter.swapCursor(cursor);
         }
-        org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     public interface OnAlarmGroupSelectedListener {

@@ -3,5 +3,5 @@ package app.ui.general.listeners.departments;
 /**
  * Declares no methods. It only types listeners such as DepartmentSelectorListener.
  */
-public abstract interface DepartmentCallback {
+public interface DepartmentCallback {
 }
