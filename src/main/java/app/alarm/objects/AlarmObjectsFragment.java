@@ -17,6 +17,7 @@ import app.database.AlarmDao;
 import app.response.parcel.ServiceObjectListResult;
 import app.ui.alarms.AlarmObjectCursorAdapter;
 
+import eu.dorrivik.service2.response.AppRestBaseResult;
 import eu.quatelor.seris.client.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -52,22 +53,22 @@ public class AlarmObjectsFragment extends Fragment implements TextWatcher {
     @Override
     public void onDetach() {
         super.onDetach();
-        // Cleared here so selectItem skips the host once this runs. a(Context) sets it again.
+        // Cleared here so selectItem skips the host once this runs. onAttach sets it again.
         listener = null;
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        // Reverses EventBus.getDefault().register(this) from P. Keep both calls paired.
+        // Reverses EventBus.getDefault().register(this) from onResume. Keep both calls paired.
         EventBus.getDefault().unregister(this);
         try {
             adapter.getCursor().close();
         } catch (Exception e){
 
         }
-        // Takes down everything P sets up: cursor, filter provider, database, text watcher and
-        // focus listener.
+        // Takes down everything onResume sets up: cursor, filter provider, database, text watcher
+        // and focus listener.
         adapter.setFilterQueryProvider(null);
         objectDatabase.close();
         filterEdit.removeTextChangedListener(this);
@@ -78,15 +79,13 @@ public class AlarmObjectsFragment extends Fragment implements TextWatcher {
     public void onResume() {
         super.onResume();
 
-        // Reopened on every P because O closes it. The adapter survives, so its closed cursor is
-        // swapped for a fresh one.
+        // Reopened on every onResume because onPause closes it. The adapter survives, so its closed
+        // cursor is swapped for a fresh one.
         objectDatabase.open();
         if (adapter == null) {
-            Cursor original = objectDatabase.getOrderedCursor();
-            adapter = new AlarmObjectCursorAdapter(getContext(), original, false);
+            adapter = new AlarmObjectCursorAdapter(getContext(), objectDatabase.getOrderedCursor(), false);
         } else {
-            Cursor newCursor = objectDatabase.getOrderedCursor();
-            adapter.swapCursor(newCursor);
+            adapter.swapCursor(objectDatabase.getOrderedCursor());
         }
         listView.setAdapter(adapter);
 
@@ -121,8 +120,8 @@ public class AlarmObjectsFragment extends Fragment implements TextWatcher {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onResult(ServiceObjectListResult serviceResult) {
-        // Only code 200 reloads the list. Any other code leaves it as it was.
-        if (serviceResult.getCode() == 200) {
+        // Only code RESULT_OK (200) reloads the list. Any other code leaves it as it was.
+        if (serviceResult.getCode() == AppRestBaseResult.RESULT_OK) {
             Cursor newCursor = objectDatabase.search(filterEdit.getText().toString());
             Cursor oldCursor = adapter.swapCursor(newCursor);
             if (oldCursor != null) oldCursor.close();
@@ -145,7 +144,8 @@ public class AlarmObjectsFragment extends Fragment implements TextWatcher {
                 R.layout.fragment_objects, container, false);
         listView = (ListView) rootView.findViewById(R.id.alarmobjects);
         filterEdit = (EditText) rootView.findViewById(R.id.editFilter);
-        // Created here but opened only in P. Every DAO call therefore has to come after P.
+        // Created here but opened only in onResume. Every DAO call therefore has to come after
+        // onResume.
         objectDatabase = new AlarmDao(getContext());
 
         listView.setOnItemClickListener(new ObjectItemClickListener(this));
@@ -185,7 +185,7 @@ public class AlarmObjectsFragment extends Fragment implements TextWatcher {
             listener = (OnObjectSelectedListener) context;
         } catch (ClassCastException e) {
             throw new ClassCastException(context.toString()
-                    + " must implement OnFragmentInteractionListener");
+                    + " must implement OnObjectSelectedListener");
         }
     }
 }

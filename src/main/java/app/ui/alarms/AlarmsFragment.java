@@ -15,6 +15,7 @@ import app.response.parcel.ServiceObjectListResult;
 
 import eu.quatelor.seris.client.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -39,7 +40,8 @@ public class AlarmsFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_alarms, container, false);
 
         alarmObjectsList = (ListView) view.findViewById(R.id.alarmobjects);
-        // The DAO is opened in P and closed in O, so each open is paired with a close.
+        // The DAO is opened in onResume and closed in onPause, so each open is paired with a
+        // close.
         database = new AlarmDao(getContext());
         alarmObjectsList.setOnItemClickListener(new AlarmObjectItemClickListener(this));
         return view;
@@ -60,7 +62,7 @@ public class AlarmsFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         // The cursor is closed before the database it was read from.
         cursor.close();
         database.close();
@@ -71,7 +73,7 @@ public class AlarmsFragment extends Fragment {
         super.onResume();
         database.open();
         // The first pass creates the adapter. Later passes swap in a fresh cursor, because the
-        // previous one was closed in O.
+        // previous one was closed in onPause.
         if (adapter == null) {
             cursor = database.getActiveCursor();
             adapter = new AlarmObjectCursorAdapter(getContext(), cursor, true);
@@ -80,11 +82,11 @@ public class AlarmsFragment extends Fragment {
             cursor = database.getActiveCursor();
             adapter.swapCursor(cursor);
         }
-        org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     public interface OnAlarmGroupSelectedListener {
-        public void onAlarmGroupSelected(String groupType, String groupRef, String groupName, int alarmCount, long id);
+        public void onAlarmGroupSelected(String groupType, String groupRef, String reference, int alarmCount, long id);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -103,13 +105,12 @@ public class AlarmsFragment extends Fragment {
         if ((cursor != null) && (!cursor.isClosed()) && cursor.moveToPosition(position)) {
             String groupType = cursor.getString(cursor.getColumnIndex("group_type"));
             String groupRef = cursor.getString(cursor.getColumnIndex("group_ref"));
-            // The group name is read from the "ref" column.
-            String groupName = cursor.getString(cursor.getColumnIndex("ref"));
+            String reference = cursor.getString(cursor.getColumnIndex("ref"));
             int alarmCount = cursor.getInt(cursor.getColumnIndex("alarm_count"));
             long id = cursor.getLong(cursor.getColumnIndex("_id"));
 
             if (fragment.listener != null)
-                fragment.listener.onAlarmGroupSelected(groupType, groupRef, groupName, alarmCount, id);
+                fragment.listener.onAlarmGroupSelected(groupType, groupRef, reference, alarmCount, id);
         }
     }
 
@@ -122,7 +123,7 @@ public class AlarmsFragment extends Fragment {
             listener = (OnAlarmGroupSelectedListener) context;
         } catch (ClassCastException e) {
             throw new ClassCastException(context.toString()
-                    + " must implement OnFragmentInteractionListener");
+                    + " must implement OnAlarmGroupSelectedListener");
         }
     }
 

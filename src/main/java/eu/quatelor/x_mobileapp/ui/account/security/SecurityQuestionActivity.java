@@ -19,7 +19,7 @@ import app.task.TaskResultListener;
 import app.task.TaskTransformer;
 import app.response.parcel.SecurityInfoResult;
 import app.ui.account.listeners.security.SecurityQuestionChoiceListener;
-import app.ui.account.listeners.security.SecurityQuestionNextListener;
+import app.ui.account.listeners.security.SecurityQuestionExamplesListener;
 import app.ui.account.listeners.security.SecurityQuestionCancelListener;
 import app.ui.account.listeners.security.SecurityQuestionSubmitListener;
 import app.util.RequestUtils;
@@ -67,15 +67,15 @@ public class SecurityQuestionActivity extends AppCompatActivity implements TaskT
 		questionField = (EditText) findViewById(R.id.question_text);
 		answerField = (EditText) findViewById(R.id.answer_text);
 
-		// This extra is required: param is dereferenced without a null check.
-		GetSecurityQuestionResponse param = (GetSecurityQuestionResponse) this.getIntent().
+		// This extra is required: questionResponse is dereferenced without a null check.
+		GetSecurityQuestionResponse questionResponse = this.getIntent().
 				getParcelableExtra("GetSecurityQuestionResponse");
 
-        if (param.getQuestion() != null)
-            questionField.setText(param.getQuestion());
+        if (questionResponse.getQuestion() != null)
+            questionField.setText(questionResponse.getQuestion());
 
-        if (param.getAnswer() != null)
-            answerField.setText(param.getAnswer());
+        if (questionResponse.getAnswer() != null)
+            answerField.setText(questionResponse.getAnswer());
 
 		((Button)findViewById(R.id.saveButton)).setOnClickListener(
 				new SecurityQuestionSubmitListener(this, this));
@@ -85,13 +85,13 @@ public class SecurityQuestionActivity extends AppCompatActivity implements TaskT
 
 		examplesButton = (ImageButton)findViewById(R.id.examplesButton);
 		examplesButton.setOnClickListener(
-				new SecurityQuestionNextListener(this, this));
+				new SecurityQuestionExamplesListener(this, this));
 		// The button stays hidden until the lookup returns at least one suggested question; see
 		// transform.
 		examplesButton.setVisibility(View.GONE);
 
-		String token = XmobileApplication.session.getAppType();
-		RequestUtils.execute(this, new ContactLookupTask(token), false);
+		String appType = XmobileApplication.session.getAppType();
+		RequestUtils.execute(this, new ContactLookupTask(appType), false);
 	}
 
 	@Override

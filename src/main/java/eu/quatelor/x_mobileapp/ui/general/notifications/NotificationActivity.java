@@ -1,7 +1,6 @@
 package eu.quatelor.x_mobileapp.ui.general.notifications;
 
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,8 +11,8 @@ import app.response.parcel.PushNotificationListResult;
 import app.base.BaseActivity;
 
 import app.ui.general.listeners.notifications.NotificationAdapter;
-import app.ui.general.listeners.notifications.NotificationNewListener;
-import app.ui.general.listeners.notifications.NotificationOpenListener;
+import app.ui.general.listeners.notifications.NotificationOkListener;
+import app.ui.general.listeners.notifications.NotificationDeleteListener;
 
 import eu.dorrivik.service2.model.PushNotification;
 import eu.quatelor.seris.client.R;
@@ -29,9 +28,9 @@ public class NotificationActivity extends BaseActivity {
     public RecyclerView notificationList;
 
 
-    public View.OnClickListener deleteListener = new NotificationOpenListener(this);
+    public View.OnClickListener deleteListener = new NotificationDeleteListener(this);
 
-    public View.OnClickListener okListener = new NotificationNewListener(this);
+    public View.OnClickListener okListener = new NotificationOkListener(this);
 
     public PushNotificationListResult notificationData;
     // creation time of the last notification in the list
@@ -39,7 +38,7 @@ public class NotificationActivity extends BaseActivity {
     public RequestCallback helper;
 
     /**
-     * Returns 0 until setupActivity has shown a non-empty list.
+     * Returns 0 until onCreateActivity has shown a non-empty list.
      */
     public static long getLastCreated(NotificationActivity activity) {
         return activity.lastCreated;
@@ -75,11 +74,10 @@ public class NotificationActivity extends BaseActivity {
         this.buttonDelete = (Button) findViewById(R.id.buttonDelete);
         this.buttonDelete.setOnClickListener(deleteListener);
         notificationList = (RecyclerView) findViewById(R.id.notificationList);
-        Parcelable parcelable = this.model;
-        if (parcelable == null || !(parcelable instanceof PushNotificationListResult)) {
+        if (this.model == null || !(this.model instanceof PushNotificationListResult)) {
             return;
         }
-        this.notificationData = (PushNotificationListResult) parcelable;
+        this.notificationData = (PushNotificationListResult) this.model;
         if (this.notificationData.pushNotifications == null) {
             return;
         }

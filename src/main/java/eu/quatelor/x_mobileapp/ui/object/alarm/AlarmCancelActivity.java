@@ -7,7 +7,6 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.telephony.TelephonyManager;
@@ -36,14 +35,13 @@ public class AlarmCancelActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onCreateActivity(Bundle savedInstanceState) {
         XmobileApplication.session.isDebugMode();
-        Parcelable parcelable = model;
-        if (parcelable == null){
+        if (model == null){
             return;
         }
 
-        AlarmObjectAlarms alarm = (AlarmObjectAlarms) parcelable;
-        String appName = getResources().getString(R.string.cl) +  AppPreferences.getDetails().alarmObject.getReference();
-        inflateContentWithTitle(R.layout.alarm_details_activity, appName);
+        AlarmObjectAlarms alarm = (AlarmObjectAlarms) model;
+        String title = getResources().getString(R.string.cl) +  AppPreferences.getDetails().alarmObject.getReference();
+        inflateContentWithTitle(R.layout.alarm_details_activity, title);
 
         // The 1000L factor makes the multiplication long. For example, 1500000000 seconds becomes
         // 1500000000000 ms, which would overflow int arithmetic.
@@ -97,7 +95,7 @@ public class AlarmCancelActivity extends BaseActivity implements View.OnClickLis
         if (v.getId() == R.id.alarm_details_cancel)
             onCancel(v);
         else if (v.getId() == R.id.alarm_details_call)
-            onOK(v);
+            onCall(v);
     }
 
     /**
@@ -105,16 +103,16 @@ public class AlarmCancelActivity extends BaseActivity implements View.OnClickLis
      * then returns without dialing. The user has to tap again after granting. ACTION_DIAL only
      * opens the dialer with the number filled in.
      */
-    public void onOK(View view) {
+    public void onCall(View view) {
         if (XmobileApplication.session.isDebugMode()) {
             new StringBuilder("AlarmCancelActivity call ARC:")
                     .append(XmobileApplication.session.getArcPhoneNumber())
                     .toString();
         }
 
-        boolean findPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_DENIED;
+        boolean hasPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_DENIED;
 
-        if (!findPermission) {
+        if (!hasPermission) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 boolean ok = ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_DENIED;
 

@@ -3,7 +3,6 @@ package eu.quatelor.x_mobileapp.ui.object.alarm;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -50,17 +49,15 @@ public class AlarmObjectAlarmsActivity extends BaseActivity implements AdapterVi
     public void onCreateActivity(Bundle savedInstanceState) {
         XmobileApplication.session.isDebugMode();
 
-        Parcelable parcelable = model;
-
-        if (parcelable == null){
+        if (model == null){
             return;
         }
 
         // The model is cast to AlarmObjectOverview unchecked. overview.getAlarms() must not be
         // null.
-        overview = (AlarmObjectOverview) parcelable;
-        String appName = getResources().getString(R.string.cl) +  AppPreferences.getDetails().alarmObject.getReference();
-        inflateContentWithTitle(R.layout.fragment_alarm, appName);
+        overview = (AlarmObjectOverview) model;
+        String title = getResources().getString(R.string.cl) +  AppPreferences.getDetails().alarmObject.getReference();
+        inflateContentWithTitle(R.layout.fragment_alarm, title);
 
         alarmList = (ListView)findViewById(R.id.alarm_list);
         alarms = overview.getAlarms();
@@ -183,7 +180,7 @@ public class AlarmObjectAlarmsActivity extends BaseActivity implements AdapterVi
             AlarmsRequestTask alarmsTask = (AlarmsRequestTask) task;
             // The result must be a CancelAlarmResult. A result code of "0" means the cancel
             // succeeded.
-            CancelAlarmResult wrapper = (CancelAlarmResult) alarmsTask.getResult();
+            CancelAlarmResult wrapper = alarmsTask.getResult();
             String resultCode = wrapper.appRestResult.getResultCode();
             if (resultCode.equals("0")) {
                 Toast.makeText(this, R.string.alarm_cancelled, Toast.LENGTH_LONG).show();
@@ -208,7 +205,7 @@ public class AlarmObjectAlarmsActivity extends BaseActivity implements AdapterVi
         }
         if (task instanceof PermissionTask) {
             PermissionTask permissionTask = (PermissionTask) task;
-            AlarmObjectOverviewResult result = (AlarmObjectOverviewResult) permissionTask.getResult();
+            AlarmObjectOverviewResult result = permissionTask.getResult();
 
             overview = result.alarmObjectOverview;
             // Writing the overview back into model and the intent extra lets a recreated activity

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -17,7 +16,6 @@ import app.common.SessionCache;
 import app.database.AlarmDao;
 import app.prefs.AppPreferences;
 import app.response.parcel.AlarmObjectDetailsResult;
-import app.response.parcel.AlarmObjectOverviewResult;
 import app.response.parcel.ContactTextsResult;
 import app.task.AlarmObjectDetailsTask;
 import app.task.AlarmObjectSchedulesTask;
@@ -65,14 +63,13 @@ public class AlarmObjectDetailsActivity extends BaseActivity implements TaskTran
     public void onCreateActivity(Bundle savedInstanceState) {
 
         // Without a model, nothing below runs and the fields stay unset.
-        final Parcelable extra = this.model;
-        if (extra == null) {
+        if (this.model == null) {
             return;
         }
         // Kept false so the first onStart after creation does not reload the details just
         // received. onStart sets it to true, so later starts reload them.
         refreshOnStart = false;
-        this.alarmObjectDetails = (AlarmObjectDetails) extra;
+        this.alarmObjectDetails = (AlarmObjectDetails) this.model;
 
         XmobileApplication.session.initToolbar();
         // The title uses the reference from the stored details, not from the model just read.
@@ -82,7 +79,6 @@ public class AlarmObjectDetailsActivity extends BaseActivity implements TaskTran
         // The header starts from the stored details; transform later replaces header.details with
         // freshly loaded ones.
         this.header = new AlarmObjectDetailsPresenter(this, AppPreferences.getDetails().alarmObject);
-        AlarmObjectDetailsPresenter header = this.header;
         // Inflated without attaching, then inserted at index 0 so the header sits above the
         // function list.
         header.rootView = (ViewGroup) header.activity.getLayoutInflater().inflate(R.layout.alarmobjectheader, rootView, false);
@@ -237,8 +233,8 @@ public class AlarmObjectDetailsActivity extends BaseActivity implements TaskTran
     @Override
     public void onStart() {
         super.onStart();
-        XmobileApplication app = (XmobileApplication) getApplication();
-        app.refreshSession(false);
+        XmobileApplication application = (XmobileApplication) getApplication();
+        application.refreshSession(false);
 
         // initialized is set only at the end of a full onCreateActivity, so restoreSession runs
         // once per creation, on the first start.
@@ -249,11 +245,11 @@ public class AlarmObjectDetailsActivity extends BaseActivity implements TaskTran
 
         // Later starts reload the details; the result arrives in transform.
         if (refreshOnStart) {
-            String session = AppPreferences.getDetails().authType;
-            String origin = AppPreferences.getDetails().authRef;
+            String authType = AppPreferences.getDetails().authType;
+            String authRef = AppPreferences.getDetails().authRef;
             String reference = alarmObjectDetails.getReference();
             int type = AppPreferences.getDetails().objectType;
-            AlarmObjectDetailsTask task = new AlarmObjectDetailsTask(session, origin, reference, type, false);
+            AlarmObjectDetailsTask task = new AlarmObjectDetailsTask(authType, authRef, reference, type, false);
             new RequestCallback(this).execute(task, true);
         }
         refreshOnStart = true;
@@ -273,7 +269,7 @@ public class AlarmObjectDetailsActivity extends BaseActivity implements TaskTran
 
             Intent intent = new Intent(this, AlarmObjectAlarmsActivity.class);
             // Started with request code 61765, which onActivityResult matches.
-            intent.putExtra("model", ((AlarmObjectOverviewResult) ((PermissionTask) task).getResult()).alarmObjectOverview);
+            intent.putExtra("model", ((PermissionTask) task).getResult().alarmObjectOverview);
             this.startActivityForResult(intent, 61765);
         }
 
@@ -311,7 +307,6 @@ public class AlarmObjectDetailsActivity extends BaseActivity implements TaskTran
             final AlarmObjectDetails details = ((AlarmObjectDetailsResult) task.getResult()).alarmObjectDetails;
             if (details != null) {
                 alarmObjectDetails = details;
-                AlarmObjectDetailsPresenter header = this.header;
                 if (header != null) {
                     header.details = alarmObjectDetails;
                     if (header.rootView != null) {

@@ -1,5 +1,6 @@
 package eu.quatelor.x_mobileapp.ui.object.detail;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -7,8 +8,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import app.response.parcel.SetObjectExitStateResult;
-import app.response.parcel.AlarmObjectEditResult;
 import app.task.AlarmObjectCreateTask;
 import app.task.AlarmObjectEditTask;
 import app.task.RequestTask;
@@ -99,7 +98,7 @@ public class AlarmObjectEditDetailsActivity extends BaseActivity implements Task
         inflateContentWithTitleRes(R.layout.activity_edit_client, R.string.title_edit_client);
 
         // Without this extra, no fields or listeners are set up.
-        alarmObjectDetails = (AlarmObjectDetails) getIntent().getParcelableExtra("PARAM_ALARM_OBJECT_DETAILS");
+        alarmObjectDetails = getIntent().getParcelableExtra("PARAM_ALARM_OBJECT_DETAILS");
 
         if (alarmObjectDetails == null) {
             return;
@@ -144,7 +143,7 @@ public class AlarmObjectEditDetailsActivity extends BaseActivity implements Task
         // it.
         if (task instanceof AlarmObjectEditTask) {
 
-            AppRestBaseResult result = (AlarmObjectEditResult) ((AlarmObjectEditTask) task).getResult();
+            AppRestBaseResult result = ((AlarmObjectEditTask) task).getResult();
 
             if (result.getError() != null) {
 
@@ -160,10 +159,10 @@ public class AlarmObjectEditDetailsActivity extends BaseActivity implements Task
             }
         }
 
-        // On success, the create result goes back to the caller as -1 with an empty Intent.
+        // On success, the create result goes back to the caller as RESULT_OK with an empty Intent.
         if (task instanceof AlarmObjectCreateTask) {
 
-            AppRestBaseResult result = (SetObjectExitStateResult) ((AlarmObjectCreateTask) task).getResult();
+            AppRestBaseResult result = ((AlarmObjectCreateTask) task).getResult();
 
             if (result.getError() != null) {
 
@@ -176,8 +175,7 @@ public class AlarmObjectEditDetailsActivity extends BaseActivity implements Task
             } else {
 
                 Intent data = new Intent();
-                // -1 is the value of Activity.RESULT_OK.
-                setResult(-1, data);
+                setResult(Activity.RESULT_OK, data);
                 finish();
             }
         }

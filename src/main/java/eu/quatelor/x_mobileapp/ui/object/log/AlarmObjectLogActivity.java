@@ -33,7 +33,6 @@ import app.base.BaseActivity;
 import eu.dorrivik.service2.model.LogLine;
 import eu.quatelor.seris.client.R;
 import eu.quatelor.x_mobileapp.XmobileApplication;
-import eu.quatelor.x_mobileapp.services.apprest.LogIntentService;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -55,14 +54,14 @@ public class AlarmObjectLogActivity extends BaseActivity implements AbsListView.
     private class LogLineAdapter extends ArrayAdapter<LogLine> {
 
 	public final Activity activity;
-	public final List<LogLine> privileges;
+	public final List<LogLine> lines;
 	public SimpleDateFormat dateFormat;
 	public SimpleDateFormat timeFormat;
 
 	public LogLineAdapter(final Activity activity, final List<LogLine> lines) {
 	    super(activity, R.layout.logline_date_row, lines);
 	    this.activity = activity;
-	    privileges = lines;
+	    this.lines = lines;
 
 	    dateFormat = new SimpleDateFormat("EE dd MMM yyyy", Locale.getDefault());
 	    timeFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
@@ -82,7 +81,7 @@ public class AlarmObjectLogActivity extends BaseActivity implements AbsListView.
 	    }
 
 	    // get logline object
-	    final LogLine logLine = privileges.get(position);
+	    final LogLine logLine = lines.get(position);
 
 	    // The timestamp is in seconds. The 1000L multiplier forces long arithmetic, so 1700000000
 	    // becomes 1700000000000 ms without int overflow.
@@ -122,8 +121,8 @@ public class AlarmObjectLogActivity extends BaseActivity implements AbsListView.
 
 	    LogLine prevLog = null;
 
-	    if ((position > 0) && (privileges.size() > (position - 1))) {
-		prevLog = privileges.get(position - 1);
+	    if ((position > 0) && (lines.size() > (position - 1))) {
+		prevLog = lines.get(position - 1);
 	    }
 
 	    // Days are compared by their formatted strings. A row from the same day as the previous
@@ -220,7 +219,7 @@ public class AlarmObjectLogActivity extends BaseActivity implements AbsListView.
     @Override
     public boolean onCreateOptionsMenu(final Menu menu) {
 	final boolean result = super.onCreateOptionsMenu(menu);
-	sortMenuItem = menu.add(0, 1, 0, R.string.sort_order);
+	sortMenuItem = menu.add(Menu.NONE, Menu.FIRST, Menu.NONE, R.string.sort_order);
 	sortMenuItem.setIcon(newestFirst ? R.drawable.ic_sort_up : R.drawable.ic_sort_down);
 	sortMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 
@@ -231,36 +230,33 @@ public class AlarmObjectLogActivity extends BaseActivity implements AbsListView.
     @Override
     public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
 	// position indexes logLines directly, since it is the adapter's backing list.
-	final LogLine model = logLines.get(position);
-	if ((model.getDetails() == null
-		|| (model.getDetails().size() == 0))) {
+	final LogLine logLine = logLines.get(position);
+	if ((logLine.getDetails() == null
+		|| (logLine.getDetails().size() == 0))) {
 	    return;
 	}
 
 	final Intent intent = new Intent(this, AlarmObjectLogDetailActivity.class);
-	intent.putExtra("model", model);
+	intent.putExtra("model", logLine);
 	startActivity(intent);
     }
 
     @Override
     public boolean onOptionsItemSelected(final MenuItem item) {
-	// Item id 1 is the sort toggle. sortMenuItem must be set before it can be chosen.
-	if (item.getItemId() == 1) {
+	// Item id Menu.FIRST is the sort toggle. sortMenuItem must be set before it can be chosen.
+	if (item.getItemId() == Menu.FIRST) {
 	    newestFirst = !newestFirst;
 	    sortMenuItem.setIcon(newestFirst ? R.drawable.ic_sort_up : R.drawable.ic_sort_down);
 
 	    // save to SharedPreferences
-	    final boolean saveSort = newestFirst;
 	    final SharedPreferences.Editor editor = prefs.edit();
-	    editor.putBoolean("SortNewOnTop", saveSort);
+	    editor.putBoolean("SortNewOnTop", newestFirst);
 	    editor.apply();
 
 	    // The sort is done in place on the adapter's own list, so notifying the adapter is enough
 	    // to redraw.
-	    final ArrayList<LogLine> lines = logLines;
-
 	    XmobileApplication.session.checkSortOrder();
-	    sortLogs(lines);
+	    sortLogs(logLines);
 	    adapter.notifyDataSetChanged();
 
 	    // Scroll to the newest entry: row 0 for newest-first, the last row otherwise.
@@ -311,17 +307,15 @@ public class AlarmObjectLogActivity extends BaseActivity implements AbsListView.
 
 	}
 
-	// 0 is SCROLL_STATE_IDLE, 1 touch scroll, 2 fling. Loading happens only when scrolling stops
-	// at the bottom.
+	// Loading happens only when scrolling stops at the bottom.
 	switch (scrollState) {
-	    case 0:
+	    case SCROLL_STATE_IDLE:
 		if (atTop) {
 		    // nothing to do here
 		} else if (atBottom) {
 		    // The bottom request uses the direction opposite to the display order, anchored at the
 		    // last row's id.
-		    final boolean _newestFirst = newestFirst;
-		    final boolean newest = !_newestFirst;
+		    final boolean newest = !newestFirst;
 
 		    if (adapter.getCount() == 0) {
 			loadLogs(null, newest);
@@ -331,10 +325,10 @@ public class AlarmObjectLogActivity extends BaseActivity implements AbsListView.
 		}
 		break;
 
-	    case 1:
+	    case SCROLL_STATE_TOUCH_SCROLL:
 		// nothing to do here
 		break;
-	    case 2:
+	    case SCROLL_STATE_FLING:
 		// nothing to do here
 		break;
 	}
@@ -366,12 +360,10 @@ public class AlarmObjectLogActivity extends BaseActivity implements AbsListView.
      */
     public static void loadLogsFromStart(final AlarmObjectLogActivity activity) {
 	// Anchored at the first row's id, in the current display direction.
-	final boolean _newestFirst = activity.newestFirst;
-
 	if (activity.adapter.getCount() == 0) {
-	    activity.loadLogs(null, _newestFirst);
+	    activity.loadLogs(null, activity.newestFirst);
 	} else {
-	    activity.loadLogs(activity.logLines.get(0).getId(), _newestFirst);
+	    activity.loadLogs(activity.logLines.get(0).getId(), activity.newestFirst);
 	}
     }
 
@@ -381,8 +373,8 @@ public class AlarmObjectLogActivity extends BaseActivity implements AbsListView.
 	swipeRefresh.setRefreshing(false);
 
 	if (resultTask instanceof LogTask) {
-	    final LogTask myTask = (LogTask) resultTask;
-	    final int recordsCount = ((LogIntentService.LogLinesResult) myTask.getResult()).logLines.size();
+	    final LogTask logTask = (LogTask) resultTask;
+	    final int recordsCount = logTask.getResult().logLines.size();
 
 	    if (XmobileApplication.session.isDebugMode()) {
 		final String message = String.format("onActionDone, %d records retrieved", recordsCount);
@@ -396,7 +388,7 @@ public class AlarmObjectLogActivity extends BaseActivity implements AbsListView.
 	    }
 
 	    // iterate through records and add the new ones to the list
-	    for (final LogLine line : ((LogIntentService.LogLinesResult) myTask.getResult()).logLines) {
+	    for (final LogLine line : logTask.getResult().logLines) {
 		final String logId = line.getId();
 
 		boolean logAlreadyExists = false;
@@ -412,10 +404,8 @@ public class AlarmObjectLogActivity extends BaseActivity implements AbsListView.
 		}
 	    }
 
-	    final ArrayList<LogLine> lines = logLines;
-
 	    XmobileApplication.session.checkSortOrder();
-	    sortLogs(lines);
+	    sortLogs(logLines);
 	    adapter.notifyDataSetChanged();
 
 	    // recordsCount also counts dropped duplicates. With 50 rows and 10 retrieved, not at top,
@@ -440,11 +430,9 @@ public class AlarmObjectLogActivity extends BaseActivity implements AbsListView.
      * sorting are ignored, and callers still notify the adapter.
      */
     public final void sortLogs(final ArrayList<LogLine> lines) {
-	final boolean newest = !newestFirst;
-
 	try {
 	    Collections.sort(lines, new LogTimeComparator(this));
-	    if (!newest) {
+	    if (newestFirst) {
 		Collections.reverse(lines);
 	    }
 	} catch (final Exception ex) {

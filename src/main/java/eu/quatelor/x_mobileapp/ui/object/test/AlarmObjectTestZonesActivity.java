@@ -99,7 +99,6 @@ public class AlarmObjectTestZonesActivity extends BaseActivity implements TaskTr
 	 * and an empty list gives "0/0".
 	 */
 	public final String getIdleZonesSummary() {
-		String text = "";
 		int idleOnes = 0;
 		List<TestZone> testZones = response.getZones();
 		for (int i = 0; i < testZones.size(); i++) {
@@ -109,12 +108,10 @@ public class AlarmObjectTestZonesActivity extends BaseActivity implements TaskTr
 			}
 		}
 		int size = response.getZones().size();
-		text = String.valueOf(idleOnes) + "/" + String.valueOf(size);
-		return text;
+		return String.valueOf(idleOnes) + "/" + String.valueOf(size);
 	}
 
 	public final String getEventZonesSummary() {
-		String text = "";
 		int eventedOnes = 0;
 		List<TestZone> testZones = response.getZones();
 		for (int i = 0; i < testZones.size(); i++) {
@@ -124,12 +121,11 @@ public class AlarmObjectTestZonesActivity extends BaseActivity implements TaskTr
 			}
 		}
 		int size = response.getZones().size();
-		text = String.valueOf(eventedOnes) + "/" + String.valueOf(size);
-		return text;
+		return String.valueOf(eventedOnes) + "/" + String.valueOf(size);
 	}
 
 	@Override
-	public void onCreateActivity(Bundle arg0) {
+	public void onCreateActivity(Bundle savedInstanceState) {
 		
 		// Without a result parcel, the layout, adapter, handler and wake lock are never set up.
 		if (this.model == null) return;
@@ -160,7 +156,7 @@ public class AlarmObjectTestZonesActivity extends BaseActivity implements TaskTr
 		if (timer == null) return null;
 		
 		ObjectTestTask2 objTask = (ObjectTestTask2) task;
-		GetObjectTestZonesResponse resp = ((ObjectTestZonesResult) objTask.getResult()).testZones;
+		GetObjectTestZonesResponse resp = objTask.getResult().testZones;
 		long fromTime = resp.getFromTime();
 		// Advancing fromTime keeps the next request limited to newer changes.
 		response.setFromTime(fromTime);
@@ -169,29 +165,29 @@ public class AlarmObjectTestZonesActivity extends BaseActivity implements TaskTr
 
 		List<TestZone> newZones = resp.getZones();
 		if (newZones != null) {
-			List<TestZone> alreadyZones = response.getZones();
+			List<TestZone> knownZones = response.getZones();
 			for (int i = 0; i < newZones.size(); i++) {
 				TestZone newZone = newZones.get(i);
 
 				int index = -1;
-				for (int j = 0; j < alreadyZones.size(); j++) {
-					TestZone alrdyZone = alreadyZones.get(j);
+				for (int j = 0; j < knownZones.size(); j++) {
+					TestZone knownZone = knownZones.get(j);
 					// Zones are matched by id with equals, so an existing zone needs a non-null
 					// id.
-					if (alrdyZone.getZoneId().equals(newZone.getZoneId())) {
+					if (knownZone.getZoneId().equals(newZone.getZoneId())) {
 						index = j;
 						break;
 					}
 				}
 				if (index != -1) {
-					TestZone alrdyZone = alreadyZones.get(index);
-					alrdyZone.setEvent(newZone.getEvent());
+					TestZone knownZone = knownZones.get(index);
+					knownZone.setEvent(newZone.getEvent());
 					reload = true;
 				} else {
 					// unknown zone: insert it after the first zone that already has an event
 					int pivot = -1;
-					for (int j = 0; j < alreadyZones.size(); j++) {
-						TestZone checkZone = alreadyZones.get(j);
+					for (int j = 0; j < knownZones.size(); j++) {
+						TestZone checkZone = knownZones.get(j);
 						if (checkZone.getEvent() != null) {
 							pivot = j;
 							break;
@@ -199,26 +195,26 @@ public class AlarmObjectTestZonesActivity extends BaseActivity implements TaskTr
 					}
 					// With no zone holding an event, pivot stays -1 and the new zone goes to index
 					// 0.
-					alreadyZones.add(pivot + 1, newZone);
+					knownZones.add(pivot + 1, newZone);
 					reload = true;
 				}
 				
 				if (index != -1) {
 					// move the updated zone to the end of the zones without event
 					boolean swapped = false;
-					for (int k = (index + 1); k < alreadyZones.size(); k++) {							
-						TestZone removed = alreadyZones.get(k);
-						if (removed.getEvent() == null) continue;
-						TestZone oldTestZone = alreadyZones.get(index);
-						alreadyZones.set(index, alreadyZones.get(k - 1));
-						alreadyZones.set(k - 1, oldTestZone);
+					for (int k = (index + 1); k < knownZones.size(); k++) {							
+						TestZone laterZone = knownZones.get(k);
+						if (laterZone.getEvent() == null) continue;
+						TestZone oldTestZone = knownZones.get(index);
+						knownZones.set(index, knownZones.get(k - 1));
+						knownZones.set(k - 1, oldTestZone);
 						swapped = true;
 						break;
 					}
 					if (!swapped) {
-						TestZone oldTestZone = alreadyZones.get(index);
-						alreadyZones.set(index, alreadyZones.get(alreadyZones.size() - 1));
-						alreadyZones.set(alreadyZones.size() - 1, oldTestZone);
+						TestZone oldTestZone = knownZones.get(index);
+						knownZones.set(index, knownZones.get(knownZones.size() - 1));
+						knownZones.set(knownZones.size() - 1, oldTestZone);
 					}					
 				}
 				

@@ -31,6 +31,7 @@ import app.ui.alarms.AlarmObjectCursorAdapter;
 
 import app.base.BaseActivity;
 
+import eu.dorrivik.service2.response.AppRestBaseResult;
 import eu.dorrivik.service2.response.ServiceError;
 import eu.quatelor.seris.client.R;
 import eu.quatelor.x_mobileapp.XmobileApplication;
@@ -110,9 +111,9 @@ public class AlarmObjectSearchActivity extends BaseActivity implements
 		this.searchView.setOnQueryTextListener(new SearchQueryListener(this));
 		this.searchView.setSuggestionsAdapter(this.suggestionAdapter);
 		
-		AutoCompleteTextView sv = (AutoCompleteTextView) this.searchView.findViewById(R.id.search_src_text);
+		AutoCompleteTextView searchText = (AutoCompleteTextView) this.searchView.findViewById(R.id.search_src_text);
 		// A threshold of 0 lets suggestions show while the field is still empty.
-		sv.setThreshold(0);
+		searchText.setThreshold(0);
 		
 		this.resultCounter = (TextView) this.findViewById(R.id.result_counter);
 		
@@ -132,17 +133,16 @@ public class AlarmObjectSearchActivity extends BaseActivity implements
 
 	    @Override
 	    public void bindView(View view, Context context, Cursor cursor) {
-	        TextView secondLine = (TextView) view;
+	        TextView suggestionText = (TextView) view;
 
-	        secondLine.setText(cursor.getString(cursor
+	        suggestionText.setText(cursor.getString(cursor
 	                .getColumnIndex(SearchManager.SUGGEST_COLUMN_TEXT_1)));
 	    }
 
 	    @Override
 	    public View newView(Context context, Cursor cursor, ViewGroup parent) {
 	        LayoutInflater inflater = LayoutInflater.from(context);
-	        View v = inflater.inflate(android.R.layout.simple_list_item_1, parent, false);
-	        return v;
+	        return inflater.inflate(android.R.layout.simple_list_item_1, parent, false);
 	    }
 	}
 	
@@ -168,8 +168,7 @@ public class AlarmObjectSearchActivity extends BaseActivity implements
 		}
 
 		// replaces the suggestion cursor and closes the previous one
-		SuggestionCursorAdapter adapter = this.suggestionAdapter;	
-		adapter.changeCursor(matrixCursor);
+		this.suggestionAdapter.changeCursor(matrixCursor);
 	}
 
 	/**
@@ -185,15 +184,14 @@ public class AlarmObjectSearchActivity extends BaseActivity implements
 		if (!positioned)
 			return;
 
-		String objectType = c.getString(c.getColumnIndex("group_type"));
-		String objectRef = c.getString(c.getColumnIndex("group_ref"));
-		String groupRef = c.getString(c.getColumnIndex("ref"));
-		// The alarm_count column is passed on as the notification id.
-		int notificationId = c.getInt(c.getColumnIndex("alarm_count"));
+		String groupType = c.getString(c.getColumnIndex("group_type"));
+		String groupRef = c.getString(c.getColumnIndex("group_ref"));
+		String reference = c.getString(c.getColumnIndex("ref"));
+		int alarmCount = c.getInt(c.getColumnIndex("alarm_count"));
 		c.getLong(c.getColumnIndex("_id"));
 
-		AlarmObjectDetailsTask task = new AlarmObjectDetailsTask(objectType,
-				objectRef, groupRef, notificationId, 61765);
+		AlarmObjectDetailsTask task = new AlarmObjectDetailsTask(groupType,
+				groupRef, reference, alarmCount, 61765);
 		RequestCallback callback = new RequestCallback(ctx);
 		callback.execute(task, true);
 	}
@@ -288,7 +286,7 @@ public class AlarmObjectSearchActivity extends BaseActivity implements
 	public void onResult(ServiceObjectListResult result) {
 		// The dialog is hidden for every result, including errors.
 		this.progressDialog.hide();
-		if (result.getCode() == 200) {			
+		if (result.getCode() == AppRestBaseResult.RESULT_OK) {			
 			if (result.serviceObjects.size() == 0) {
 				// no permissions result
 				RequestCallback req = new RequestCallback(this);
@@ -343,9 +341,8 @@ public class AlarmObjectSearchActivity extends BaseActivity implements
 	@Override
 	public boolean onSuggestionClick(int position) {
 
-		SuggestionCursorAdapter adapter = this.suggestionAdapter;
 		// getItem returns the suggestion cursor moved to this position.
-		Cursor cursor = (Cursor) adapter.getItem(position);
+		Cursor cursor = (Cursor) this.suggestionAdapter.getItem(position);
 		String term = cursor.getString(cursor
 				.getColumnIndex(SearchManager.SUGGEST_COLUMN_TEXT_1));
 	
