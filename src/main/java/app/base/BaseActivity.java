@@ -30,7 +30,7 @@ import app.task.LogoutTask;
 import app.task.TaskResultListener;
 import app.task.ResetCredentialsTask;
 import app.task.RequestTask;
-import app.task.LogoutTask2;
+import app.task.CheckCredentialsTask;
 import app.task.RequestCallback;
 import app.task.SettingsTask;
 
@@ -80,7 +80,7 @@ public abstract class BaseActivity extends AppCompatActivity implements TaskResu
 
 	@Override
 	public void onTaskResult(RequestTask resultTask) {
-		boolean dummyVar = resultTask instanceof LogoutTask2;
+		boolean dummyVar = resultTask instanceof CheckCredentialsTask;
 	}
 
 

@@ -24,7 +24,7 @@ import app.prefs.AppPreferences;
 import app.response.parcel.SecondarySecurityQuestionResult;
 import app.task.ContactListTask;
 import app.task.LogoutTask;
-import app.task.LogoutTask2;
+import app.task.CheckCredentialsTask;
 import app.task.RequestCallback;
 import app.task.RequestTask;
 import app.task.TaskResultListener;
@@ -254,7 +254,7 @@ public class XmobileApplication extends Application implements LoginSession, Lif
 
 	@Override
 	public void onTaskResult(RequestTask task) {
-		if (task instanceof LogoutTask2) {
+		if (task instanceof CheckCredentialsTask) {
 			removeOverlay();
 		}
 	}
@@ -272,7 +272,7 @@ public class XmobileApplication extends Application implements LoginSession, Lif
 					}
 			} 
 			
-		} else if (task instanceof LogoutTask2) {
+		} else if (task instanceof CheckCredentialsTask) {
 			// Remove any overlay
 			removeOverlay();
 			// Return to the login activity unless the logout succeeded

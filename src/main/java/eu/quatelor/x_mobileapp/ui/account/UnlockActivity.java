@@ -9,7 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.task.LoginTask;
-import app.task.LogoutTask2;
+import app.task.CheckCredentialsTask;
 import app.task.RequestTask;
 import app.task.TaskResultListener;
 import app.base.BaseActivity;
@@ -81,7 +81,7 @@ public class UnlockActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void onTaskResult(RequestTask task) {
-        boolean logoutTask = task instanceof LogoutTask2;
+        boolean logoutTask = task instanceof CheckCredentialsTask;
 
         // get error information
         ServiceError error = task.getResult().getError();

@@ -22,7 +22,7 @@ import app.task.AlarmObjectsTask;
 import app.task.CaptchaRegisterTask;
 import app.task.LoginTask;
 import app.task.LogoutTask;
-import app.task.LogoutTask2;
+import app.task.CheckCredentialsTask;
 import app.task.RequestTask;
 import app.task.ResetPasswordTask;
 import app.task.TaskResultListener;
@@ -225,7 +225,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void onTaskResult(RequestTask task) {
-        boolean logoutTask = task instanceof LogoutTask2;
+        boolean logoutTask = task instanceof CheckCredentialsTask;
 
         // get error information
         ServiceError error = task.getResult().getError();

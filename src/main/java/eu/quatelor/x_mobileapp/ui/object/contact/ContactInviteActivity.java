@@ -11,10 +11,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.prefs.AppPreferences;
-import app.task.ContactRemoveTask2;
+import app.task.ContactListsWithOptionsTask;
 import app.task.ContactUpdateTask;
 import app.task.ContactsTask;
-import app.task.LogoutTask2;
+import app.task.CheckCredentialsTask;
 import app.task.RequestCallback;
 import app.task.RequestTask;
 import app.task.TaskResultListener;
@@ -83,7 +83,7 @@ public class ContactInviteActivity extends BaseActivity implements TaskTransform
 	@Override
 	public void onTaskResult(RequestTask requestTask)
 	{		
-		boolean isLogout = requestTask instanceof LogoutTask2;		
+		boolean isLogout = requestTask instanceof CheckCredentialsTask;		
 	}
 
 	@Override
@@ -138,13 +138,13 @@ public class ContactInviteActivity extends BaseActivity implements TaskTransform
 
 	@Override
 	public RequestTask transform(RequestTask requestTask) {
-		// Clients get a toast and ContactRemoveTask2 as the next task. Other sessions get
+		// Clients get a toast and ContactListsWithOptionsTask as the next task. Other sessions get
 		// ContactsTask.
 		if(requestTask instanceof ContactUpdateTask){
 			
 			if(XmobileApplication.session.isClient()){
 				Toast.makeText(this, getResources().getText(R.string.alert_message_invite_send).toString(), Toast.LENGTH_LONG).show();
-				return new ContactRemoveTask2();
+				return new ContactListsWithOptionsTask();
 			}else{
 				return new ContactsTask();
 			}

@@ -18,10 +18,10 @@ import app.prefs.AppPreferences;
 import app.response.parcel.HolidayResult;
 import app.task.ContactMemberSaveTask;
 import app.task.ContactRemoveTask;
-import app.task.ContactRemoveTask2;
+import app.task.ContactListsWithOptionsTask;
 import app.task.ContactsTask;
 import app.task.HolidayContactsTask;
-import app.task.LogoutTask2;
+import app.task.CheckCredentialsTask;
 import app.task.RequestTask;
 import app.task.TaskResultListener;
 import app.task.TaskTransformer;
@@ -255,7 +255,7 @@ public class ContactListDetailContainerActivity extends BaseActivity implements 
 	@Override
 	public void onTaskResult(RequestTask requestTask)
 	{
-		boolean isLogout = requestTask instanceof LogoutTask2;		
+		boolean isLogout = requestTask instanceof CheckCredentialsTask;		
 	}
 
 	@Override
@@ -267,7 +267,7 @@ public class ContactListDetailContainerActivity extends BaseActivity implements 
 			if(t.getRequest().getAction() == Contants.ACTION_SHORT.DELETE){
 				if(XmobileApplication.session.isClient()){
 					Toast.makeText(this, getResources().getText(R.string.alert_message_contact_revoke_success).toString(), Toast.LENGTH_LONG).show();
-					return new ContactRemoveTask2();
+					return new ContactListsWithOptionsTask();
 				}else{
 					return new ContactsTask();
 				}

@@ -23,7 +23,7 @@ import app.prefs.AppPreferences;
 import app.response.parcel.ContactListsResult;
 import app.response.parcel.HolidayResult;
 import app.task.AlarmObjectContactsTask;
-import app.task.ContactRemoveTask2;
+import app.task.ContactListsWithOptionsTask;
 import app.task.ContactsSaveTask;
 import app.task.ContactsTask;
 import app.task.RequestCallback;
@@ -582,13 +582,13 @@ public class ContactsOverviewActivity extends BaseActivity implements
 			setEditing( false );
 			
 			if(XmobileApplication.session.isClient()){
-				return new ContactRemoveTask2();
+				return new ContactListsWithOptionsTask();
 			}else{
 				return new ContactsTask();
 			}
 		}
-		else if(requestTask instanceof ContactRemoveTask2){
-			model = ((ContactRemoveTask2) requestTask).getResult();
+		else if(requestTask instanceof ContactListsWithOptionsTask){
+			model = ((ContactListsWithOptionsTask) requestTask).getResult();
 			refreshMemberTabs();			
 		}
 		else if(requestTask instanceof ContactsTask){

@@ -14,9 +14,9 @@ import android.widget.Toast;
 import app.base.BaseActivity;
 import app.prefs.AppPreferences;
 import app.task.ContactMemberSaveTask;
-import app.task.ContactRemoveTask2;
+import app.task.ContactListsWithOptionsTask;
 import app.task.ContactsTask;
-import app.task.LogoutTask2;
+import app.task.CheckCredentialsTask;
 import app.task.RequestTask;
 import app.task.TaskResultListener;
 import app.task.TaskTransformer;
@@ -359,7 +359,7 @@ public class EditContactActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	public void onTaskResult(RequestTask request) {
 		
-		if (request instanceof LogoutTask2)  {
+		if (request instanceof CheckCredentialsTask)  {
 		}
 	}
 
@@ -379,7 +379,7 @@ public class EditContactActivity extends BaseActivity implements View.OnClickLis
 			// The session decides whether a removal task or a contacts reload follows the save.
 			if(XmobileApplication.session.isContactRemovable()){
 				
-				return (new ContactRemoveTask2());				
+				return (new ContactListsWithOptionsTask());				
 			} else {
 				return (new ContactsTask());
 			}

@@ -19,7 +19,7 @@ import app.database.sync.ContactListSaver;
 import app.prefs.AppPreferences;
 import app.task.ContactMemberSaveTask;
 import app.task.ContactsSaveTask;
-import app.task.LogoutTask2;
+import app.task.CheckCredentialsTask;
 import app.task.RequestTask;
 import app.task.TaskResultListener;
 import app.task.TaskTransformer;
@@ -138,7 +138,7 @@ public class EditContactMethodsActivity extends BaseActivity implements TaskResu
 	@Override
 	public void onTaskResult(RequestTask request) {
 		
-		if (request instanceof LogoutTask2)  {
+		if (request instanceof CheckCredentialsTask)  {
 		}
 	}
 	

@@ -24,11 +24,11 @@ import app.task.AlarmObjectSchedulesTask;
 import app.task.AlarmObjectStatesTask;
 import app.task.AlarmObjectTestTask;
 import app.task.CameraListTask;
-import app.task.ContactRemoveTask2;
+import app.task.ContactListsWithOptionsTask;
 import app.task.ContactsTask;
 import app.task.LogTask;
 import app.task.PermissionTask;
-import app.task.PermissionTask2;
+import app.task.ContactTextsTask;
 import app.task.RequestCallback;
 import app.task.RequestTask;
 import app.task.TaskTransformer;
@@ -134,7 +134,7 @@ public class AlarmObjectDetailsActivity extends BaseActivity implements TaskTran
         // openFunction indexes this filtered list by position, so the adapter below must receive
         // this same list.
         functions = XmobileApplication.session.filterItems(functions);
-        // Clears any ContactTextsResult that transform stored from a PermissionTask2.
+        // Clears any ContactTextsResult that transform stored from a ContactTextsTask.
         SessionCache.getInstance().session = null;
         initialized = true;
 
@@ -264,8 +264,8 @@ public class AlarmObjectDetailsActivity extends BaseActivity implements TaskTran
 
         // Each task type is checked with its own if rather than else-if, so a task matching more
         // than one type runs every matching branch.
-        if (task instanceof PermissionTask2) {
-            ContactTextsResult textsResult = ((PermissionTask2) task).getResult();
+        if (task instanceof ContactTextsTask) {
+            ContactTextsResult textsResult = ((ContactTextsTask) task).getResult();
             SessionCache.getInstance().session = textsResult;
         }
 
@@ -286,10 +286,10 @@ public class AlarmObjectDetailsActivity extends BaseActivity implements TaskTran
             startActivity(intent);
         }
 
-        if (task instanceof ContactRemoveTask2) {
+        if (task instanceof ContactListsWithOptionsTask) {
 
             Intent intent = new Intent(this, ContactsOverviewActivity.class);
-            intent.putExtra("model", ((ContactRemoveTask2) task).getResult());
+            intent.putExtra("model", ((ContactListsWithOptionsTask) task).getResult());
             startActivity(intent);
         }
 
@@ -347,9 +347,9 @@ public class AlarmObjectDetailsActivity extends BaseActivity implements TaskTran
         } else if ("Alarms".equals(function)) {
             task = new PermissionTask();
         } else if ("Contacts".equals(function)) {
-            // ContactRemoveTask2's result is sent by transform to ContactsOverviewActivity.
+            // ContactListsWithOptionsTask's result is sent by transform to ContactsOverviewActivity.
             if (XmobileApplication.session.isContactsOverviewEnabled()) {
-                task = new ContactRemoveTask2();
+                task = new ContactListsWithOptionsTask();
             } else {
                 task = new ContactsTask();
             }

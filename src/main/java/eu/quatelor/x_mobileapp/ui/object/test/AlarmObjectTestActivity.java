@@ -26,7 +26,7 @@ import app.response.parcel.ObjectTestZonesResult;
 import app.response.parcel.AppRestResultWrapper;
 import app.prefs.AppPreferences;
 import app.task.ObjectTestTask;
-import app.task.ObjectTestTask2;
+import app.task.ObjectTestZonesTask;
 import app.task.RequestCallback;
 import app.task.RequestTask;
 import app.task.TaskTransformer;
@@ -261,7 +261,7 @@ public class AlarmObjectTestActivity extends BaseActivity implements
 		case R.id.buttonZoneTest :
 			{
 				XmobileApplication.session.isZoneTestEnabled();
-				final ObjectTestTask2 getTestZones = new ObjectTestTask2(null);
+				final ObjectTestZonesTask getTestZones = new ObjectTestZonesTask(null);
 				requestSender.execute(getTestZones, true);
 				break;
 			}
@@ -613,9 +613,9 @@ public class AlarmObjectTestActivity extends BaseActivity implements
 			hideZoneButton();
 			updateInTestBar();
 		}
-		else if (input instanceof ObjectTestTask2)
+		else if (input instanceof ObjectTestZonesTask)
 		{		
-			final ObjectTestTask2 task = (ObjectTestTask2) input;
+			final ObjectTestZonesTask task = (ObjectTestZonesTask) input;
 
 			final Intent detailIntent = new Intent(this,
 					AlarmObjectTestZonesActivity.class);

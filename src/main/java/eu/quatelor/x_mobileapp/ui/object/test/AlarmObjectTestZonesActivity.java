@@ -7,7 +7,7 @@ import android.os.PowerManager;
 import android.widget.ListView;
 
 import app.response.parcel.ObjectTestZonesResult;
-import app.task.ObjectTestTask2;
+import app.task.ObjectTestZonesTask;
 import app.task.RequestCallback;
 import app.task.RequestTask;
 import app.task.TaskTransformer;
@@ -55,7 +55,7 @@ public class AlarmObjectTestZonesActivity extends BaseActivity implements TaskTr
 	 */
 	public static void refreshZones(AlarmObjectTestZonesActivity activity) {
 		long fromTime = activity.response.getFromTime();
-		ObjectTestTask2 task = new ObjectTestTask2(fromTime);
+		ObjectTestZonesTask task = new ObjectTestZonesTask(fromTime);
 		activity.sender.execute(task, false);
 	}
 
@@ -159,7 +159,7 @@ public class AlarmObjectTestZonesActivity extends BaseActivity implements TaskTr
 		// The timer is null after onPause. The result is ignored and no new poll is scheduled.
 		if (timer == null) return null;
 		
-		ObjectTestTask2 objTask = (ObjectTestTask2) task;
+		ObjectTestZonesTask objTask = (ObjectTestZonesTask) task;
 		GetObjectTestZonesResponse resp = ((ObjectTestZonesResult) objTask.getResult()).testZones;
 		long fromTime = resp.getFromTime();
 		// Advancing fromTime keeps the next request limited to newer changes.

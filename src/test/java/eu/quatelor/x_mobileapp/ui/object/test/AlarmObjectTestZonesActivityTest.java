@@ -9,7 +9,7 @@ import android.support.v7.app.AlertDialog;
 import android.widget.ListView;
 import android.widget.TextView;
 import app.response.parcel.ObjectTestZonesResult;
-import app.task.ObjectTestTask2;
+import app.task.ObjectTestZonesTask;
 import eu.dorrivik.service2.model.TestZone;
 import eu.dorrivik.service2.response.GetObjectTestZonesResponse;
 import eu.quatelor.seris.client.R;
@@ -57,7 +57,7 @@ public class AlarmObjectTestZonesActivityTest extends StandInTest {
                 {"NotFound", test.getString(R.string.zone_test_not_found)},
                 {"Busy", test.getString(R.string.zone_test_unknown_error)}};
         for (String[] code : codes) {
-            ObjectTestTask2 task = new ObjectTestTask2(null);
+            ObjectTestZonesTask task = new ObjectTestZonesTask(null);
             task.setResult(new ObjectTestZonesResult(200, ""));
             task.getResult().testZones = new GetObjectTestZonesResponse();
             task.getResult().testZones.setResultCode(code[0]);

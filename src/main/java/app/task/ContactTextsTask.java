@@ -6,7 +6,7 @@ import eu.quatelor.x_mobileapp.services.apprest.PermissionIntentService;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class PermissionTask2 extends RequestTask<ContactTextsResult> {
+public class ContactTextsTask extends RequestTask<ContactTextsResult> {
 
     @Override
     public void execute(RequestCallback c)

@@ -6,7 +6,7 @@ import eu.quatelor.x_mobileapp.services.apprest.AuthenticationIntentService;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class LogoutTask2 extends RequestTask<CheckCredentialsResult> {
+public class CheckCredentialsTask extends RequestTask<CheckCredentialsResult> {
 
     @Override
     public void execute(RequestCallback c)

@@ -10,9 +10,9 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * Queues a fetch of contact lists with options and delivers the ContactListsResult event.
  */
-public class ContactRemoveTask2 extends RequestTask<ContactListsResult> {
+public class ContactListsWithOptionsTask extends RequestTask<ContactListsResult> {
 
-    public ContactRemoveTask2() {
+    public ContactListsWithOptionsTask() {
 
     }
 

@@ -10,11 +10,11 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * Fetches the test zones for objectId. It has no onAction of its own.
  */
-public class ObjectTestTask2 extends RequestTask<ObjectTestZonesResult> {
+public class ObjectTestZonesTask extends RequestTask<ObjectTestZonesResult> {
 
     public Long objectId;
 
-    public ObjectTestTask2(Long objectId) {
+    public ObjectTestZonesTask(Long objectId) {
         this.objectId = objectId;
     }
 
