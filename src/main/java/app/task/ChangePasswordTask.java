@@ -1,32 +1,45 @@
 package app.task;
 
-import app.response.parcel.SimpleRestResult;
+import app.response.parcel.ChangePasswordResult;
 
 import eu.quatelor.x_mobileapp.services.apprest.AuthenticationIntentService;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 
-public class ChangePasswordTask extends RequestTask {
+public class ChangePasswordTask extends RequestTask<ChangePasswordResult>  {
 
-    public String oldPassword;
-    public String newPassword;
+    public String username;
+    public String password;
+    public String deviceId;
 
-    public ChangePasswordTask(String oldPassword, String newPassword) {
-        this.oldPassword = oldPassword;
-        this.newPassword = newPassword;
+    /**
+     * The first two values serve either login or password change. They go to changePassword in
+     * this order, so callers must keep it.
+     */
+    public ChangePasswordTask(String usernameOrOldPassword, String passOrNewPass, String deviceId) {
+        username = usernameOrOldPassword;
+        password = passOrNewPass;
+        this.deviceId = deviceId;
+
+
     }
 
     @Override
-    public void execute(RequestCallback callback) {
-        this.owner = callback;
-        if (registered) EventBus.getDefault().register(this);
-        // Despite the call's name, both the old and the new password are sent.
-        AuthenticationIntentService.resetPassword(getContext(), oldPassword, newPassword);
+    public void execute(RequestCallback c)
+    {
+        owner = c;
+        if (isRegistered()) {
+            EventBus.getDefault().register(this);
+        }
+
+        AuthenticationIntentService.changePassword(c.context, username, password, deviceId);
     }
 
-    @Subscribe
-    public void onResult(SimpleRestResult result) {
+    /**
+     * The result is stored before deliver, which reads it.
+     */
+    @org.greenrobot.eventbus.Subscribe
+    public void onResult(ChangePasswordResult result) {
         setResult(result);
         deliver();
     }

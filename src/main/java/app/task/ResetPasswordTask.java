@@ -1,53 +1,32 @@
 package app.task;
 
-import android.app.Activity;
-import android.content.Intent;
-
-import app.response.parcel.ResponseRestResult;
+import app.response.parcel.SimpleRestResult;
 
 import eu.quatelor.x_mobileapp.services.apprest.AuthenticationIntentService;
-import eu.quatelor.x_mobileapp.ui.account.resetpassword.ResetPasswordActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 public class ResetPasswordTask extends RequestTask {
 
-    public String userName;
-    /**
-     * Only userName is sent; user goes to the next screen.
-     */
-    public String user;
+    public String oldPassword;
+    public String newPassword;
 
-    public ResetPasswordTask(String userName, String user) {
-        this.userName = userName;
-        this.user = user;
+    public ResetPasswordTask(String oldPassword, String newPassword) {
+        this.oldPassword = oldPassword;
+        this.newPassword = newPassword;
     }
 
     @Override
     public void execute(RequestCallback callback) {
         this.owner = callback;
         if (registered) EventBus.getDefault().register(this);
-        AuthenticationIntentService.resetPasswordRequest(getContext(), userName);
-    }
-
-    @Override
-    public void onAction() {
-        // open the reset password screen with the received captcha
-        Intent intent = new Intent(getContext(), ResetPasswordActivity.class);
-        // Requires the result to be set, since the captcha image comes from the reply.
-        intent.putExtra("captcha_image", getResult().getCaptchaImage());
-        intent.putExtra("user", user);
-        // Opens the screen and finishes the current one only for an Activity context; otherwise
-        // nothing happens.
-        if (getContext() instanceof Activity) {
-            getContext().startActivity(intent);
-            ((Activity) getContext()).finish();
-        }
+        // Despite the call's name, both the old and the new password are sent.
+        AuthenticationIntentService.resetPassword(getContext(), oldPassword, newPassword);
     }
 
     @Subscribe
-    public void onResult(ResponseRestResult result) {
+    public void onResult(SimpleRestResult result) {
         setResult(result);
         deliver();
     }

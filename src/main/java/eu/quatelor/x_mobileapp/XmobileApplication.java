@@ -22,7 +22,7 @@ import app.core.ClientAppConfig;
 import app.core.LoginSession;
 import app.prefs.AppPreferences;
 import app.response.parcel.SecondarySecurityQuestionResult;
-import app.task.ContactListTask;
+import app.task.SecurityQuestionTask;
 import app.task.LogoutTask;
 import app.task.CheckCredentialsTask;
 import app.task.RequestCallback;
@@ -247,7 +247,7 @@ public class XmobileApplication extends Application implements LoginSession, Lif
 	 * the answer. The callback's context is this application, so it shows no progress dialog.
 	 */
 	public void showSecurityQuestion(boolean alwaysShowSq) {
-		ContactListTask task = new ContactListTask();
+		SecurityQuestionTask task = new SecurityQuestionTask();
 		task.loaded = alwaysShowSq;
 		new RequestCallback(this).execute(task, false);
 	}
@@ -264,11 +264,11 @@ public class XmobileApplication extends Application implements LoginSession, Lif
 
 		// The result is cast to SecondarySecurityQuestionResult. The task's loaded flag forces the
 		// question screen to show.
-		if (task instanceof ContactListTask) {
+		if (task instanceof SecurityQuestionTask) {
 			if(currentActivity != null){
-					GetSecurityQuestionResponse response = ((SecondarySecurityQuestionResult)((ContactListTask) task).getResult()).securityQuestion;
+					GetSecurityQuestionResponse response = ((SecondarySecurityQuestionResult)((SecurityQuestionTask) task).getResult()).securityQuestion;
 					if(response!=null){
-						showSecurityQuestion(response, ((ContactListTask) task).loaded);
+						showSecurityQuestion(response, ((SecurityQuestionTask) task).loaded);
 					}
 			} 
 			

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import app.common.ContactListCache;
 import app.prefs.AppPreferences;
 import app.task.ContactMemberSaveTask;
-import app.task.ContactRemoveTask;
+import app.task.ContactInviteRevokeTask;
 import app.task.RequestCallback;
 import eu.dorrivik.service2.Contants;
 import eu.dorrivik.service2.model.ContactMember;
@@ -121,7 +121,7 @@ public class ContactDetailFragment extends Fragment {
      * switch back before the server answers.
      */
     void revokeInvite() {
-        ContactRemoveTask call = new ContactRemoveTask(contact.getId());
+        ContactInviteRevokeTask call = new ContactInviteRevokeTask(contact.getId());
         requestQueue.execute(call, true);
         contact.setInvitationState(null);
         updateViews();

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.response.parcel.ChangePasswordResult;
-import app.task.AuthenticationTask;
+import app.task.ChangePasswordTask;
 import app.task.RequestTask;
 import app.task.TaskTransformer;
 import app.base.BaseActivity;
@@ -153,7 +153,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
         showProgress();
         // The captcha text is sent even when it is empty, which is the case before any captcha was
         // requested.
-        RequestUtils.execute(this, new AuthenticationTask(oldPassword, newPassword, captcha), true);
+        RequestUtils.execute(this, new ChangePasswordTask(oldPassword, newPassword, captcha), true);
     }
 
     /**
@@ -163,7 +163,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
     public RequestTask transform(RequestTask task) {
         // the only task to be run in this activity is authentication task, so we can
         // downcast input task to authentication task
-        AuthenticationTask authenticationTask = (AuthenticationTask) task;
+        ChangePasswordTask authenticationTask = (ChangePasswordTask) task;
 
         // get parcel containing result by REST service
         ChangePasswordResult result = authenticationTask.getResult();

@@ -24,7 +24,7 @@ import app.task.LoginTask;
 import app.task.LogoutTask;
 import app.task.CheckCredentialsTask;
 import app.task.RequestTask;
-import app.task.ResetPasswordTask;
+import app.task.ResetPasswordRequestTask;
 import app.task.TaskResultListener;
 import app.task.TaskRetryPolicy;
 import app.base.BaseActivity;
@@ -275,7 +275,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
             String userName = getUserName();
             // Uses the user name exactly as typed; it is not validated here and may be empty.
-            ResetPasswordTask resetPasswordTask = new ResetPasswordTask(null, userName);
+            ResetPasswordRequestTask resetPasswordTask = new ResetPasswordRequestTask(null, userName);
             RequestUtils.execute(this, resetPasswordTask, true);
 
         } else if (id == R.id.buttonDemo) {

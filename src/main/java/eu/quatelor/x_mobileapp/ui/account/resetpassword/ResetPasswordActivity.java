@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.task.ChangePasswordTask;
+import app.task.ResetPasswordTask;
 import app.task.RequestTask;
 import app.task.TaskResultListener;
 import app.task.TaskTransformer;
@@ -22,7 +22,7 @@ import app.util.RequestUtils;
 import eu.quatelor.seris.client.R;
 
 /**
- * Password reset request. It sends the captcha and e-mail through ChangePasswordTask and confirms
+ * Password reset request. It sends the captcha and e-mail through ResetPasswordTask and confirms
  * the result with a dialog.
  */
 public class ResetPasswordActivity extends BaseActivity implements View.OnClickListener, TaskTransformer, TaskResultListener
@@ -134,7 +134,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
 		String emailadr = userField.getText().toString();
 
 		showProgress();
-		RequestUtils.execute(this, new ChangePasswordTask(captcha, emailadr), true);
+		RequestUtils.execute(this, new ResetPasswordTask(captcha, emailadr), true);
 	}
 
 }

@@ -12,8 +12,8 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.Toast;
 
-import app.task.ContactLookupTask;
-import app.task.ContactSaveTask;
+import app.task.SecurityInfoTask;
+import app.task.SecurityQuestionSaveTask;
 import app.task.RequestTask;
 import app.task.TaskResultListener;
 import app.task.TaskTransformer;
@@ -33,7 +33,7 @@ import java.util.List;
 
 /**
  * Edits the account's security question and answer. The "GetSecurityQuestionResponse" extra
- * prefills both fields. A contact lookup loads the suggested questions, and ContactSaveTask stores
+ * prefills both fields. A contact lookup loads the suggested questions, and SecurityQuestionSaveTask stores
  * the pair.
  */
 public class SecurityQuestionActivity extends AppCompatActivity implements TaskTransformer, TaskResultListener
@@ -91,13 +91,13 @@ public class SecurityQuestionActivity extends AppCompatActivity implements TaskT
 		examplesButton.setVisibility(View.GONE);
 
 		String token = XmobileApplication.session.getAppType();
-		RequestUtils.execute(this, new ContactLookupTask(token), false);
+		RequestUtils.execute(this, new SecurityInfoTask(token), false);
 	}
 
 	@Override
 	public RequestTask transform(RequestTask req)
 	{
-		if(req instanceof ContactLookupTask)
+		if(req instanceof SecurityInfoTask)
 		{
 			SecurityInfoResult res = (SecurityInfoResult)req.getResult();
 
@@ -111,7 +111,7 @@ public class SecurityQuestionActivity extends AppCompatActivity implements TaskT
 				examplesButton.setVisibility(View.VISIBLE);
 			}
 		}
-		else if(req instanceof ContactSaveTask)
+		else if(req instanceof SecurityQuestionSaveTask)
 		{
 			Toast.makeText(this, getResources().getText(R.string.alert_message_security_question_success).toString(),
 					Toast.LENGTH_LONG).show();
@@ -162,7 +162,7 @@ public class SecurityQuestionActivity extends AppCompatActivity implements TaskT
 			questionTxt = RequestUtils.getText(activity.questionField);
 			answerTxt = RequestUtils.getText(activity.answerField);
 
-			RequestUtils.execute(activity, new ContactSaveTask(questionTxt, answerTxt), false);
+			RequestUtils.execute(activity, new SecurityQuestionSaveTask(questionTxt, answerTxt), false);
 		}
 	}
 

@@ -14,8 +14,8 @@ import app.task.TaskTransformer;
 import app.task.TaskResultListener;
 import app.task.RequestCallback;
 import app.task.RequestTask;
-import app.task.AlarmsRequestTask;
-import app.task.PermissionTask;
+import app.task.AlarmCancelTask;
+import app.task.AlarmObjectOverviewTask;
 import app.response.parcel.AlarmObjectOverviewResult;
 import app.response.parcel.AppRestResultHolder;
 import app.prefs.AppPreferences;
@@ -90,8 +90,8 @@ public class AlarmObjectAlarmsActivity extends BaseActivity implements AdapterVi
                     .toString();
         }
 
-        if (task instanceof AlarmsRequestTask) {
-            AlarmsRequestTask alarmsTask = (AlarmsRequestTask) task;
+        if (task instanceof AlarmCancelTask) {
+            AlarmCancelTask alarmsTask = (AlarmCancelTask) task;
             // Only the exact text "Not Allowed" opens AlarmCancelActivity with the task's alarm
             // data. Any other error shows a toast. Both paths close this screen.
             if (error != null && error.getErrorString().equals("Not Allowed")) {
@@ -111,7 +111,7 @@ public class AlarmObjectAlarmsActivity extends BaseActivity implements AdapterVi
      * position indexes the current adapter, which is replaced after each reload.
      */
     public final void cancelAlarm(int position) {
-        AlarmsRequestTask alarmRequestTask = new AlarmsRequestTask(adapter.getItem(position));
+        AlarmCancelTask alarmRequestTask = new AlarmCancelTask(adapter.getItem(position));
         RequestCallback actionHelper = new RequestCallback(this);
         actionHelper.execute(alarmRequestTask, true);
     }
@@ -179,8 +179,8 @@ public class AlarmObjectAlarmsActivity extends BaseActivity implements AdapterVi
                     .toString();
         }
 
-        if (task instanceof AlarmsRequestTask) {
-            AlarmsRequestTask alarmsTask = (AlarmsRequestTask) task;
+        if (task instanceof AlarmCancelTask) {
+            AlarmCancelTask alarmsTask = (AlarmCancelTask) task;
             // The result must be an AppRestResultHolder. A result code of "0" means the cancel
             // succeeded.
             AppRestResultHolder wrapper = (AppRestResultHolder) alarmsTask.getResult();
@@ -188,12 +188,12 @@ public class AlarmObjectAlarmsActivity extends BaseActivity implements AdapterVi
             if (resultCode.equals("0")) {
                 Toast.makeText(this, R.string.alarm_cancelled, Toast.LENGTH_LONG).show();
                 // The count is taken from before the cancel. With 3 alarms the list is reloaded
-                // through a PermissionTask; with 1 alarm the result is set to 1 and the screen
+                // through a AlarmObjectOverviewTask; with 1 alarm the result is set to 1 and the screen
                 // closes.
                 if (alarms.size() > 1) {
                     setResult(2);
                     // reload the remaining alarms
-                    return new PermissionTask();
+                    return new AlarmObjectOverviewTask();
                 }
                 setResult(1);
                 finish();
@@ -206,8 +206,8 @@ public class AlarmObjectAlarmsActivity extends BaseActivity implements AdapterVi
                 finish();
             }
         }
-        if (task instanceof PermissionTask) {
-            PermissionTask permissionTask = (PermissionTask) task;
+        if (task instanceof AlarmObjectOverviewTask) {
+            AlarmObjectOverviewTask permissionTask = (AlarmObjectOverviewTask) task;
             AlarmObjectOverviewResult result = (AlarmObjectOverviewResult) permissionTask.getResult();
 
             overview = result.alarmObjectOverview;

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import app.prefs.AppPreferences;
 import app.task.ContactListsWithOptionsTask;
-import app.task.ContactUpdateTask;
+import app.task.ContactInviteTask;
 import app.task.ContactsTask;
 import app.task.CheckCredentialsTask;
 import app.task.RequestCallback;
@@ -26,7 +26,7 @@ import eu.quatelor.seris.client.R;
 import eu.quatelor.x_mobileapp.XmobileApplication;
 
 /**
- * Screen for inviting one contact by email. Saving runs a ContactUpdateTask through
+ * Screen for inviting one contact by email. Saving runs a ContactInviteTask through
  * RequestCallback, and transform decides what follows it.
  */
 public class ContactInviteActivity extends BaseActivity implements TaskTransformer, TaskResultListener, OnClickListener
@@ -56,7 +56,7 @@ public class ContactInviteActivity extends BaseActivity implements TaskTransform
 		if (intent != null)
 		{
 			// If the caller leaves out either extra, that field stays null. toName is then shown
-			// as it is and passed on to ContactUpdateTask.
+			// as it is and passed on to ContactInviteTask.
 			contactId = intent.getStringExtra("eu.quatelor.x_mobileapp.ui.object.contact.ContactInviteActivity.PARAM_CONTACT_ID");
 			toName = intent.getStringExtra("eu.quatelor.x_mobileapp.ui.object.contact.ContactInviteActivity.PARAM_TO_NAME");
 		}
@@ -116,7 +116,7 @@ public class ContactInviteActivity extends BaseActivity implements TaskTransform
 				String comment = commentEdit.getText().toString();
 				String email = emailEdit.getText().toString();
 				
-				ContactUpdateTask task = new ContactUpdateTask(contactId, toName, 
+				ContactInviteTask task = new ContactInviteTask(contactId, toName, 
 						clientId, email, comment, alarmObjectDetails);
 				
 				sender = new RequestCallback(this);
@@ -140,7 +140,7 @@ public class ContactInviteActivity extends BaseActivity implements TaskTransform
 	public RequestTask transform(RequestTask requestTask) {
 		// Clients get a toast and ContactListsWithOptionsTask as the next task. Other sessions get
 		// ContactsTask.
-		if(requestTask instanceof ContactUpdateTask){
+		if(requestTask instanceof ContactInviteTask){
 			
 			if(XmobileApplication.session.isClient()){
 				Toast.makeText(this, getResources().getText(R.string.alert_message_invite_send).toString(), Toast.LENGTH_LONG).show();

@@ -17,7 +17,7 @@ import app.common.ContactListCache;
 import app.prefs.AppPreferences;
 import app.response.parcel.HolidayResult;
 import app.task.ContactMemberSaveTask;
-import app.task.ContactRemoveTask;
+import app.task.ContactInviteRevokeTask;
 import app.task.ContactListsWithOptionsTask;
 import app.task.ContactsTask;
 import app.task.HolidayContactsTask;
@@ -277,7 +277,7 @@ public class ContactListDetailContainerActivity extends BaseActivity implements 
 		}else if(requestTask instanceof HolidayContactsTask){
 			// nothing to do
 		}
-		else if(requestTask instanceof ContactRemoveTask){
+		else if(requestTask instanceof ContactInviteRevokeTask){
 			Toast.makeText(this, getResources().getText(R.string.alert_message_contact_revoke_invite_success).toString(), Toast.LENGTH_LONG).show();
 			return null;
 		}

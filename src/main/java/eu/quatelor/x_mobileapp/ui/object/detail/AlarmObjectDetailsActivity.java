@@ -27,7 +27,7 @@ import app.task.CameraListTask;
 import app.task.ContactListsWithOptionsTask;
 import app.task.ContactsTask;
 import app.task.LogTask;
-import app.task.PermissionTask;
+import app.task.AlarmObjectOverviewTask;
 import app.task.ContactTextsTask;
 import app.task.RequestCallback;
 import app.task.RequestTask;
@@ -269,11 +269,11 @@ public class AlarmObjectDetailsActivity extends BaseActivity implements TaskTran
             SessionCache.getInstance().session = textsResult;
         }
 
-        if (task instanceof PermissionTask) {
+        if (task instanceof AlarmObjectOverviewTask) {
 
             Intent intent = new Intent(this, AlarmObjectAlarmsActivity.class);
             // Started with request code 61765, which onActivityResult matches.
-            intent.putExtra("model", ((AlarmObjectOverviewResult) ((PermissionTask) task).getResult()).alarmObjectOverview);
+            intent.putExtra("model", ((AlarmObjectOverviewResult) ((AlarmObjectOverviewTask) task).getResult()).alarmObjectOverview);
             this.startActivityForResult(intent, 61765);
         }
 
@@ -345,7 +345,7 @@ public class AlarmObjectDetailsActivity extends BaseActivity implements TaskTran
         } else if ("Teststate".equals(function)) {
             task = new AlarmObjectTestTask();
         } else if ("Alarms".equals(function)) {
-            task = new PermissionTask();
+            task = new AlarmObjectOverviewTask();
         } else if ("Contacts".equals(function)) {
             // ContactListsWithOptionsTask's result is sent by transform to ContactsOverviewActivity.
             if (XmobileApplication.session.isContactsOverviewEnabled()) {

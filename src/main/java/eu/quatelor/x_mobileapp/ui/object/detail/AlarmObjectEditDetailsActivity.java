@@ -9,7 +9,7 @@ import android.widget.EditText;
 
 import app.response.parcel.AlarmObjectCreateEvent;
 import app.response.parcel.AppResultWrapper;
-import app.task.AlarmObjectCreateTask;
+import app.task.AlarmObjectExitStateTask;
 import app.task.AlarmObjectEditTask;
 import app.task.RequestTask;
 import app.task.TaskTransformer;
@@ -161,9 +161,9 @@ public class AlarmObjectEditDetailsActivity extends BaseActivity implements Task
         }
 
         // On success, the create result goes back to the caller as -1 with an empty Intent.
-        if (task instanceof AlarmObjectCreateTask) {
+        if (task instanceof AlarmObjectExitStateTask) {
 
-            AppRestBaseResult result = (AlarmObjectCreateEvent) ((AlarmObjectCreateTask) task).getResult();
+            AppRestBaseResult result = (AlarmObjectCreateEvent) ((AlarmObjectExitStateTask) task).getResult();
 
             if (result.getError() != null) {
 

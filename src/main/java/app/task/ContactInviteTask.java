@@ -8,7 +8,7 @@ import eu.quatelor.x_mobileapp.services.apprest.ContactIntentService;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-public class ContactUpdateTask extends RequestTask {
+public class ContactInviteTask extends RequestTask {
 
     public final String objectId;
     public final String name;
@@ -20,7 +20,7 @@ public class ContactUpdateTask extends RequestTask {
      */
     public final AlarmObjectDetails details;
 
-    public ContactUpdateTask(String objectId, String name, String phoneNumber, String email, String address, AlarmObjectDetails details) {
+    public ContactInviteTask(String objectId, String name, String phoneNumber, String email, String address, AlarmObjectDetails details) {
         this.objectId = objectId;
         this.name = name;
         this.phoneNumber = phoneNumber;

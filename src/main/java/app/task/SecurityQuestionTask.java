@@ -7,7 +7,7 @@ import eu.quatelor.x_mobileapp.services.apprest.ContactIntentService;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-public class ContactListTask extends RequestTask<SecondarySecurityQuestionResult> {
+public class SecurityQuestionTask extends RequestTask<SecondarySecurityQuestionResult> {
 
     public boolean loaded;
 

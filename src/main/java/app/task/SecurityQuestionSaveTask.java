@@ -7,7 +7,7 @@ import eu.quatelor.x_mobileapp.services.apprest.ContactIntentService;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-public class ContactSaveTask extends RequestTask<SecurityQuestionResult> {
+public class SecurityQuestionSaveTask extends RequestTask<SecurityQuestionResult> {
 
     public final String contactId;
     /**
@@ -15,7 +15,7 @@ public class ContactSaveTask extends RequestTask<SecurityQuestionResult> {
      */
     public final String memberId;
 
-    public ContactSaveTask(String contactId, String memberId) {
+    public SecurityQuestionSaveTask(String contactId, String memberId) {
         this.contactId = contactId;
         this.memberId = memberId;
     }

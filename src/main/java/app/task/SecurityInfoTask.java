@@ -7,11 +7,11 @@ import eu.quatelor.x_mobileapp.services.apprest.ContactIntentService;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-public class ContactLookupTask extends RequestTask<SecurityInfoResult> {
+public class SecurityInfoTask extends RequestTask<SecurityInfoResult> {
 
     public String contactId;
 
-    public ContactLookupTask(String contactId) {
+    public SecurityInfoTask(String contactId) {
         this.contactId = contactId;
     }
 

@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Asks for the object overview. The reply arrives as an AlarmObjectOverviewResult event on the
  * EventBus.
  */
-public class PermissionTask extends RequestTask<AlarmObjectOverviewResult> {
+public class AlarmObjectOverviewTask extends RequestTask<AlarmObjectOverviewResult> {
 
     @Override
     public void execute(RequestCallback c) {

@@ -7,11 +7,11 @@ import eu.quatelor.x_mobileapp.services.apprest.ContactIntentService;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-public class ContactRemoveTask extends RequestTask {
+public class ContactInviteRevokeTask extends RequestTask {
 
     public final String contactId;
 
-    public ContactRemoveTask(String contactId) {
+    public ContactInviteRevokeTask(String contactId) {
         this.contactId = contactId;
     }
 

@@ -9,7 +9,7 @@ import eu.quatelor.x_mobileapp.services.apprest.AlarmObjectEditIntentService;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-public class AlarmObjectCreateTask extends RequestTask {
+public class AlarmObjectExitStateTask extends RequestTask {
 
     /**
      * Set this before execute(), because the service is started with it.

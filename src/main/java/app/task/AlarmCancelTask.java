@@ -7,11 +7,11 @@ import eu.quatelor.x_mobileapp.services.apprest.NotificationIntentService;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class AlarmsRequestTask extends RequestTask<AppRestResultHolder> {
+public class AlarmCancelTask extends RequestTask<AppRestResultHolder> {
 
     public AlarmObjectAlarms alarms;
 
-    public AlarmsRequestTask(AlarmObjectAlarms alarms)
+    public AlarmCancelTask(AlarmObjectAlarms alarms)
     {
         this.alarms = alarms;
     }
