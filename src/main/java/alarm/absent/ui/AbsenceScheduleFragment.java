@@ -23,8 +23,8 @@ import app.database.AbsentScheduleDao;
 import app.database.DatabaseHolder;
 import app.database.sync.HolidaySaver;
 import app.response.parcel.HolidayResult;
-import app.task.AlarmObjectContactsTask;
-import app.task.HolidayContactsTask;
+import app.task.ContactHolidaysTask;
+import app.task.ContactHolidaysSaveTask;
 import app.task.RequestCallback;
 import app.task.RequestTask;
 import app.task.TaskTransformer;
@@ -41,7 +41,7 @@ import java.util.List;
 
 /**
  * Lists the locally stored absence periods. Users with edit rights can add, redate and delete
- * them, submit the whole list with a HolidayContactsTask and reload the result into the local
+ * them, submit the whole list with a ContactHolidaysSaveTask and reload the result into the local
  * table.
  */
 public class AbsenceScheduleFragment extends android.support.v4.app.Fragment implements AdapterView.OnItemClickListener, TaskTransformer {
@@ -300,7 +300,7 @@ public class AbsenceScheduleFragment extends android.support.v4.app.Fragment imp
         }
 
         RequestTask checkActivationCodeTask =
-                new HolidayContactsTask(fragment.holidayInfos.holidayName, holidayInfos);
+                new ContactHolidaysSaveTask(fragment.holidayInfos.holidayName, holidayInfos);
 
         fragment.loader.execute(checkActivationCodeTask, true);
 
@@ -311,16 +311,16 @@ public class AbsenceScheduleFragment extends android.support.v4.app.Fragment imp
     }
 
     /**
-     * A finished HolidayContactsTask is followed by an AlarmObjectContactsTask for the same
+     * A finished ContactHolidaysSaveTask is followed by a ContactHolidaysTask for the same
      * holidayName. When that one finishes, its result replaces holidayInfos and rewrites the local
      * rows. Every path returns null.
      */
     @Override
     public RequestTask transform(RequestTask result) {
-        if (result instanceof HolidayContactsTask) {
-            return new AlarmObjectContactsTask(holidayInfos.holidayName);
-        } else if (result instanceof AlarmObjectContactsTask) {
-            AlarmObjectContactsTask task = (AlarmObjectContactsTask) result;
+        if (result instanceof ContactHolidaysSaveTask) {
+            return new ContactHolidaysTask(holidayInfos.holidayName);
+        } else if (result instanceof ContactHolidaysTask) {
+            ContactHolidaysTask task = (ContactHolidaysTask) result;
             holidayInfos = task.getResult();
             syncHolidays();
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
-import app.task.HolidayContactsTask;
+import app.task.ContactHolidaysSaveTask;
 
 import eu.quatelor.seris.client.R;
 import eu.quatelor.x_mobileapp.XmobileApplication;
@@ -40,7 +40,7 @@ public class AlarmContactSaveClickListener implements View.OnClickListener {
 
         // The task gets a copy of the holidays list, so later changes to the activity's list do
         // not reach it.
-        HolidayContactsTask task = new HolidayContactsTask(activity.contact.getId(), new ArrayList<>(activity.holidays));
+        ContactHolidaysSaveTask task = new ContactHolidaysSaveTask(activity.contact.getId(), new ArrayList<>(activity.holidays));
         activity.dataLoader.execute(task, true);
 
         activity.pushCheckBox.setEnabled(false);

@@ -188,7 +188,7 @@ public class AlarmObjectAlarmsActivity extends BaseActivity implements AdapterVi
             if (resultCode.equals("0")) {
                 Toast.makeText(this, R.string.alarm_cancelled, Toast.LENGTH_LONG).show();
                 // The count is taken from before the cancel. With 3 alarms the list is reloaded
-                // through a AlarmObjectOverviewTask; with 1 alarm the result is set to 1 and the screen
+                // through an AlarmObjectOverviewTask; with 1 alarm the result is set to 1 and the screen
                 // closes.
                 if (alarms.size() > 1) {
                     setResult(2);

@@ -17,7 +17,7 @@ import app.common.OnIndexChangedListener;
 import app.prefs.AppPreferences;
 import app.response.parcel.HolidayResult;
 import app.task.ContactsSaveTask;
-import app.task.HolidayContactsTask;
+import app.task.ContactHolidaysSaveTask;
 import app.task.RequestCallback;
 import app.task.RequestTask;
 import app.task.TaskTransformer;
@@ -43,7 +43,7 @@ import java.util.regex.Pattern;
 
 /**
  * Shows one contact of a contacts list, with its push flag, phone number and holidays. As a
- * TaskTransformer it turns a finished HolidayContactsTask into a ContactsSaveTask when the push
+ * TaskTransformer it turns a finished ContactHolidaysSaveTask into a ContactsSaveTask when the push
  * flag or phone number changed, and otherwise closes the screen.
  */
 public class AlarmObjectContactDetailActivity extends BaseActivity implements AdapterView.OnItemClickListener, OnIndexChangedListener, TaskTransformer {
@@ -352,7 +352,7 @@ public class AlarmObjectContactDetailActivity extends BaseActivity implements Ad
 
     @Override
     public RequestTask transform(RequestTask task) {
-        if (task instanceof HolidayContactsTask) {
+        if (task instanceof ContactHolidaysSaveTask) {
             boolean update = false;
             boolean changed = false;
             if( pushCheckBox.isChecked() != initialPush ) {

@@ -21,7 +21,7 @@ import android.widget.Button;
 import app.common.ContactListCache;
 import app.prefs.AppPreferences;
 import app.response.parcel.ContactsListResult;
-import app.task.AlarmObjectContactsTask;
+import app.task.ContactHolidaysTask;
 import app.task.ContactsSaveTask;
 import app.task.ContactsTask;
 import app.task.RequestCallback;
@@ -321,8 +321,8 @@ public class AlarmObjectContactsActivity extends BaseActivity implements PersonL
 			return;
 		}
 		// The object is fetched by server id, and the result arrives in transform as an
-		// AlarmObjectContactsTask.
-		AlarmObjectContactsTask task = new AlarmObjectContactsTask(person.serverId);
+		// ContactHolidaysTask.
+		ContactHolidaysTask task = new ContactHolidaysTask(person.serverId);
 		new RequestCallback(this).execute(task, true);
 	}
 
@@ -442,7 +442,7 @@ public class AlarmObjectContactsActivity extends BaseActivity implements PersonL
 			// Contact list fetch finished, store it to the database
 			request = ((ContactsTask) task).getResult();
 			saveChanges();
-		} else if(task instanceof AlarmObjectContactsTask) {
+		} else if(task instanceof ContactHolidaysTask) {
 			// Object was retrieved, launch activity and add the object as an extra
 			Intent intent;
 			// With contact-list access the list detail opens, and otherwise the absent-schedule
@@ -452,8 +452,8 @@ public class AlarmObjectContactsActivity extends BaseActivity implements PersonL
 			} else {
 				intent = new Intent( this, AlarmObjectNewAbsentSchedulesActivity.class );
 			}
-			intent.putExtra( "model", ((AlarmObjectContactsTask)task).getResult() );
-			intent.putExtra( "contactMember", ContactListCache.findContactById(((AlarmObjectContactsTask)task).getResult().holidayName) );
+			intent.putExtra( "model", ((ContactHolidaysTask)task).getResult() );
+			intent.putExtra( "contactMember", ContactListCache.findContactById(((ContactHolidaysTask)task).getResult().holidayName) );
 			startActivity( intent );
 		}
 		return null;

@@ -12,7 +12,7 @@ import app.common.ContactSettings;
 import app.common.OnCheckChangedListener;
 import app.prefs.AppPreferences;
 import app.response.parcel.ContactsListResult;
-import app.task.AlarmObjectContactsTask;
+import app.task.ContactHolidaysTask;
 import app.task.ContactsSaveTask;
 import app.task.ContactsTask;
 import app.task.RequestCallback;
@@ -100,7 +100,7 @@ public class AlarmObjectContactsOldStyleActivity extends BaseActivity
 
         Boolean isAdd = true;
 
-        AlarmObjectContactsTask st = new AlarmObjectContactsTask(contact.getId(), res.contactsLists, list.getId());
+        ContactHolidaysTask st = new ContactHolidaysTask(contact.getId(), res.contactsLists, list.getId());
 
         requestSender.execute(st, true);
     }

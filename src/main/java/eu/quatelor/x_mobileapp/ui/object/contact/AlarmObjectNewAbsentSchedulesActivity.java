@@ -22,8 +22,8 @@ import android.widget.TextView;
 import app.common.ListDividerDecoration;
 import app.prefs.AppPreferences;
 import app.response.parcel.HolidayResult;
-import app.task.AlarmObjectContactsTask;
-import app.task.HolidayContactsTask;
+import app.task.ContactHolidaysTask;
+import app.task.ContactHolidaysSaveTask;
 import app.task.RequestCallback;
 import app.task.RequestTask;
 import app.task.TaskTransformer;
@@ -177,7 +177,7 @@ public class AlarmObjectNewAbsentSchedulesActivity extends BaseActivity
 		}
 		
 		// After the upload, transform chains a reload of the contact data.
-		HolidayContactsTask rt = new HolidayContactsTask(contact.holidayName, holidayInfos);
+		ContactHolidaysSaveTask rt = new ContactHolidaysSaveTask(contact.holidayName, holidayInfos);
 		
 		requestSender.execute(rt, true);
 	}
@@ -339,15 +339,15 @@ public class AlarmObjectNewAbsentSchedulesActivity extends BaseActivity
 	public RequestTask transform(RequestTask rt) {
 		RequestTask next = null;
 		
-		if (rt instanceof HolidayContactsTask) {
+		if (rt instanceof ContactHolidaysSaveTask) {
 			
 			// After the holidays are sent, the contact data is requested again and stored in model
 			// and contact.
-			next = new AlarmObjectContactsTask(contact.holidayName);
+			next = new ContactHolidaysTask(contact.holidayName);
 			
-		} else if (rt instanceof AlarmObjectContactsTask) {
+		} else if (rt instanceof ContactHolidaysTask) {
 			
-			AlarmObjectContactsTask aoct = (AlarmObjectContactsTask) rt;
+			ContactHolidaysTask aoct = (ContactHolidaysTask) rt;
 			
 			model = aoct.getResult();
 			

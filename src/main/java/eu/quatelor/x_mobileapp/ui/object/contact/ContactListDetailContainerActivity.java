@@ -20,7 +20,7 @@ import app.task.ContactMemberSaveTask;
 import app.task.ContactInviteRevokeTask;
 import app.task.ContactListsWithOptionsTask;
 import app.task.ContactsTask;
-import app.task.HolidayContactsTask;
+import app.task.ContactHolidaysSaveTask;
 import app.task.CheckCredentialsTask;
 import app.task.RequestTask;
 import app.task.TaskResultListener;
@@ -274,7 +274,7 @@ public class ContactListDetailContainerActivity extends BaseActivity implements 
 				
 			}
 			
-		}else if(requestTask instanceof HolidayContactsTask){
+		}else if(requestTask instanceof ContactHolidaysSaveTask){
 			// nothing to do
 		}
 		else if(requestTask instanceof ContactInviteRevokeTask){

@@ -22,7 +22,7 @@ import app.common.ContactListCache;
 import app.prefs.AppPreferences;
 import app.response.parcel.ContactListsResult;
 import app.response.parcel.HolidayResult;
-import app.task.AlarmObjectContactsTask;
+import app.task.ContactHolidaysTask;
 import app.task.ContactListsWithOptionsTask;
 import app.task.ContactsSaveTask;
 import app.task.ContactsTask;
@@ -468,7 +468,7 @@ public class ContactsOverviewActivity extends BaseActivity implements
 	@Override
 	public void onPersonSelected(Contact contact) {
 		// The result reaches transform, which opens the contact's detail screen.
-		AlarmObjectContactsTask task = new AlarmObjectContactsTask( contact.serverId );
+		ContactHolidaysTask task = new ContactHolidaysTask( contact.serverId );
 
 		final RequestCallback requestCallback = new RequestCallback( this );		 
 		requestCallback.execute( task, true );
@@ -594,9 +594,9 @@ public class ContactsOverviewActivity extends BaseActivity implements
 		else if(requestTask instanceof ContactsTask){
 			refreshMemberTabs();
 		}
-		else if(requestTask instanceof AlarmObjectContactsTask){
+		else if(requestTask instanceof ContactHolidaysTask){
 			
-			AlarmObjectContactsTask t = (AlarmObjectContactsTask) requestTask;
+			ContactHolidaysTask t = (ContactHolidaysTask) requestTask;
 			final HolidayResult result = t.getResult();
 			Intent intent = null;
 			

@@ -11,7 +11,7 @@ import android.content.Intent;
 import android.widget.DatePicker;
 import android.widget.ListView;
 import app.common.AppState;
-import app.task.AlarmObjectContactsTask;
+import app.task.ContactHolidaysTask;
 import app.task.ContactsTask;
 import app.task.RequestCallback;
 import eu.dorrivik.service2.model.ContactListContact;
@@ -88,7 +88,7 @@ public class AlarmObjectContactDetailActivityTest extends StandInTest {
     /**
      * Opens Bakery Janssen's details, then does what the old-style grid does on a tap on Jan Janssen in the
      * list "Alarm contacts" (old style is off in this client): the contact goes to AppState and the app's
-     * AlarmObjectContactsTask fetches the holidays and opens the detail screen from its onAction.
+     * ContactHolidaysTask fetches the holidays and opens the detail screen from its onAction.
      */
     private AlarmObjectContactDetailActivity openContactDetail() {
         AlarmObjectDetailsActivity details = Host.openDetails(server, "100234");
@@ -102,7 +102,7 @@ public class AlarmObjectContactDetailActivityTest extends StandInTest {
                 AppState.getInstance().values.put("ContactDetails", contact);
             }
         }
-        new RequestCallback(details).execute(new AlarmObjectContactsTask("P1002", contactsLists, list.getId()), true);
+        new RequestCallback(details).execute(new ContactHolidaysTask("P1002", contactsLists, list.getId()), true);
         return Host.open(AlarmObjectContactDetailActivity.class);
     }
 }

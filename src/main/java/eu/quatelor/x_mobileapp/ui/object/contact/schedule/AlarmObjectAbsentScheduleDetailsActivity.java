@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import app.response.parcel.HolidayResult;
-import app.task.HolidayContactsTask;
+import app.task.ContactHolidaysSaveTask;
 import app.task.RequestCallback;
 import app.task.RequestTask;
 import app.task.TaskTransformer;
@@ -241,7 +241,7 @@ public class AlarmObjectAbsentScheduleDetailsActivity extends BaseActivity imple
 			h.setEndDate(a.scheduleEnd);
 			vacations.add(h);
 		}
-		HolidayContactsTask absentTask = new HolidayContactsTask(activity.listExtras.holidayName, vacations);
+		ContactHolidaysSaveTask absentTask = new ContactHolidaysSaveTask(activity.listExtras.holidayName, vacations);
 
 		// The response lands in transform, which closes this screen.
 		activity.presenter.execute(absentTask, true);

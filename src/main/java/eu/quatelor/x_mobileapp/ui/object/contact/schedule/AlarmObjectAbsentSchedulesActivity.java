@@ -23,8 +23,8 @@ import android.widget.TextView;
 
 import app.response.parcel.HolidayResult;
 import app.prefs.AppPreferences;
-import app.task.AlarmObjectContactsTask;
-import app.task.HolidayContactsTask;
+import app.task.ContactHolidaysTask;
+import app.task.ContactHolidaysSaveTask;
 import app.task.RequestCallback;
 import app.task.RequestTask;
 import app.task.TaskTransformer;
@@ -146,7 +146,7 @@ public class AlarmObjectAbsentSchedulesActivity extends BaseActivity implements
 			h.setEndDate(a.scheduleEnd);
 			vacations.add(h);
 		}
-		HolidayContactsTask absentTask = new HolidayContactsTask(listExtras.holidayName, vacations);	
+		ContactHolidaysSaveTask absentTask = new ContactHolidaysSaveTask(listExtras.holidayName, vacations);	
 		presenter.execute(absentTask, true);
 	}
 	
@@ -289,17 +289,17 @@ public class AlarmObjectAbsentSchedulesActivity extends BaseActivity implements
 	}
 	
 	/**
-	 * Two-step chain. After HolidayContactsTask, the returned AlarmObjectContactsTask fetches the
+	 * Two-step chain. After ContactHolidaysSaveTask, the returned ContactHolidaysTask fetches the
 	 * contact data again. Its result replaces both model and listExtras, and reloadSchedules then
 	 * stores and shows it. Returning null ends the chain.
 	 */
 	@Override
 	public RequestTask transform(RequestTask task) {
 		
-		if(task instanceof HolidayContactsTask) {
-			return new AlarmObjectContactsTask(this.listExtras.holidayName);
-		} else if(task instanceof AlarmObjectContactsTask) {
-			RequestTask contactsTask = (AlarmObjectContactsTask) task;
+		if(task instanceof ContactHolidaysSaveTask) {
+			return new ContactHolidaysTask(this.listExtras.holidayName);
+		} else if(task instanceof ContactHolidaysTask) {
+			RequestTask contactsTask = (ContactHolidaysTask) task;
 			model = contactsTask.getResult();
 			listExtras = (HolidayResult) contactsTask.getResult();
 			

@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Fetches holiday info for one object. The contact lists and list id given here are passed on to
  * the detail screen unchanged.
  */
-public class AlarmObjectContactsTask extends RequestTask<HolidayResult> {
+public class ContactHolidaysTask extends RequestTask<HolidayResult> {
 
     public final String alarmObjectId;
     public ArrayList<ContactsList> contacts;
@@ -27,11 +27,11 @@ public class AlarmObjectContactsTask extends RequestTask<HolidayResult> {
     /**
      * With this constructor, the contacts_list and contacts_list_id extras are sent as null.
      */
-    public AlarmObjectContactsTask(String alarmObjectId) {
+    public ContactHolidaysTask(String alarmObjectId) {
         this.alarmObjectId = alarmObjectId;
     }
 
-    public AlarmObjectContactsTask(String alarmObjectId, ArrayList<ContactsList> contactsLists, String contactsListId) {
+    public ContactHolidaysTask(String alarmObjectId, ArrayList<ContactsList> contactsLists, String contactsListId) {
         this.alarmObjectId = alarmObjectId;
         this.contacts = contactsLists;
         this.contactsListId = contactsListId;

@@ -13,13 +13,13 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * Saves holiday info for one contact list. The reply is taken from a PlainCameraResult event.
  */
-public class HolidayContactsTask extends RequestTask {
+public class ContactHolidaysSaveTask extends RequestTask {
 
     public final String contactsListId;
 
     public final ArrayList<HolidayInfo> holidays;
 
-    public HolidayContactsTask(String contactsListId, ArrayList<HolidayInfo> holidays) {
+    public ContactHolidaysSaveTask(String contactsListId, ArrayList<HolidayInfo> holidays) {
         this.contactsListId = contactsListId;
         this.holidays = holidays;
     }
