@@ -28,7 +28,7 @@ public class ObjectDetails implements Parcelable {
     // AuthType and AuthRef of the chosen object's group, sent with every per-object request
     public String authType;
     public String authRef;
-    public int objectType;
+    public int alarmCount;
     // set once a login succeeded; BaseActivity sends screens that need a login to LoginActivity without it
     public String session;
     public boolean restricted;
@@ -136,7 +136,7 @@ public class ObjectDetails implements Parcelable {
         parcel.writeValue(holidayEnabledCache);
         parcel.writeString(authType);
         parcel.writeString(authRef);
-        parcel.writeInt(objectType);
+        parcel.writeInt(alarmCount);
         parcel.writeString(session);
         parcel.writeBooleanArray(new boolean[] { restricted, keepSession, loadAllObjects, hasAlarmOrTestState,
                 hasOpenCloseState, stateActive, stateFault, statePending, securityChecked, accessGranted, callingDisabled });
@@ -177,7 +177,7 @@ public class ObjectDetails implements Parcelable {
         holidayEnabledCache = (Boolean) parcel.readValue(Boolean.class.getClassLoader());
         authType = parcel.readString();
         authRef = parcel.readString();
-        objectType = parcel.readInt();
+        alarmCount = parcel.readInt();
         session = parcel.readString();
         boolean[] flags = new boolean[11];
         parcel.readBooleanArray(flags);

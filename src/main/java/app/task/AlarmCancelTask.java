@@ -9,11 +9,11 @@ import org.greenrobot.eventbus.EventBus;
 
 public class AlarmCancelTask extends RequestTask<AppRestResultHolder> {
 
-    public AlarmObjectAlarms alarms;
+    public AlarmObjectAlarms alarm;
 
-    public AlarmCancelTask(AlarmObjectAlarms alarms)
+    public AlarmCancelTask(AlarmObjectAlarms alarm)
     {
-        this.alarms = alarms;
+        this.alarm = alarm;
     }
 
     /**
@@ -28,11 +28,11 @@ public class AlarmCancelTask extends RequestTask<AppRestResultHolder> {
         }
 
         // Cancels the alarm with this id.
-        NotificationIntentService.startCancelAlarm(c.context, alarms.getId());
+        NotificationIntentService.startCancelAlarm(c.context, alarm.getId());
     }
 
-    public AlarmObjectAlarms getAlarms() {
-        return alarms;
+    public AlarmObjectAlarms getAlarm() {
+        return alarm;
     }
 
     /**

@@ -24,11 +24,11 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class AlarmObjectDetailsTask extends RequestTask<AlarmObjectDetailsResult> {
 
-    public String objectId;
+    public String authType;
 
-    public String contactId;
+    public String authRef;
 
-    public String detailsId;
+    public String reference;
 
 
     /**
@@ -36,35 +36,35 @@ public class AlarmObjectDetailsTask extends RequestTask<AlarmObjectDetailsResult
      */
     public int requestCode = -1;
 
-    public int objectType;
+    public int alarmCount;
 
     public boolean launchActivity;
 
-    public AlarmObjectDetailsTask(String objectId, String contactId, String detailsId, int objectType) {
-        this.objectId = objectId;
-        this.contactId = contactId;
-        this.detailsId = detailsId;
-        this.objectType = objectType;
+    public AlarmObjectDetailsTask(String authType, String authRef, String reference, int alarmCount) {
+        this.authType = authType;
+        this.authRef = authRef;
+        this.reference = reference;
+        this.alarmCount = alarmCount;
         launchActivity = true;
     }
 
     /**
      * With launchActivity false, onAction only stores the details.
      */
-    public AlarmObjectDetailsTask(String objectId, String contactId, String detailsId, int objectType, boolean launchActivity) {
-        this.objectId = objectId;
-        this.contactId = contactId;
-        this.detailsId = detailsId;
-        this.objectType = objectType;
+    public AlarmObjectDetailsTask(String authType, String authRef, String reference, int alarmCount, boolean launchActivity) {
+        this.authType = authType;
+        this.authRef = authRef;
+        this.reference = reference;
+        this.alarmCount = alarmCount;
         this.launchActivity = launchActivity;
     }
 
-    public AlarmObjectDetailsTask(String objectId, String contactId, String detailsId, int objectType, int requestCode) {
-        this.objectId = objectId;
-        this.contactId = contactId;
-        this.detailsId = detailsId;
+    public AlarmObjectDetailsTask(String authType, String authRef, String reference, int alarmCount, int requestCode) {
+        this.authType = authType;
+        this.authRef = authRef;
+        this.reference = reference;
         this.requestCode = requestCode;
-        this.objectType = objectType;
+        this.alarmCount = alarmCount;
         launchActivity = true;
     }
 
@@ -72,17 +72,17 @@ public class AlarmObjectDetailsTask extends RequestTask<AlarmObjectDetailsResult
     public void execute(RequestCallback c) {
         owner = c;
         if (registered) EventBus.getDefault().register(this);
-        PermissionIntentService.startGetObjectDetails(c.context, objectId, contactId, detailsId);
+        PermissionIntentService.startGetObjectDetails(c.context, authType, authRef, reference);
     }
 
     @Override
     public void onAction() {
         ObjectDetails details = new ObjectDetails();
         details.alarmObject = getResult().alarmObjectDetails;
-        details.authRef = contactId;
-        details.authType = objectId;
+        details.authRef = authRef;
+        details.authType = authType;
         details.session = AppPreferences.getDetails().session;
-        details.objectType = objectType;
+        details.alarmCount = alarmCount;
         details.setDemoMode(AppPreferences.getDetails().demoMode);
         // These flags come from the state names: "alarm" or "test" sets the first, "open" or
         // "close" sets the second.

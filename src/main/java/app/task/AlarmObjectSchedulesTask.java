@@ -13,27 +13,27 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class AlarmObjectSchedulesTask extends RequestTask {
 
-    public String scheduleId;
+    public String authType;
 
-    public String scheduleType;
+    public String reference;
 
-    public String alarmObjectId;
+    public String authRef;
 
     /**
-     * Argument order is schedule id, then object id, then schedule type. This is not the order the
+     * Argument order is auth type, then auth ref, then reference. This is not the order the
      * fields are declared in.
      */
-    public AlarmObjectSchedulesTask(String scheduleId, String alarmObjectId, String scheduleType) {
-        this.alarmObjectId = alarmObjectId;
-        this.scheduleId = scheduleId;
-        this.scheduleType = scheduleType;
+    public AlarmObjectSchedulesTask(String authType, String authRef, String reference) {
+        this.authRef = authRef;
+        this.authType = authType;
+        this.reference = reference;
     }
 
     @Override
     public void execute(RequestCallback c) {
         owner = c;
         if (registered) EventBus.getDefault().register(this);
-        AlarmObjectScheduleIntentService.startGetSchedules(getContext(), alarmObjectId, scheduleId, scheduleType);
+        AlarmObjectScheduleIntentService.startGetSchedules(getContext(), authRef, authType, reference);
     }
 
     @Override

@@ -80,8 +80,8 @@ public class AlarmObjectsTask extends RequestTask<ServiceObjectListResult> {
             AlarmGroup group = alarmEntry.alarmGroup;
             AlarmObject2 alarmObject2 = alarmEntry.alarmObject;
 
-            // Group type, group ref, object ref and alarm count go into objectId, contactId,
-            // detailsId and objectType, in that order.
+            // Group type, group ref, object ref and alarm count go into authType, authRef,
+            // reference and alarmCount, in that order.
             return new AlarmObjectDetailsTask(group.groupType, group.groupRef, alarmObject2.ref, alarmObject2.alarmCount);
         } else {
             return null;

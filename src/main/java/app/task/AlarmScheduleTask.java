@@ -7,15 +7,15 @@ import org.greenrobot.eventbus.Subscribe;
 
 public class AlarmScheduleTask extends RequestTask<AlarmObjectScheduleIntentService.ScheduleTimeResult> {
 
-    public final String objectId;
+    public final String scheduleId;
     /**
      * Boxed, so either time may be null; both are passed on unchanged.
      */
     public final Long startTime;
     public final Long endTime;
 
-    public AlarmScheduleTask(String objectId, Long startTime, Long endTime) {
-        this.objectId = objectId;
+    public AlarmScheduleTask(String scheduleId, Long startTime, Long endTime) {
+        this.scheduleId = scheduleId;
         this.startTime =  startTime;
         this.endTime =  endTime;
     }
@@ -24,8 +24,8 @@ public class AlarmScheduleTask extends RequestTask<AlarmObjectScheduleIntentServ
     public void execute(RequestCallback callback) {
         this.owner = callback;
         if (registered) EventBus.getDefault().register(this);
-        // The object id and the time range go in one request.
-        AlarmObjectScheduleIntentService.startSetSchedules(callback.context, objectId, startTime, endTime);
+        // The schedule id and the time range go in one request.
+        AlarmObjectScheduleIntentService.startSetSchedules(callback.context, scheduleId, startTime, endTime);
     }
 
     @Subscribe

@@ -8,18 +8,17 @@ import org.greenrobot.eventbus.EventBus;
 
 public class ChangePasswordTask extends RequestTask<ChangePasswordResult>  {
 
-    public String username;
-    public String password;
-    public String deviceId;
+    public String oldPassword;
+    public String newPassword;
+    public String captcha;
 
     /**
-     * The first two values serve either login or password change. They go to changePassword in
-     * this order, so callers must keep it.
+     * The old and the new password go to changePassword in this order, so callers must keep it.
      */
-    public ChangePasswordTask(String usernameOrOldPassword, String passOrNewPass, String deviceId) {
-        username = usernameOrOldPassword;
-        password = passOrNewPass;
-        this.deviceId = deviceId;
+    public ChangePasswordTask(String oldPassword, String newPassword, String captcha) {
+        this.oldPassword = oldPassword;
+        this.newPassword = newPassword;
+        this.captcha = captcha;
 
 
     }
@@ -32,7 +31,7 @@ public class ChangePasswordTask extends RequestTask<ChangePasswordResult>  {
             EventBus.getDefault().register(this);
         }
 
-        AuthenticationIntentService.changePassword(c.context, username, password, deviceId);
+        AuthenticationIntentService.changePassword(c.context, oldPassword, newPassword, captcha);
     }
 
     /**

@@ -11,16 +11,16 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
- * Saves holiday info for one contact list. The reply is taken from a PlainCameraResult event.
+ * Saves holiday info for one contact. The reply is taken from a PlainCameraResult event.
  */
 public class ContactHolidaysSaveTask extends RequestTask {
 
-    public final String contactsListId;
+    public final String contactId;
 
     public final ArrayList<HolidayInfo> holidays;
 
-    public ContactHolidaysSaveTask(String contactsListId, ArrayList<HolidayInfo> holidays) {
-        this.contactsListId = contactsListId;
+    public ContactHolidaysSaveTask(String contactId, ArrayList<HolidayInfo> holidays) {
+        this.contactId = contactId;
         this.holidays = holidays;
     }
 
@@ -28,8 +28,8 @@ public class ContactHolidaysSaveTask extends RequestTask {
     public void execute(RequestCallback c) {
         owner = c;
         if (registered) EventBus.getDefault().register(this);
-        // The holidays list is sent together with the id of the list it belongs to.
-        ContactIntentService.enqueueSetHolidayInfo(c.context, holidays, contactsListId);
+        // The holidays list is sent together with the id of the contact it belongs to.
+        ContactIntentService.enqueueSetHolidayInfo(c.context, holidays, contactId);
     }
 
     @Subscribe

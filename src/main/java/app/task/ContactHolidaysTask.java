@@ -15,24 +15,24 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
- * Fetches holiday info for one object. The contact lists and list id given here are passed on to
+ * Fetches holiday info for one contact. The contact lists and list id given here are passed on to
  * the detail screen unchanged.
  */
 public class ContactHolidaysTask extends RequestTask<HolidayResult> {
 
-    public final String alarmObjectId;
+    public final String contactId;
     public ArrayList<ContactsList> contacts;
     public String contactsListId;
 
     /**
      * With this constructor, the contacts_list and contacts_list_id extras are sent as null.
      */
-    public ContactHolidaysTask(String alarmObjectId) {
-        this.alarmObjectId = alarmObjectId;
+    public ContactHolidaysTask(String contactId) {
+        this.contactId = contactId;
     }
 
-    public ContactHolidaysTask(String alarmObjectId, ArrayList<ContactsList> contactsLists, String contactsListId) {
-        this.alarmObjectId = alarmObjectId;
+    public ContactHolidaysTask(String contactId, ArrayList<ContactsList> contactsLists, String contactsListId) {
+        this.contactId = contactId;
         this.contacts = contactsLists;
         this.contactsListId = contactsListId;
     }
@@ -41,7 +41,7 @@ public class ContactHolidaysTask extends RequestTask<HolidayResult> {
     public void execute(RequestCallback c) {
         owner = c;
         if (registered) EventBus.getDefault().register(this);
-        ContactIntentService.enqueueGetHolidayInfo(c.context, alarmObjectId);
+        ContactIntentService.enqueueGetHolidayInfo(c.context, contactId);
     }
 
     @Override

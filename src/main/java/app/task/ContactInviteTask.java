@@ -10,22 +10,22 @@ import org.greenrobot.eventbus.Subscribe;
 
 public class ContactInviteTask extends RequestTask {
 
-    public final String objectId;
-    public final String name;
-    public final String phoneNumber;
-    public final String email;
-    public final String address;
+    public final String contactId;
+    public final String contactName;
+    public final String fromName;
+    public final String contactEmail;
+    public final String comment;
     /**
      * Passed with the other fields unchanged to the invite request.
      */
     public final AlarmObjectDetails details;
 
-    public ContactInviteTask(String objectId, String name, String phoneNumber, String email, String address, AlarmObjectDetails details) {
-        this.objectId = objectId;
-        this.name = name;
-        this.phoneNumber = phoneNumber;
-        this.email = email;
-        this.address = address;
+    public ContactInviteTask(String contactId, String contactName, String fromName, String contactEmail, String comment, AlarmObjectDetails details) {
+        this.contactId = contactId;
+        this.contactName = contactName;
+        this.fromName = fromName;
+        this.contactEmail = contactEmail;
+        this.comment = comment;
         this.details = details;
     }
 
@@ -35,7 +35,7 @@ public class ContactInviteTask extends RequestTask {
         this.owner = callback;
         if (registered) EventBus.getDefault().register(this);
         // The request is queued and returns at once; the reply arrives later through onResult.
-        ContactIntentService.enqueueInvitePerson(getContext(), objectId, name, phoneNumber, email, address, details);
+        ContactIntentService.enqueueInvitePerson(getContext(), contactId, contactName, fromName, contactEmail, comment, details);
     }
 
     @Subscribe

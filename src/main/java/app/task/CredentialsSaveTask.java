@@ -14,25 +14,25 @@ import java.util.ArrayList;
 
 public class CredentialsSaveTask extends RequestTask {
 
-    public final String userId;
+    public final String type;
     public final ArrayList<Credential> credentials;
-    public final String password;
+    public final String captcha;
 
     /**
      * The credentials list is kept as given, not copied here.
      */
-    public CredentialsSaveTask(String userId, ArrayList<Credential> credentials, String password) {
-        this.userId = userId;
+    public CredentialsSaveTask(String type, ArrayList<Credential> credentials, String captcha) {
+        this.type = type;
         this.credentials = credentials;
-        this.password = password;
+        this.captcha = captcha;
     }
 
     @Override
     public void execute(RequestCallback callback) {
         this.owner = callback;
         if (registered) EventBus.getDefault().register(this);
-        // User id, credential list and password are all sent in one request.
-        AuthenticationIntentService.setCredentials(getContext(), userId, credentials, password);
+        // Type, credential list and captcha are all sent in one request.
+        AuthenticationIntentService.setCredentials(getContext(), type, credentials, captcha);
     }
 
     /**

@@ -10,7 +10,7 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class LogTask extends RequestTask<LogIntentService.LogLinesResult> {
 
-    public String logMessage;
+    public String fromId;
 
     public boolean forward;
 
@@ -18,8 +18,8 @@ public class LogTask extends RequestTask<LogIntentService.LogLinesResult> {
 
     }
 
-    public LogTask(String logMessage, boolean forward) {
-        this.logMessage = logMessage;
+    public LogTask(String fromId, boolean forward) {
+        this.fromId = fromId;
         this.forward = forward;
     }
 
@@ -27,10 +27,10 @@ public class LogTask extends RequestTask<LogIntentService.LogLinesResult> {
     public void execute(RequestCallback c) {
         owner = c;
         if (registered) EventBus.getDefault().register(this);
-        // forward selects "forward", otherwise "back". A null logMessage asks for the log without
-        // a message.
-        if (logMessage != null) {
-            LogIntentService.enqueueGetLog(c.context, 70, logMessage, (forward ? "forward" : "back"));
+        // forward selects "forward", otherwise "back". A null fromId asks for the log without
+        // a starting line.
+        if (fromId != null) {
+            LogIntentService.enqueueGetLog(c.context, 70, fromId, (forward ? "forward" : "back"));
         }
         else {
             LogIntentService.enqueueGetLog(c.context, 70, null, forward ? "forward" : "back");

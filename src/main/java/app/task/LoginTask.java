@@ -15,14 +15,14 @@ public class LoginTask extends RequestTask {
 
     public final String username;
     public final String password;
-    public final String deviceId;
+    public final String captcha;
     public final LoginSession session;
 
-    public LoginTask(LoginSession session, String username, String password, String deviceId) {
+    public LoginTask(LoginSession session, String username, String password, String captcha) {
         this.session = session;
         this.username = username;
         this.password = password;
-        this.deviceId = deviceId;
+        this.captcha = captcha;
     }
 
     @Override
@@ -30,7 +30,7 @@ public class LoginTask extends RequestTask {
         this.owner = callback;
         if (registered) EventBus.getDefault().register(this);
         // The password comes before the user name in this call's argument order.
-        AuthenticationIntentService.login(getContext(), password, username, deviceId);
+        AuthenticationIntentService.login(getContext(), password, username, captcha);
     }
 
     @Override

@@ -9,7 +9,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 public class NotificationTask extends RequestTask {
 
-    public final long notificationId;
+    public final long lastCreated;
 
     /**
      * Left empty, so nothing happens on success.
@@ -18,16 +18,16 @@ public class NotificationTask extends RequestTask {
     public void onAction() {
     }
 
-    public NotificationTask(long notificationId) {
-        this.notificationId = notificationId;
+    public NotificationTask(long lastCreated) {
+        this.lastCreated = lastCreated;
     }
 
     @Override
     public void execute(RequestCallback callback) {
         this.owner = callback;
         if (registered) EventBus.getDefault().register(this);
-        // Accepts notifications for the given id.
-        NotificationIntentService.startAcceptNotifications(getContext(), notificationId);
+        // Accepts the notifications up to the given creation time.
+        NotificationIntentService.startAcceptNotifications(getContext(), lastCreated);
     }
 
     @Override

@@ -18,14 +18,14 @@ public class ObjectTestTask extends RequestTask<AppRestResultWrapper> {
     public final ArrayList<ObjectTestState> addedStates;
     public final ArrayList<ObjectTestState> removedStates;
     /**
-     * A primitive int, unlike the String ids of the other tasks.
+     * The test period, a primitive int.
      */
-    public final int objectId;
+    public final int period;
 
-    public ObjectTestTask(ArrayList<ObjectTestState> addedStates, ArrayList<ObjectTestState> removedStates, int objectId) {
+    public ObjectTestTask(ArrayList<ObjectTestState> addedStates, ArrayList<ObjectTestState> removedStates, int period) {
         this.addedStates = addedStates;
         this.removedStates = removedStates;
-        this.objectId = objectId;
+        this.period = period;
     }
 
     @Override
@@ -33,7 +33,7 @@ public class ObjectTestTask extends RequestTask<AppRestResultWrapper> {
         this.owner = callback;
         if (registered) EventBus.getDefault().register(this);
         // Uses getContext(), so the owner must be set first.
-        ObjectTestIntentService.startSetObjectTestState(getContext(), addedStates, removedStates, objectId);
+        ObjectTestIntentService.startSetObjectTestState(getContext(), addedStates, removedStates, period);
     }
 
     @Subscribe

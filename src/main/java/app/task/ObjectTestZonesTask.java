@@ -8,22 +8,22 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
- * Fetches the test zones for objectId. It has no onAction of its own.
+ * Fetches the test zones, from the given time on. It has no onAction of its own.
  */
 public class ObjectTestZonesTask extends RequestTask<ObjectTestZonesResult> {
 
-    public Long objectId;
+    public Long from;
 
-    public ObjectTestZonesTask(Long objectId) {
-        this.objectId = objectId;
+    public ObjectTestZonesTask(Long from) {
+        this.from = from;
     }
 
     @Override
     public void execute(RequestCallback c) {
         owner = c;
         if (registered) EventBus.getDefault().register(this);
-        // objectId is passed to the service as a boxed Long.
-        ObjectTestIntentService.startGetObjectTestZones(getContext(), objectId);
+        // from is passed to the service as a boxed Long.
+        ObjectTestIntentService.startGetObjectTestZones(getContext(), from);
     }
 
     @Subscribe

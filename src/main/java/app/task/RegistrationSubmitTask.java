@@ -15,20 +15,20 @@ public class RegistrationSubmitTask extends RequestTask {
 
     public String userId;
     public String password;
-    public String email;
+    public String captcha;
 
-    public RegistrationSubmitTask(String userId, String password, String email) {
+    public RegistrationSubmitTask(String userId, String password, String captcha) {
         this.userId = userId;
         this.password = password;
-        this.email = email;
+        this.captcha = captcha;
     }
 
     @Override
     public void execute(RequestCallback callback) {
         this.owner = callback;
         if (registered) EventBus.getDefault().register(this);
-        // The email is sent with the user id and password in a single request.
-        AuthenticationIntentService.register(getContext(), userId, password, email);
+        // The captcha is sent with the user id and password in a single request.
+        AuthenticationIntentService.register(getContext(), userId, password, captcha);
     }
 
     @Override

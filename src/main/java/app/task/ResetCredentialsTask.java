@@ -12,18 +12,18 @@ import org.greenrobot.eventbus.Subscribe;
 
 public class ResetCredentialsTask extends RequestTask {
 
-    public String username;
+    public String type;
 
-    public ResetCredentialsTask(String username) {
-        this.username = username;
+    public ResetCredentialsTask(String type) {
+        this.type = type;
     }
 
     @Override
     public void execute(RequestCallback callback) {
         this.owner = callback;
         if (registered) EventBus.getDefault().register(this);
-        // Only the user name is sent.
-        AuthenticationIntentService.resetCredentials(getContext(), username);
+        // Only the credential type is sent.
+        AuthenticationIntentService.resetCredentials(getContext(), type);
     }
 
     @Override

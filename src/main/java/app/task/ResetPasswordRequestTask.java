@@ -13,14 +13,14 @@ import org.greenrobot.eventbus.Subscribe;
 
 public class ResetPasswordRequestTask extends RequestTask {
 
-    public String userName;
+    public String captcha;
     /**
-     * Only userName is sent; user goes to the next screen.
+     * Only the captcha is sent; user goes to the next screen.
      */
     public String user;
 
-    public ResetPasswordRequestTask(String userName, String user) {
-        this.userName = userName;
+    public ResetPasswordRequestTask(String captcha, String user) {
+        this.captcha = captcha;
         this.user = user;
     }
 
@@ -28,7 +28,7 @@ public class ResetPasswordRequestTask extends RequestTask {
     public void execute(RequestCallback callback) {
         this.owner = callback;
         if (registered) EventBus.getDefault().register(this);
-        AuthenticationIntentService.resetPasswordRequest(getContext(), userName);
+        AuthenticationIntentService.resetPasswordRequest(getContext(), captcha);
     }
 
     @Override

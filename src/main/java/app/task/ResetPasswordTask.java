@@ -9,20 +9,20 @@ import org.greenrobot.eventbus.Subscribe;
 
 public class ResetPasswordTask extends RequestTask {
 
-    public String oldPassword;
-    public String newPassword;
+    public String captcha;
+    public String email;
 
-    public ResetPasswordTask(String oldPassword, String newPassword) {
-        this.oldPassword = oldPassword;
-        this.newPassword = newPassword;
+    public ResetPasswordTask(String captcha, String email) {
+        this.captcha = captcha;
+        this.email = email;
     }
 
     @Override
     public void execute(RequestCallback callback) {
         this.owner = callback;
         if (registered) EventBus.getDefault().register(this);
-        // Despite the call's name, both the old and the new password are sent.
-        AuthenticationIntentService.resetPassword(getContext(), oldPassword, newPassword);
+        // The captcha and the e-mail address are sent together.
+        AuthenticationIntentService.resetPassword(getContext(), captcha, email);
     }
 
     @Subscribe

@@ -9,10 +9,10 @@ import org.greenrobot.eventbus.Subscribe;
 
 public class SecurityInfoTask extends RequestTask<SecurityInfoResult> {
 
-    public String contactId;
+    public String appType;
 
-    public SecurityInfoTask(String contactId) {
-        this.contactId = contactId;
+    public SecurityInfoTask(String appType) {
+        this.appType = appType;
     }
 
     @Override
@@ -21,7 +21,7 @@ public class SecurityInfoTask extends RequestTask<SecurityInfoResult> {
         // reply.
         this.owner = callback;
         if (registered) EventBus.getDefault().register(this);
-        ContactIntentService.enqueueGetSecurityInfo(callback.context, contactId);
+        ContactIntentService.enqueueGetSecurityInfo(callback.context, appType);
     }
 
     @Subscribe

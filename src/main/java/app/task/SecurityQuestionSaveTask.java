@@ -9,15 +9,15 @@ import org.greenrobot.eventbus.Subscribe;
 
 public class SecurityQuestionSaveTask extends RequestTask<SecurityQuestionResult> {
 
-    public final String contactId;
+    public final String question;
     /**
-     * Sent together with the contact id.
+     * Sent together with the question.
      */
-    public final String memberId;
+    public final String answer;
 
-    public SecurityQuestionSaveTask(String contactId, String memberId) {
-        this.contactId = contactId;
-        this.memberId = memberId;
+    public SecurityQuestionSaveTask(String question, String answer) {
+        this.question = question;
+        this.answer = answer;
     }
 
     @Override
@@ -25,7 +25,7 @@ public class SecurityQuestionSaveTask extends RequestTask<SecurityQuestionResult
         this.owner = callback;
         if (registered) EventBus.getDefault().register(this);
         // Enqueued with the callback's context.
-        ContactIntentService.enqueueSetSecurityQuestion(callback.context, contactId, memberId);
+        ContactIntentService.enqueueSetSecurityQuestion(callback.context, question, answer);
     }
 
     @Subscribe

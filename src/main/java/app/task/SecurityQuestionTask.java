@@ -9,7 +9,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 public class SecurityQuestionTask extends RequestTask<SecondarySecurityQuestionResult> {
 
-    public boolean loaded;
+    public boolean alwaysShow;
 
     @Override
     public void execute(RequestCallback callback) {

@@ -248,7 +248,7 @@ public class XmobileApplication extends Application implements LoginSession, Lif
 	 */
 	public void showSecurityQuestion(boolean alwaysShowSq) {
 		SecurityQuestionTask task = new SecurityQuestionTask();
-		task.loaded = alwaysShowSq;
+		task.alwaysShow = alwaysShowSq;
 		new RequestCallback(this).execute(task, false);
 	}
 
@@ -262,13 +262,13 @@ public class XmobileApplication extends Application implements LoginSession, Lif
 	@Override
 	public RequestTask transform(RequestTask task) {
 
-		// The result is cast to SecondarySecurityQuestionResult. The task's loaded flag forces the
+		// The result is cast to SecondarySecurityQuestionResult. The task's alwaysShow flag forces the
 		// question screen to show.
 		if (task instanceof SecurityQuestionTask) {
 			if(currentActivity != null){
 					GetSecurityQuestionResponse response = ((SecondarySecurityQuestionResult)((SecurityQuestionTask) task).getResult()).securityQuestion;
 					if(response!=null){
-						showSecurityQuestion(response, ((SecurityQuestionTask) task).loaded);
+						showSecurityQuestion(response, ((SecurityQuestionTask) task).alwaysShow);
 					}
 			} 
 			

@@ -60,11 +60,11 @@ public class ContactIntentService extends JobIntentService {
      */
     public final static HandlerThread loaderThread = new HandlerThread("getconfighandler-loader");
 
-    public static final String ACTION_CONTACTS_GET = "nl.dorrivik.dorrivik.service.action.CONTACTS_GET";
+    public static final String ACTION_SET_CONTACTS = "nl.dorrivik.dorrivik.service.action.CONTACTS_GET";
 
     public static final String ACTION_CONTACT_LIST_SET = "nl.dorrivik.dorrivik.service.action.CONTACT_LIST_SET";
 
-    public static final String ACTION_CONTACTS_SET = "nl.dorrivik.dorrivik.service.action.CONTACTS_SET";
+    public static final String ACTION_GET_CONTACTS = "nl.dorrivik.dorrivik.service.action.CONTACTS_SET";
 
     public static final String ACTION_CONTACTS_MEMBERS_GET = "nl.dorrivik.dorrivik.service.action.CONTACTS_MEMBERS_GET";
 
@@ -185,10 +185,10 @@ public class ContactIntentService extends JobIntentService {
      *
      * @see JobIntentService
      */
-    public static void enqueueGetHolidayInfo(Context context, String phoneNumberId) {
+    public static void enqueueGetHolidayInfo(Context context, String contactId) {
         Intent intent = new Intent(context, ContactIntentService.class);
         intent.setAction(GET_HOLIDAY_INFO);
-        intent.putExtra(PARAM_EXTRA_CONTACT_ID, phoneNumberId);
+        intent.putExtra(PARAM_EXTRA_CONTACT_ID, contactId);
         enqueueIntent(context, intent);
     }
 
@@ -198,13 +198,13 @@ public class ContactIntentService extends JobIntentService {
      *
      * @see JobIntentService
      */
-    public static void enqueueInvitePerson(Context context, String phoneNumberId, String name, String myName, String myEmail, String comment, AlarmObjectDetails clientDetails) {
+    public static void enqueueInvitePerson(Context context, String contactId, String contactName, String fromName, String contactEmail, String comment, AlarmObjectDetails clientDetails) {
         Intent intent = new Intent(context, ContactIntentService.class);
         intent.setAction(ACTION_INVITE_PERSON);
-        intent.putExtra(PARAM_EXTRA_CONTACT_ID, phoneNumberId);
-        intent.putExtra(PARAM_EXTRA_TO_NAME, name);
-        intent.putExtra(PARAM_EXTRA_FROM_NAME, myName);
-        intent.putExtra(PARAM_EXTRA_TO_EMAIL, myEmail);
+        intent.putExtra(PARAM_EXTRA_CONTACT_ID, contactId);
+        intent.putExtra(PARAM_EXTRA_TO_NAME, contactName);
+        intent.putExtra(PARAM_EXTRA_FROM_NAME, fromName);
+        intent.putExtra(PARAM_EXTRA_TO_EMAIL, contactEmail);
         intent.putExtra(PARAM_EXTRA_COMMENT, comment);
         intent.putExtra(PARAM_EXTRA_OBJECTDETAILS, clientDetails);
         enqueueIntent(context, intent);
@@ -216,11 +216,11 @@ public class ContactIntentService extends JobIntentService {
      *
      * @see JobIntentService
      */
-    public static void enqueueSetHolidayInfo(Context context, ArrayList<HolidayInfo> list, String phoneNumberId) {
+    public static void enqueueSetHolidayInfo(Context context, ArrayList<HolidayInfo> list, String contactId) {
         Intent intent = new Intent(context, ContactIntentService.class);
         intent.setAction(SET_HOLIDAY_INFO);
         intent.putParcelableArrayListExtra(HOLIDAY_INFO, list);
-        intent.putExtra(PARAM_EXTRA_CONTACT_ID, phoneNumberId);
+        intent.putExtra(PARAM_EXTRA_CONTACT_ID, contactId);
         enqueueIntent(context, intent);
     }
 
@@ -233,7 +233,7 @@ public class ContactIntentService extends JobIntentService {
      */
     public static void enqueueSetContactLists(Context context, ArrayList<ContactsList> contactLists) {
         Intent intent = new Intent(context, ContactIntentService.class);
-        intent.setAction(ACTION_CONTACTS_GET);
+        intent.setAction(ACTION_SET_CONTACTS);
         intent.putParcelableArrayListExtra(CONTACT_LISTS, contactLists);
         enqueueIntent(context, intent);
     }
@@ -247,7 +247,7 @@ public class ContactIntentService extends JobIntentService {
      */
     public static void enqueueContactsSync(Context context) {
         Intent intent = new Intent(context, ContactIntentService.class);
-        intent.setAction(ACTION_CONTACTS_SET);
+        intent.setAction(ACTION_GET_CONTACTS);
         enqueueIntent(context, intent);
     }
 
@@ -282,7 +282,7 @@ public class ContactIntentService extends JobIntentService {
             return;
         }
         switch (action) {
-            case ACTION_CONTACTS_GET:
+            case ACTION_SET_CONTACTS:
 
 
                 // A missing extra gives a null list, which goes into the request as it is.
@@ -308,7 +308,7 @@ public class ContactIntentService extends JobIntentService {
             case ACTION_CONTACT_LIST_SET:
                 // Nothing is done for this action.
                 return;
-            case ACTION_CONTACTS_SET:
+            case ACTION_GET_CONTACTS:
                 fetchContacts();
                 return;
             case ACTION_CONTACTS_ROLES_GET:
@@ -400,9 +400,9 @@ public class ContactIntentService extends JobIntentService {
                 // Every extra may be null if the caller left it out. Only clientDetails2 is
                 // dereferenced.
                 String contactId2 = intent.getStringExtra(PARAM_EXTRA_CONTACT_ID);
-                String toEmail = intent.getStringExtra(PARAM_EXTRA_TO_NAME);
-                String myName = intent.getStringExtra(PARAM_EXTRA_FROM_NAME);
-                String myEmail = intent.getStringExtra(PARAM_EXTRA_TO_EMAIL);
+                String toName = intent.getStringExtra(PARAM_EXTRA_TO_NAME);
+                String fromName = intent.getStringExtra(PARAM_EXTRA_FROM_NAME);
+                String toEmail = intent.getStringExtra(PARAM_EXTRA_TO_EMAIL);
                 String comment = intent.getStringExtra(PARAM_EXTRA_COMMENT);
                 AlarmObjectDetails clientDetails2 = intent.getParcelableExtra(PARAM_EXTRA_OBJECTDETAILS);
 
@@ -411,12 +411,12 @@ public class ContactIntentService extends JobIntentService {
                 inviteReq.setAuthRef(AppPreferences.getDetails().authRef);
                 inviteReq.setReference(AppPreferences.getDetails().alarmObject.getReference());
                 inviteReq.setContactId(contactId2);
-                inviteReq.setContactName(toEmail);
+                inviteReq.setContactName(toName);
                 // Invites and revocations are always sent as PERSON contacts. Callers cannot
                 // choose the type.
                 inviteReq.setContactType(Contants.CONTACT_TYPE.PERSON);
-                inviteReq.setFromName(myName);
-                inviteReq.setContactEmail(myEmail);
+                inviteReq.setFromName(fromName);
+                inviteReq.setContactEmail(toEmail);
                 inviteReq.setClientName(clientDetails2.getName());
                 inviteReq.setClientAddress(clientDetails2.getAddress());
                 inviteReq.setClientCity(clientDetails2.getCity());

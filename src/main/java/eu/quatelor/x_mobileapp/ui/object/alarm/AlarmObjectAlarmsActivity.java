@@ -96,7 +96,7 @@ public class AlarmObjectAlarmsActivity extends BaseActivity implements AdapterVi
             // data. Any other error shows a toast. Both paths close this screen.
             if (error != null && error.getErrorString().equals("Not Allowed")) {
                 Intent intent = new Intent(this, AlarmCancelActivity.class);
-                intent.putExtra("model", alarmsTask.getAlarms());
+                intent.putExtra("model", alarmsTask.getAlarm());
                 startActivity(intent);
             } else if (error != null) {
                 hideProgress();
@@ -201,7 +201,7 @@ public class AlarmObjectAlarmsActivity extends BaseActivity implements AdapterVi
                 // A non-zero result code hands the alarm data to AlarmCancelActivity and closes
                 // this screen.
                 Intent intent = new Intent(this, AlarmCancelActivity.class);
-                intent.putExtra("model", alarmsTask.getAlarms());
+                intent.putExtra("model", alarmsTask.getAlarm());
                 startActivity(intent);
                 finish();
             }

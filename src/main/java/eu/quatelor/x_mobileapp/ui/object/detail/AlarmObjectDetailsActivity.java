@@ -110,10 +110,10 @@ public class AlarmObjectDetailsActivity extends BaseActivity implements TaskTran
         // The right is named "CancelAlarm" but the row is named "Alarms". openFunction and
         // onActivityResult look rows up by "Alarms".
         if (hasFunction("CancelAlarm")) {
-            // An objectType other than 0 starts with the zone_alarm icon; onActivityResult can
+            // An alarmCount other than 0 starts with the zone_alarm icon; onActivityResult can
             // swap it later.
             addFunction("Alarms", R.string.function_alarms,
-                (AppPreferences.getDetails().objectType != 0) ?
+                (AppPreferences.getDetails().alarmCount != 0) ?
                     R.drawable.zone_alarm
                     : R.drawable.function_alarms);
         }
@@ -252,7 +252,7 @@ public class AlarmObjectDetailsActivity extends BaseActivity implements TaskTran
             String session = AppPreferences.getDetails().authType;
             String origin = AppPreferences.getDetails().authRef;
             String reference = alarmObjectDetails.getReference();
-            int type = AppPreferences.getDetails().objectType;
+            int type = AppPreferences.getDetails().alarmCount;
             AlarmObjectDetailsTask task = new AlarmObjectDetailsTask(session, origin, reference, type, false);
             new RequestCallback(this).execute(task, true);
         }
