@@ -103,7 +103,7 @@ public class AlarmObjectsTask extends RequestTask<ServiceObjectListResult> {
                     RequestCallback rc = (RequestCallback) listener;
                     if (rc.cancelled || rc.context == null) return;
                     rc.dismissDialog();
-                    onStart();
+                    onError();
                     AppRestBaseResult error = getError();
                     // getT() holds the exception that was thrown, and its type chooses the
                     // message.

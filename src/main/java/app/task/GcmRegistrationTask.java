@@ -35,7 +35,7 @@ public class GcmRegistrationTask extends RequestTask {
                     RequestCallback requestCallback = (RequestCallback) listener;
                     if (!requestCallback.cancelled) {
                         requestCallback.dismissDialog();
-                        onStart();
+                        onError();
                         AppRestBaseResult result = getError();
                         // A throwable means the transport failed; without one, the server answered
                         // with an error.

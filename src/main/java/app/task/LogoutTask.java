@@ -32,7 +32,7 @@ public class LogoutTask extends RequestTask {
      * Left empty, so a failed logout shows nothing.
      */
     @Override
-    public void onStart() {
+    public void onError() {
     }
 
     /**

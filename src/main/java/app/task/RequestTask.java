@@ -45,7 +45,7 @@ public abstract class RequestTask<T extends AppRestBaseResult> {
         return null;
     }
 
-    public void onStart() {
+    public void onError() {
         // do nothing by default
     }
 
@@ -107,13 +107,13 @@ public abstract class RequestTask<T extends AppRestBaseResult> {
                 else
                 {
                     RequestCallback cb = (RequestCallback)listener;
-                    // A cancelled or detached callback gets nothing: no dialog change, no onStart,
+                    // A cancelled or detached callback gets nothing: no dialog change, no onError,
                     // no error report.
                     if (cb.cancelled || cb.context == null) return;
                     cb.dismissDialog();
 
 
-                    onStart();
+                    onError();
 
                     T e = getError();
 
