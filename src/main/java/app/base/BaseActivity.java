@@ -30,7 +30,6 @@ import app.task.LogoutTask;
 import app.task.TaskResultListener;
 import app.task.ResetCredentialsTask;
 import app.task.RequestTask;
-import app.task.CheckCredentialsTask;
 import app.task.RequestCallback;
 import app.task.SettingsTask;
 
@@ -80,7 +79,6 @@ public abstract class BaseActivity extends AppCompatActivity implements TaskResu
 
 	@Override
 	public void onTaskResult(RequestTask resultTask) {
-		boolean dummyVar = resultTask instanceof CheckCredentialsTask;
 	}
 
 
@@ -398,12 +396,11 @@ public abstract class BaseActivity extends AppCompatActivity implements TaskResu
      * Resets the credentials of the application, deleting the currently stored token information.
      */
     public final void resetCredentials() {
-        String deviceId = "Facman";
-    	final ResetCredentialsTask task = new ResetCredentialsTask(deviceId);
+    	final ResetCredentialsTask task = new ResetCredentialsTask("Facman");
         dispatcher.execute(task, true);
     }
 
-    public void vibrate2()
+    public void vibrate()
     {
         Vibrator v = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         // Vibrate for 200 milliseconds
@@ -432,7 +429,7 @@ public abstract class BaseActivity extends AppCompatActivity implements TaskResu
             else 
                 actionBar.setTitle(getResources().getString(title) + demoString);
         }
-        final ViewGroup headerContainer = (ViewGroup) findViewById(R.id.headerContainer);
+        final ViewGroup headerContainer = findViewById(R.id.headerContainer);
         // Returns the layout's headerContainer if it has one, else its root.
         return headerContainer != null ? headerContainer : contentContainer;
     }

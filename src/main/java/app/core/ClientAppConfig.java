@@ -67,10 +67,10 @@ public class ClientAppConfig extends AppConfig {
         }
         // Copied into an ArrayList because the list from Arrays.asList is fixed-size and cannot
         // have elements removed.
-        List<ObjectRecord> items2 = new ArrayList<>(Arrays.asList(list));
+        List<ObjectRecord> records = new ArrayList<>(Arrays.asList(list));
         // Drops the slots of sections that had no matching record.
-        items2.removeAll(Collections.singleton(null));
-        return items2;
+        records.removeAll(Collections.singleton(null));
+        return records;
     }
 
     @Override

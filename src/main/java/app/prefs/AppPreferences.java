@@ -35,7 +35,6 @@ public class AppPreferences {
         if(b == null) return;
         if(b.containsKey("details"))
         {
-            String tag = logTag;
             details = b.getParcelable("details");
         }
     }

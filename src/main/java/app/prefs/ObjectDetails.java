@@ -147,25 +147,9 @@ public class ObjectDetails implements Parcelable {
         alarmObject = parcel.readParcelable(AlarmObjectDetails.class.getClassLoader());
         name = parcel.readString();
         description = parcel.readString();
-        boolean flag;
-        if (parcel.readByte() != 0) {
-            flag = true;
-        } else {
-            flag = false;
-        }
-        readOnly = flag;
-        if (parcel.readByte() != 0) {
-            flag = true;
-        } else {
-            flag = false;
-        }
-        selected = flag;
-        if (parcel.readByte() != 0) {
-            flag = true;
-        } else {
-            flag = false;
-        }
-        visible = flag;
+        readOnly = parcel.readByte() != 0;
+        selected = parcel.readByte() != 0;
+        visible = parcel.readByte() != 0;
         sortIndex = parcel.readInt();
         // setDemoMode also adds or removes the DemoType header and sets appType from the session.
         // The next read then overwrites appType with the parcelled value.

@@ -21,7 +21,6 @@ import app.core.AppConfig;
 import app.core.ClientAppConfig;
 import app.core.LoginSession;
 import app.prefs.AppPreferences;
-import app.response.parcel.SecondarySecurityQuestionResult;
 import app.task.SecurityQuestionTask;
 import app.task.LogoutTask;
 import app.task.CheckCredentialsTask;
@@ -262,11 +261,10 @@ public class XmobileApplication extends Application implements LoginSession, Lif
 	@Override
 	public RequestTask transform(RequestTask task) {
 
-		// The result is cast to SecondarySecurityQuestionResult. The task's alwaysShow flag forces the
-		// question screen to show.
+		// The task's alwaysShow flag forces the question screen to show.
 		if (task instanceof SecurityQuestionTask) {
 			if(currentActivity != null){
-					GetSecurityQuestionResponse response = ((SecondarySecurityQuestionResult)((SecurityQuestionTask) task).getResult()).securityQuestion;
+					GetSecurityQuestionResponse response = ((SecurityQuestionTask) task).getResult().securityQuestion;
 					if(response!=null){
 						showSecurityQuestion(response, ((SecurityQuestionTask) task).alwaysShow);
 					}
@@ -285,9 +283,9 @@ public class XmobileApplication extends Application implements LoginSession, Lif
 						logout();
 					}
 					else if(currentActivity instanceof LoginActivity) {
-						LogoutTask logout3Task = new LogoutTask();
-						RequestCallback callback2 = new RequestCallback(XmobileApplication.this);
-						callback2.execute(logout3Task, false);
+						LogoutTask logoutTask = new LogoutTask();
+						RequestCallback callback = new RequestCallback(XmobileApplication.this);
+						callback.execute(logoutTask, false);
 						
 					}else{
 						logout();
