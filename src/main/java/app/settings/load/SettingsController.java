@@ -2,16 +2,25 @@ package app.settings.load;
 
 import android.content.Context;
 import android.os.Build;
+import android.util.Log;
 
-import app.crash.sdk.core.Kit;
-import app.crash.sdk.core.Sdk;
-import app.crash.sdk.core.services.common.CommonUtils;
-import app.crash.sdk.core.services.common.DataController;
-import app.crash.sdk.core.services.common.DeviceInfo;
-import app.crash.sdk.core.services.common.InstallIdProvider;
-import app.crash.sdk.core.services.common.InstallSource;
-import app.crash.sdk.core.services.common.SerialExecutorService;
-import app.crash.sdk.core.services.network.RequestFactory;
+import io.fabric.sdk.android.Fabric;
+import io.fabric.sdk.android.Kit;
+import io.fabric.sdk.android.services.common.CommonUtils;
+import io.fabric.sdk.android.services.common.DataController;
+import io.fabric.sdk.android.services.common.DeviceInfo;
+import io.fabric.sdk.android.services.common.InstallIdProvider;
+import io.fabric.sdk.android.services.common.InstallSource;
+import io.fabric.sdk.android.services.common.SerialExecutorService;
+import io.fabric.sdk.android.services.network.RequestFactory;
+import io.fabric.sdk.android.services.settings.DefaultSettingsProvider;
+import io.fabric.sdk.android.services.settings.PreferenceStore;
+import io.fabric.sdk.android.services.settings.SettingsCacheBehavior;
+import io.fabric.sdk.android.services.settings.SettingsData;
+import io.fabric.sdk.android.services.settings.SettingsParser;
+import io.fabric.sdk.android.services.settings.SettingsProvider;
+import io.fabric.sdk.android.services.settings.SettingsRequest;
+import io.fabric.sdk.android.services.settings.SettingsWebCall;
 
 import java.util.Locale;
 import java.util.concurrent.CountDownLatch;
@@ -107,7 +116,7 @@ public class SettingsController {
         this.cachedSettings.set(settingsData);
         loadLatch.countDown();
       if (settingsData == null) {
-        Sdk.getLogger().log("Fabric", 6);
+        Fabric.getLogger().log("Fabric", Log.ERROR);
       }
       return settingsData != null;
     }
@@ -120,7 +129,7 @@ public class SettingsController {
       return this.cachedSettings.get();
     } catch (InterruptedException error) {
       Thread.currentThread().interrupt();
-      Sdk.getLogger().log("Fabric", 6);
+      Fabric.getLogger().log("Fabric", Log.ERROR);
       return null;
     }
   }

@@ -2,7 +2,7 @@
  * Stand-in for the crash-reporting SDK's installer lookup (served by no registry): only what
  * SettingsController calls. Returns the package name of the app that installed this one ("" if none).
  */
-package app.crash.sdk.core.services.common;
+package io.fabric.sdk.android.services.common;
 
 import android.content.Context;
 

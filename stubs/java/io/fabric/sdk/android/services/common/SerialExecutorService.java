@@ -2,7 +2,7 @@
  * Stand-in for the crash-reporting SDK's serial executor (served by no registry): only what
  * SettingsController calls. Runs tasks one at a time on a single thread.
  */
-package app.crash.sdk.core.services.common;
+package io.fabric.sdk.android.services.common;
 
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;

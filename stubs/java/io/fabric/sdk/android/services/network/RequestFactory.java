@@ -2,7 +2,7 @@
  * Stand-in for the crash-reporting SDK's HTTP request factory (served by no registry):
  * SettingsController only passes it on.
  */
-package app.crash.sdk.core.services.network;
+package io.fabric.sdk.android.services.network;
 
 public class RequestFactory {
 }

@@ -2,7 +2,7 @@
  * Stand-in for the crash-reporting SDK's settings loader (served by no registry): only what
  * SettingsController calls.
  */
-package app.settings.load;
+package io.fabric.sdk.android.services.settings;
 
 public interface SettingsProvider {
     SettingsData loadSettings();

@@ -2,11 +2,11 @@
  * Stand-in for the crash-reporting SDK's settings loader (served by no registry): only what
  * SettingsController calls. There is no settings server, so it never has settings (null).
  */
-package app.settings.load;
+package io.fabric.sdk.android.services.settings;
 
-import app.crash.sdk.core.Kit;
-import app.crash.sdk.core.services.common.DataController;
-import app.crash.sdk.core.services.common.SerialExecutorService;
+import io.fabric.sdk.android.Kit;
+import io.fabric.sdk.android.services.common.DataController;
+import io.fabric.sdk.android.services.common.SerialExecutorService;
 
 public class DefaultSettingsProvider implements SettingsProvider {
     public DefaultSettingsProvider(Kit kit, SettingsRequest request, SerialExecutorService executor, SettingsParser parser, PreferenceStore preferenceStore, SettingsWebCall webCall, DataController controller) {

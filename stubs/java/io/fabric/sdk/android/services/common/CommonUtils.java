@@ -2,7 +2,7 @@
  * Stand-in for the crash-reporting SDK's CommonUtils (served by no registry): only what
  * SettingsController calls. Build ids come from the app's own package info.
  */
-package app.crash.sdk.core.services.common;
+package io.fabric.sdk.android.services.common;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;

@@ -2,7 +2,7 @@
  * Stand-in for the crash-reporting SDK's settings JSON parser (served by no registry):
  * SettingsController only creates it.
  */
-package app.settings.load;
+package io.fabric.sdk.android.services.settings;
 
 public class SettingsParser {
 }

@@ -2,7 +2,7 @@
  * Stand-in for the crash-reporting SDK's data-collection switch (served by no registry):
  * SettingsController only passes it on.
  */
-package app.crash.sdk.core.services.common;
+package io.fabric.sdk.android.services.common;
 
 public class DataController {
 }

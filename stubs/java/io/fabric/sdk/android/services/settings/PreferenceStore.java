@@ -2,9 +2,9 @@
  * Stand-in for the crash-reporting SDK's settings preference store (served by no registry):
  * SettingsController only creates it for a kit.
  */
-package app.settings.load;
+package io.fabric.sdk.android.services.settings;
 
-import app.crash.sdk.core.Kit;
+import io.fabric.sdk.android.Kit;
 
 public class PreferenceStore {
     public PreferenceStore(Kit kit) {

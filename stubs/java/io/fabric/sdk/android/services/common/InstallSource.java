@@ -2,7 +2,7 @@
  * Stand-in for the crash-reporting SDK's install source (served by no registry): only what
  * SettingsController calls.
  */
-package app.crash.sdk.core.services.common;
+package io.fabric.sdk.android.services.common;
 
 public enum InstallSource {
     DEVELOPER, APP_STORE;

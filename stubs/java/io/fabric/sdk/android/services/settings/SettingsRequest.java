@@ -2,7 +2,7 @@
  * Stand-in for the crash-reporting SDK's settings request (served by no registry): only what
  * SettingsController calls; it keeps the values it is given.
  */
-package app.settings.load;
+package io.fabric.sdk.android.services.settings;
 
 public class SettingsRequest {
     public final String installId;
