@@ -62,26 +62,25 @@ public class SettingsController {
     }
     if (this.settingsProvider == null) {
       Context context = kit.getContext();
-      String appIconHashOrNull = appInfo.appIdentifier;
-      String installIdProvider = new InstallIdProvider().getInstallId(context);
+      String installId = new InstallIdProvider().getInstallId(context);
       String packageName = appInfo.getPackageName();
       SerialExecutorService serialExecutorService = new SerialExecutorService();
-      SettingsParser serializedSettingsParser = new SettingsParser();
+      SettingsParser settingsParser = new SettingsParser();
       PreferenceStore preferenceStore = new PreferenceStore(kit);
-      String buildInstanceIdentifierProvider = CommonUtils.getBuildInstanceId(context);
+      String buildInstanceId = CommonUtils.getBuildInstanceId(context);
       // Locale.US keeps the formatted URL independent of the device locale. appInfo.appIdentifier
       // fills the path segment.
-      String settingsUrl = String.format(Locale.US, "https://settings.crashlytics.com/spi/v2/platforms/android/apps/%s/settings", appIconHashOrNull);
+      String settingsUrl = String.format(Locale.US, "https://settings.crashlytics.com/spi/v2/platforms/android/apps/%s/settings", appInfo.appIdentifier);
       SettingsWebCall settingsWebCall = new SettingsWebCall(kit, type2, settingsUrl, requestFactory);
       String deviceId = appInfo.getDeviceId();
       String buildVersion = appInfo.sanitize(Build.VERSION.INCREMENTAL);
       String osVersionString = appInfo.sanitize(Build.VERSION.RELEASE);
       String deviceName = appInfo.getDeviceName();
-      String instanceIdentifier =  CommonUtils.hashValues(new String[]{CommonUtils.getBuildId(context)});
-      int appIcon = InstallSource.fromPackage(packageName).getId();
+      String instanceId =  CommonUtils.hashValues(new String[]{CommonUtils.getBuildId(context)});
+      int installSource = InstallSource.fromPackage(packageName).getId();
 
-      SettingsRequest requestInfo = new SettingsRequest(installIdProvider, deviceId, buildVersion, osVersionString, deviceName, instanceIdentifier, type1, currentTimeProvider, appIcon, buildInstanceIdentifierProvider);
-      this.settingsProvider = new DefaultSettingsProvider(kit, requestInfo, serialExecutorService, serializedSettingsParser, preferenceStore, settingsWebCall, controller);
+      SettingsRequest requestInfo = new SettingsRequest(installId, deviceId, buildVersion, osVersionString, deviceName, instanceId, type1, currentTimeProvider, installSource, buildInstanceId);
+      this.settingsProvider = new DefaultSettingsProvider(kit, requestInfo, serialExecutorService, settingsParser, preferenceStore, settingsWebCall, controller);
     }
     this.initialized = true;
     return this;
@@ -94,8 +93,8 @@ public class SettingsController {
    */
   public boolean loadSettings() {
     synchronized (this) {
-      SettingsProvider settingsData = this.settingsProvider;
-        SettingsData settings = settingsData.loadSettings();
+      SettingsProvider provider = this.settingsProvider;
+        SettingsData settings = provider.loadSettings();
         this.cachedSettings.set(settings);
         // Counting down a latch already at zero has no effect, so repeated loads and refreshes are
         // harmless.
@@ -111,8 +110,7 @@ public class SettingsController {
   public boolean refreshSettings() {
     synchronized (this) {
       SettingsProvider provider = this.settingsProvider;
-      SettingsCacheBehavior eModeCacheLookup = SettingsCacheBehavior.SKIP_CACHE_LOOKUP;
-        SettingsData settingsData = provider.loadSettings(eModeCacheLookup);
+        SettingsData settingsData = provider.loadSettings(SettingsCacheBehavior.SKIP_CACHE_LOOKUP);
         this.cachedSettings.set(settingsData);
         loadLatch.countDown();
       if (settingsData == null) {
