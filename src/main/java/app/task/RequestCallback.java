@@ -236,11 +236,11 @@ public class RequestCallback implements RequestTask.ResultHandler, DialogInterfa
             return;
         }
         if (context != null && context instanceof TaskTransformer) {
-            RequestTask t2 = ((TaskTransformer) context).transform(t);
-            if (t2 != null) {
+            RequestTask next = ((TaskTransformer) context).transform(t);
+            if (next != null) {
                 if (!cancelled) {
-                    t2.setListener(this);
-                    t2.execute(this);
+                    next.setListener(this);
+                    next.execute(this);
                 }
                 return;
             }
@@ -252,12 +252,12 @@ public class RequestCallback implements RequestTask.ResultHandler, DialogInterfa
             // Looks only at interfaces the context's own class implements directly.
             // TaskRetryPolicy<X> matches only when X is exactly this task's class, not a
             // superclass of it.
-            for (Type t1 : context.getClass().getGenericInterfaces()) {
-                if (t1 instanceof ParameterizedType) {
-                    ParameterizedType pt = (ParameterizedType) t1;
+            for (Type type : context.getClass().getGenericInterfaces()) {
+                if (type instanceof ParameterizedType) {
+                    ParameterizedType pt = (ParameterizedType) type;
                     if (pt.getRawType() == tttType) {
-                        for (Type t2 : pt.getActualTypeArguments()) {
-                            if (t.getClass().equals((Class<RequestTask>) t2)) {
+                        for (Type argument : pt.getActualTypeArguments()) {
+                            if (t.getClass().equals((Class<RequestTask>) argument)) {
                                 if (((TaskRetryPolicy) context).shouldRetry(t)) {
                                     return;
                                 }

@@ -214,12 +214,12 @@ public class AuthenticationIntentService extends JobIntentService {
             case ACTION_RESET_PASSWORD:
                 // A missing extra comes back as null and is copied into the request without
                 // checks. The same holds for every branch below.
-                final String captcha2 =  intent.getStringExtra(EXTRA_CAPTCHA);
-                final String usernameNew = intent.getStringExtra(EXTRA_USERNAME);
+                final String captchaReset =  intent.getStringExtra(EXTRA_CAPTCHA);
+                final String usernameReset = intent.getStringExtra(EXTRA_USERNAME);
                 ResetPasswordRequest request = new ResetPasswordRequest();
-                request.setCaptcha(captcha2);
+                request.setCaptcha(captchaReset);
                 // The username extra is sent as the email field.
-                request.setEmail(usernameNew);
+                request.setEmail(usernameReset);
 
                 try {
                     AppRestService.getService().ResetPassword(request).enqueue(new SimpleRestCallback(this));
@@ -309,13 +309,13 @@ public class AuthenticationIntentService extends JobIntentService {
                 final String passwordOld = intent.getStringExtra(EXTRA_PASSWORD);
                 // The new password is sent exactly as given, with no check against the old one.
                 String passwordNew = intent.getStringExtra(EXTRA_NEW_PASSWORD);
-                final String captcha3 = intent.getStringExtra(EXTRA_CAPTCHA);
+                final String captchaChange = intent.getStringExtra(EXTRA_CAPTCHA);
                 ChangePasswordRequest changePasswordRequest = new ChangePasswordRequest();
                 changePasswordRequest.setNewPassword(passwordNew);
                 changePasswordRequest.setOldPassword(passwordOld);
                 // Here both null and empty captchas are left off the request.
-                if (captcha3 != null && !captcha3.isEmpty()) {
-                    changePasswordRequest.setCaptcha(captcha3);
+                if (captchaChange != null && !captchaChange.isEmpty()) {
+                    changePasswordRequest.setCaptcha(captchaChange);
                 }
                 try{
                     AppRestService.getService().ChangePassword(changePasswordRequest).enqueue(new ChangePasswordCallback(this));

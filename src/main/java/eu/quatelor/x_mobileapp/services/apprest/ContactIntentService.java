@@ -397,30 +397,30 @@ public class ContactIntentService extends JobIntentService {
                 }
                 return;
             case ACTION_INVITE_PERSON:
-                // Every extra may be null if the caller left it out. Only clientDetails2 is
+                // Every extra may be null if the caller left it out. Only clientDetails is
                 // dereferenced.
-                String contactId2 = intent.getStringExtra(PARAM_EXTRA_CONTACT_ID);
+                String invitedContactId = intent.getStringExtra(PARAM_EXTRA_CONTACT_ID);
                 String toName = intent.getStringExtra(PARAM_EXTRA_TO_NAME);
                 String fromName = intent.getStringExtra(PARAM_EXTRA_FROM_NAME);
                 String toEmail = intent.getStringExtra(PARAM_EXTRA_TO_EMAIL);
                 String comment = intent.getStringExtra(PARAM_EXTRA_COMMENT);
-                AlarmObjectDetails clientDetails2 = intent.getParcelableExtra(PARAM_EXTRA_OBJECTDETAILS);
+                AlarmObjectDetails clientDetails = intent.getParcelableExtra(PARAM_EXTRA_OBJECTDETAILS);
 
                 InviteObjectContactMemberRequest inviteReq = new InviteObjectContactMemberRequest();
                 inviteReq.setAuthType(AppPreferences.getDetails().authType);
                 inviteReq.setAuthRef(AppPreferences.getDetails().authRef);
                 inviteReq.setReference(AppPreferences.getDetails().alarmObject.getReference());
-                inviteReq.setContactId(contactId2);
+                inviteReq.setContactId(invitedContactId);
                 inviteReq.setContactName(toName);
                 // Invites and revocations are always sent as PERSON contacts. Callers cannot
                 // choose the type.
                 inviteReq.setContactType(Contants.CONTACT_TYPE.PERSON);
                 inviteReq.setFromName(fromName);
                 inviteReq.setContactEmail(toEmail);
-                inviteReq.setClientName(clientDetails2.getName());
-                inviteReq.setClientAddress(clientDetails2.getAddress());
-                inviteReq.setClientCity(clientDetails2.getCity());
-                inviteReq.setClientZipCode(clientDetails2.getPostalCode());
+                inviteReq.setClientName(clientDetails.getName());
+                inviteReq.setClientAddress(clientDetails.getAddress());
+                inviteReq.setClientCity(clientDetails.getCity());
+                inviteReq.setClientZipCode(clientDetails.getPostalCode());
                 inviteReq.setComment(comment);
                 try {
                     AppRestService.getService().InviteObjectContactMember(inviteReq).enqueue(new ContactAddCallback(this));
@@ -429,14 +429,14 @@ public class ContactIntentService extends JobIntentService {
                 return;
             case ACTION_REVOKE_INVITE:
                 String id = intent.getStringExtra(PARAM_EXTRA_CONTACT_ID);
-                InviteObjectContactMemberRevokeRequest inviteReq2 = new InviteObjectContactMemberRevokeRequest();
-                inviteReq2.setAuthType(AppPreferences.getDetails().authType);
-                inviteReq2.setAuthRef(AppPreferences.getDetails().authRef);
-                inviteReq2.setReference(AppPreferences.getDetails().alarmObject.getReference());
-                inviteReq2.setContactId(id);
-                inviteReq2.setContactType(Contants.CONTACT_TYPE.PERSON);
+                InviteObjectContactMemberRevokeRequest revokeReq = new InviteObjectContactMemberRevokeRequest();
+                revokeReq.setAuthType(AppPreferences.getDetails().authType);
+                revokeReq.setAuthRef(AppPreferences.getDetails().authRef);
+                revokeReq.setReference(AppPreferences.getDetails().alarmObject.getReference());
+                revokeReq.setContactId(id);
+                revokeReq.setContactType(Contants.CONTACT_TYPE.PERSON);
                 try {
-                    AppRestService.getService().InviteObjectContactMemberRevoke(inviteReq2).enqueue(new ContactUpdateCallback(this));
+                    AppRestService.getService().InviteObjectContactMemberRevoke(revokeReq).enqueue(new ContactUpdateCallback(this));
                 } catch (NoConfigException e) {
                 }
 
