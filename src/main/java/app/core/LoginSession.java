@@ -5,12 +5,12 @@ package app.core;
  */
 public interface LoginSession {
     /**
-     * Stores the token received on registration.
+     * Stores the user name, from a login or a registration.
      */
-    void setToken(String register_token);
-    void setLoggedIn(boolean loggedIn);
+    void setUserName(String userName);
+    void setShowRegisterHelp(boolean show);
     boolean isLoggedIn();
-    String getSessionId();
+    String getServerUrl();
 
     /**
      * User name of the current session.

@@ -50,7 +50,7 @@ public class LoginTask extends RequestTask {
         // treated as no match.
         if (result.getCode() == 200 && "OK".equals(result.getMessage())) {
             AppPreferences.getDetails().session = username;
-            session.setLoggedIn(false);
+            session.setShowRegisterHelp(false);
         }
         deliver();
         // On a fresh install no push identifier is stored yet: after a good login the first one is

@@ -118,7 +118,7 @@ public class XmobileApplication extends Application implements LoginSession, Lif
 		
 		if(this.isLoggedIn()){
 		}
-		// prefs is assigned only here. setToken, getUserName and setLoggedIn read it, so they must
+		// prefs is assigned only here. setUserName, getUserName and setShowRegisterHelp read it, so they must
 		// not run before this line.
 		this.prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		
@@ -134,13 +134,13 @@ public class XmobileApplication extends Application implements LoginSession, Lif
 	/**
 	 * Persist the user name.
 	 * 
-	 * @param token the user name to store
+	 * @param userName the user name to store
 	 */
 	@Override
-	public void setToken(String token) {
+	public void setUserName(String userName) {
 		// Stored under "username", the key getUserName reads back.
 		SharedPreferences.Editor editor = prefs.edit();
-		editor.putString("username", token);
+		editor.putString("username", userName);
 		editor.apply();
 	}
 
@@ -156,10 +156,10 @@ public class XmobileApplication extends Application implements LoginSession, Lif
 	
 	/**
 	 * 
-	 * @return the session id as given by the app config
+	 * @return the server URL as given by the app config
 	 */
 	@Override
-	public String getSessionId() {
+	public String getServerUrl() {
 		// Returns the server URL from the app config.
 		return this.session.getServerUrl();
 	}
@@ -187,10 +187,9 @@ public class XmobileApplication extends Application implements LoginSession, Lif
 	 * Set whether the registration help should be shown.
 	 */
 	@Override
-	public void setLoggedIn(boolean loggedIn) {
+	public void setShowRegisterHelp(boolean show) {
 		SharedPreferences.Editor editor = prefs.edit();
-		// Stored under "showRegisterHelp", not a login flag.
-		editor.putBoolean("showRegisterHelp", loggedIn);
+		editor.putBoolean("showRegisterHelp", show);
 		editor.apply();
 	}
 	

@@ -341,7 +341,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             editor.putString("current_log_obj_ref", null);
             editor.apply();
 
-            app.setToken(userName);
+            app.setUserName(userName);
 
             // run login task
             RequestUtils.execute(this, new LoginTask(app, userName, password, captcha), true);

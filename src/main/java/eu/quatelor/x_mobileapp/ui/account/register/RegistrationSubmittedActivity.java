@@ -13,7 +13,7 @@ import eu.quatelor.x_mobileapp.ui.account.login.LoginActivity;
 
 /**
  * Confirmation shown after registration. The "param_extra_user_id" extra fills the message and is
- * handed to app.setToken.
+ * handed to app.setUserName.
  */
 public class RegistrationSubmittedActivity extends BaseActivity implements View.OnClickListener
 {
@@ -36,7 +36,7 @@ public class RegistrationSubmittedActivity extends BaseActivity implements View.
 
 			((Button) findViewById(R.id.buttonOk)).setOnClickListener(this);
 
-			app.setToken(userId);
+			app.setUserName(userId);
 		}
 	}
 
