@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import app.common.ObjectRecord;
-import app.common.SessionCache;
+import app.common.ContactTextsCache;
 import app.database.AlarmDao;
 import app.prefs.AppPreferences;
 import app.response.parcel.AlarmObjectDetailsResult;
@@ -135,7 +135,7 @@ public class AlarmObjectDetailsActivity extends BaseActivity implements TaskTran
         // this same list.
         functions = XmobileApplication.session.filterItems(functions);
         // Clears any ContactTextsResult that transform stored from a ContactTextsTask.
-        SessionCache.getInstance().session = null;
+        ContactTextsCache.getInstance().contactTexts = null;
         initialized = true;
 
         functionList = (ListView) findViewById(R.id.listView);
@@ -266,7 +266,7 @@ public class AlarmObjectDetailsActivity extends BaseActivity implements TaskTran
         // than one type runs every matching branch.
         if (task instanceof ContactTextsTask) {
             ContactTextsResult textsResult = ((ContactTextsTask) task).getResult();
-            SessionCache.getInstance().session = textsResult;
+            ContactTextsCache.getInstance().contactTexts = textsResult;
         }
 
         if (task instanceof AlarmObjectOverviewTask) {
