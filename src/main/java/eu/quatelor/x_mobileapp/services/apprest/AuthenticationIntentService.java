@@ -57,7 +57,7 @@ public class AuthenticationIntentService extends JobIntentService {
     private static final String ACTION_RESET_PASSWORD = "eu.quatelor.x_mobileapp.services.apprest.action.RESET_PASSWORD";
     private static final String ACTION_RESET_PASSWORD_REQUEST = "eu.quatelor.x_mobileapp.services.apprest.action.RESET_PASSWORD_REQUEST";
     private static final String ACTION_RESET_REGISTER_REQUEST = "eu.quatelor.x_mobileapp.services.apprest.action.RESET_REGISTER_REQUEST";
-    private static final String ACTION_REGISTER_REQUEST = "eu.quatelor.x_mobileapp.services.apprest.action.REGISTER";
+    private static final String ACTION_REGISTER = "eu.quatelor.x_mobileapp.services.apprest.action.REGISTER";
     private static final String ACTION_RESET_CREDENTIALS = "eu.quatelor.x_mobileapp.services.apprest.action.RESET_CREDENTIALS";
     private static final String ACTION_SET_CREDENTIALS = "eu.quatelor.x_mobileapp.services.apprest.action.SET_CREDENTIALS";
     private static final String ACTION_VALIDATE_CREDENTIALS = "eu.quatelor.x_mobileapp.services.apprest.action.ACTION_VALIDATE_CREDENTIALS";
@@ -119,12 +119,12 @@ public class AuthenticationIntentService extends JobIntentService {
      * The email is stored under EXTRA_USERNAME, which the register branch reads back as the email.
      */
     public static void register(Context context, String email, String password, String captcha) {
-        final Intent login = new Intent(context, AuthenticationIntentService.class);
-        login.setAction(ACTION_REGISTER_REQUEST);
-        login.putExtra(EXTRA_PASSWORD, password);
-        login.putExtra(EXTRA_USERNAME, email);
-        login.putExtra(EXTRA_CAPTCHA, captcha);
-        startWork(context, login);
+        final Intent register = new Intent(context, AuthenticationIntentService.class);
+        register.setAction(ACTION_REGISTER);
+        register.putExtra(EXTRA_PASSWORD, password);
+        register.putExtra(EXTRA_USERNAME, email);
+        register.putExtra(EXTRA_CAPTCHA, captcha);
+        startWork(context, register);
     }
 
     /**
@@ -245,7 +245,7 @@ public class AuthenticationIntentService extends JobIntentService {
 
 
                 // Register
-            case ACTION_REGISTER_REQUEST:
+            case ACTION_REGISTER:
                 final String usernameRegister =  intent.getStringExtra(EXTRA_USERNAME);
                 final String passwordRegister =  intent.getStringExtra(EXTRA_PASSWORD);
                 final String captchaRegister = intent.getStringExtra(EXTRA_CAPTCHA);
