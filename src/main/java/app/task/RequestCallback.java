@@ -20,7 +20,7 @@ import java.lang.reflect.Type;
 
 /**
  * Runs a RequestTask and handles what comes back. It can show a progress dialog while the task
- * runs. When a result arrives it chains a follow-up task or lets the context retry. If neither
+ * runs. When a result arrives it chains a follow-up task or lets the context handle it. If neither
  * takes over, it closes the dialog and runs the task's action.
  */
 public class RequestCallback implements RequestTask.ResultHandler, DialogInterface.OnCancelListener{
@@ -215,7 +215,7 @@ public class RequestCallback implements RequestTask.ResultHandler, DialogInterfa
 
     /**
      * Checked in this order: the task's fallback, then a TaskTransformer context, then a
-     * TaskRetryPolicy context. Only when none of them takes over is the dialog closed and onAction
+     * TaskActionHandler context. Only when none of them takes over is the dialog closed and onAction
      * run. A cancelled or detached callback drops the result.
      */
     public void handleResult(RequestTask t) {
@@ -245,12 +245,12 @@ public class RequestCallback implements RequestTask.ResultHandler, DialogInterfa
                 return;
             }
         }
-        if (context != null && context instanceof TaskRetryPolicy) {
-            // First ask a retry policy that the context declares for this task's class
+        if (context != null && context instanceof TaskActionHandler) {
+            // First ask an action handler that the context declares for this task's class
             TaskTypeToken ttt = new TaskTypeToken(this);
             Type tttType = ttt.getType();
             // Looks only at interfaces the context's own class implements directly.
-            // TaskRetryPolicy<X> matches only when X is exactly this task's class, not a
+            // TaskActionHandler<X> matches only when X is exactly this task's class, not a
             // superclass of it.
             for (Type type : context.getClass().getGenericInterfaces()) {
                 if (type instanceof ParameterizedType) {
@@ -258,7 +258,7 @@ public class RequestCallback implements RequestTask.ResultHandler, DialogInterfa
                     if (pt.getRawType() == tttType) {
                         for (Type argument : pt.getActualTypeArguments()) {
                             if (t.getClass().equals((Class<RequestTask>) argument)) {
-                                if (((TaskRetryPolicy) context).shouldRetry(t)) {
+                                if (((TaskActionHandler) context).handleAction(t)) {
                                     return;
                                 }
                             }
@@ -266,9 +266,9 @@ public class RequestCallback implements RequestTask.ResultHandler, DialogInterfa
                     }
                 }
             }
-            // Then asks the policy without checking its type. A true answer means the policy has
+            // Then asks the handler without checking its type. A true answer means the handler has
             // taken over, so onAction is skipped.
-            if (((TaskRetryPolicy) context).shouldRetry(t)) {
+            if (((TaskActionHandler) context).handleAction(t)) {
                 return;
             }
         }

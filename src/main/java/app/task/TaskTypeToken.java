@@ -3,9 +3,9 @@ package app.task;
 import com.google.gson.reflect.TypeToken;
 
 /**
- * Captures TaskRetryPolicy as a type for Gson; the callback argument is not kept.
+ * Captures TaskActionHandler as a type for Gson; the callback argument is not kept.
  */
-public class TaskTypeToken extends TypeToken<TaskRetryPolicy> {
+public class TaskTypeToken extends TypeToken<TaskActionHandler> {
 
     public TaskTypeToken(RequestCallback callback) {
     }

@@ -16,7 +16,7 @@ public class RequestUtils {
     /**
      * Runs the task through the screen's dispatcher while it has one (between onResume and
      * onPause), else through a new RequestCallback on the screen. Either way the callback's context
-     * is the screen, so its transform, onTaskResult and shouldRetry hooks see the result.
+     * is the screen, so its transform, onTaskResult and handleAction hooks see the result.
      */
     public static void execute(Context context, RequestTask task, boolean showProgress) {
         RequestCallback callback = null;

@@ -26,7 +26,7 @@ import app.task.CheckCredentialsTask;
 import app.task.RequestTask;
 import app.task.ResetPasswordRequestTask;
 import app.task.TaskResultListener;
-import app.task.TaskRetryPolicy;
+import app.task.TaskActionHandler;
 import app.base.BaseActivity;
 import app.ui.account.listeners.login.AppTypeTextWatcher;
 import app.ui.account.listeners.login.LoginEditorActionListener;
@@ -44,7 +44,7 @@ import eu.quatelor.x_mobileapp.ui.objects.AlarmObjectsActivity;
 /**
  * Login activity class
  */
-public class LoginActivity extends BaseActivity implements View.OnClickListener, TaskRetryPolicy, TaskResultListener, CompoundButton.OnCheckedChangeListener {
+public class LoginActivity extends BaseActivity implements View.OnClickListener, TaskActionHandler, TaskResultListener, CompoundButton.OnCheckedChangeListener {
 
     public AppRestBaseResult restResult;
 
@@ -363,7 +363,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
      * NEW_TASK | CLEAR_TASK, so the login screen does not remain on the back stack.
      */
     @Override
-    public boolean shouldRetry(RequestTask task) {
+    public boolean handleAction(RequestTask task) {
         Intent intent;
 
         if (task instanceof AlarmObjectsTask) {
