@@ -80,8 +80,8 @@ public class AlarmObjectsTask extends RequestTask<ServiceObjectListResult> {
             AlarmGroup group = alarmEntry.alarmGroup;
             AlarmObjectRow alarmObject2 = alarmEntry.alarmObject;
 
-            // Group type, group ref, object ref and alarm count go into objectId, contactId,
-            // detailsId and objectType, in that order.
+            // Group type, group ref, object ref and alarm count go into authType, authRef,
+            // reference and alarmCount, in that order.
             return new AlarmObjectDetailsTask(group.groupType, group.groupRef, alarmObject2.ref, alarmObject2.alarmCount);
         } else {
             return null;
@@ -103,7 +103,7 @@ public class AlarmObjectsTask extends RequestTask<ServiceObjectListResult> {
                     RequestCallback rc = (RequestCallback) listener;
                     if (rc.cancelled || rc.context == null) return;
                     rc.dismissDialog();
-                    onStart();
+                    onError();
                     AppRestBaseResult error = getError();
                     // getT() holds the exception that was thrown, and its type chooses the
                     // message.

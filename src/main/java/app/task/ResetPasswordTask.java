@@ -1,53 +1,32 @@
 package app.task;
 
-import android.app.Activity;
-import android.content.Intent;
-
-import app.response.parcel.ResetPasswordRequestResult;
+import app.response.parcel.ResetPasswordResult;
 
 import eu.quatelor.x_mobileapp.services.apprest.AuthenticationIntentService;
-import eu.quatelor.x_mobileapp.ui.account.resetpassword.ResetPasswordActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 public class ResetPasswordTask extends RequestTask {
 
-    public String userName;
-    /**
-     * Only userName is sent; user goes to the next screen.
-     */
-    public String user;
+    public String captcha;
+    public String email;
 
-    public ResetPasswordTask(String userName, String user) {
-        this.userName = userName;
-        this.user = user;
+    public ResetPasswordTask(String captcha, String email) {
+        this.captcha = captcha;
+        this.email = email;
     }
 
     @Override
     public void execute(RequestCallback callback) {
         this.owner = callback;
         if (registered) EventBus.getDefault().register(this);
-        AuthenticationIntentService.resetPasswordRequest(getContext(), userName);
-    }
-
-    @Override
-    public void onAction() {
-        // open the reset password screen with the received captcha
-        Intent intent = new Intent(getContext(), ResetPasswordActivity.class);
-        // Requires the result to be set, since the captcha image comes from the reply.
-        intent.putExtra("captcha_image", getResult().getCaptchaImage());
-        intent.putExtra("user", user);
-        // Opens the screen and finishes the current one only for an Activity context; otherwise
-        // nothing happens.
-        if (getContext() instanceof Activity) {
-            getContext().startActivity(intent);
-            ((Activity) getContext()).finish();
-        }
+        // The captcha and the e-mail address are sent together.
+        AuthenticationIntentService.resetPassword(getContext(), captcha, email);
     }
 
     @Subscribe
-    public void onResult(ResetPasswordRequestResult result) {
+    public void onResult(ResetPasswordResult result) {
         setResult(result);
         deliver();
     }

@@ -2,16 +2,25 @@ package app.settings.load;
 
 import android.content.Context;
 import android.os.Build;
+import android.util.Log;
 
-import app.crash.sdk.core.Kit;
-import app.crash.sdk.core.Sdk;
-import app.crash.sdk.core.services.common.CommonUtils;
-import app.crash.sdk.core.services.common.DataController;
-import app.crash.sdk.core.services.common.DeviceInfo;
-import app.crash.sdk.core.services.common.InstallIdProvider;
-import app.crash.sdk.core.services.common.InstallSource;
-import app.crash.sdk.core.services.common.SerialExecutorService;
-import app.crash.sdk.core.services.network.RequestFactory;
+import io.fabric.sdk.android.Fabric;
+import io.fabric.sdk.android.Kit;
+import io.fabric.sdk.android.services.common.CommonUtils;
+import io.fabric.sdk.android.services.common.DataController;
+import io.fabric.sdk.android.services.common.DeviceInfo;
+import io.fabric.sdk.android.services.common.InstallIdProvider;
+import io.fabric.sdk.android.services.common.InstallSource;
+import io.fabric.sdk.android.services.common.SerialExecutorService;
+import io.fabric.sdk.android.services.network.RequestFactory;
+import io.fabric.sdk.android.services.settings.DefaultSettingsProvider;
+import io.fabric.sdk.android.services.settings.PreferenceStore;
+import io.fabric.sdk.android.services.settings.SettingsCacheBehavior;
+import io.fabric.sdk.android.services.settings.SettingsData;
+import io.fabric.sdk.android.services.settings.SettingsParser;
+import io.fabric.sdk.android.services.settings.SettingsProvider;
+import io.fabric.sdk.android.services.settings.SettingsRequest;
+import io.fabric.sdk.android.services.settings.SettingsWebCall;
 
 import java.util.Locale;
 import java.util.concurrent.CountDownLatch;
@@ -53,26 +62,25 @@ public class SettingsController {
     }
     if (this.settingsProvider == null) {
       Context context = kit.getContext();
-      String appIconHashOrNull = appInfo.appIdentifier;
-      String installIdProvider = new InstallIdProvider().getInstallId(context);
+      String installId = new InstallIdProvider().getInstallId(context);
       String packageName = appInfo.getPackageName();
       SerialExecutorService serialExecutorService = new SerialExecutorService();
-      SettingsParser serializedSettingsParser = new SettingsParser();
+      SettingsParser settingsParser = new SettingsParser();
       PreferenceStore preferenceStore = new PreferenceStore(kit);
-      String buildInstanceIdentifierProvider = CommonUtils.getBuildInstanceId(context);
+      String buildInstanceId = CommonUtils.getBuildInstanceId(context);
       // Locale.US keeps the formatted URL independent of the device locale. appInfo.appIdentifier
       // fills the path segment.
-      String settingsUrl = String.format(Locale.US, "https://settings.crashlytics.com/spi/v2/platforms/android/apps/%s/settings", appIconHashOrNull);
+      String settingsUrl = String.format(Locale.US, "https://settings.crashlytics.com/spi/v2/platforms/android/apps/%s/settings", appInfo.appIdentifier);
       SettingsWebCall settingsWebCall = new SettingsWebCall(kit, type2, settingsUrl, requestFactory);
       String deviceId = appInfo.getDeviceId();
       String buildVersion = appInfo.sanitize(Build.VERSION.INCREMENTAL);
       String osVersionString = appInfo.sanitize(Build.VERSION.RELEASE);
       String deviceName = appInfo.getDeviceName();
-      String instanceIdentifier =  CommonUtils.hashValues(new String[]{CommonUtils.getBuildId(context)});
-      int appIcon = InstallSource.fromPackage(packageName).getId();
+      String instanceId =  CommonUtils.hashValues(new String[]{CommonUtils.getBuildId(context)});
+      int installSource = InstallSource.fromPackage(packageName).getId();
 
-      SettingsRequest requestInfo = new SettingsRequest(installIdProvider, deviceId, buildVersion, osVersionString, deviceName, instanceIdentifier, type1, currentTimeProvider, appIcon, buildInstanceIdentifierProvider);
-      this.settingsProvider = new DefaultSettingsProvider(kit, requestInfo, serialExecutorService, serializedSettingsParser, preferenceStore, settingsWebCall, controller);
+      SettingsRequest requestInfo = new SettingsRequest(installId, deviceId, buildVersion, osVersionString, deviceName, instanceId, type1, currentTimeProvider, installSource, buildInstanceId);
+      this.settingsProvider = new DefaultSettingsProvider(kit, requestInfo, serialExecutorService, settingsParser, preferenceStore, settingsWebCall, controller);
     }
     this.initialized = true;
     return this;
@@ -85,8 +93,8 @@ public class SettingsController {
    */
   public boolean loadSettings() {
     synchronized (this) {
-      SettingsProvider settingsData = this.settingsProvider;
-        SettingsData settings = settingsData.loadSettings();
+      SettingsProvider provider = this.settingsProvider;
+        SettingsData settings = provider.loadSettings();
         this.cachedSettings.set(settings);
         // Counting down a latch already at zero has no effect, so repeated loads and refreshes are
         // harmless.
@@ -102,12 +110,11 @@ public class SettingsController {
   public boolean refreshSettings() {
     synchronized (this) {
       SettingsProvider provider = this.settingsProvider;
-      SettingsCacheBehavior eModeCacheLookup = SettingsCacheBehavior.SKIP_CACHE_LOOKUP;
-        SettingsData settingsData = provider.loadSettings(eModeCacheLookup);
+        SettingsData settingsData = provider.loadSettings(SettingsCacheBehavior.SKIP_CACHE_LOOKUP);
         this.cachedSettings.set(settingsData);
         loadLatch.countDown();
       if (settingsData == null) {
-        Sdk.getLogger().log("Fabric", 6);
+        Fabric.getLogger().log("Fabric", Log.ERROR);
       }
       return settingsData != null;
     }
@@ -120,7 +127,7 @@ public class SettingsController {
       return this.cachedSettings.get();
     } catch (InterruptedException error) {
       Thread.currentThread().interrupt();
-      Sdk.getLogger().log("Fabric", 6);
+      Fabric.getLogger().log("Fabric", Log.ERROR);
       return null;
     }
   }

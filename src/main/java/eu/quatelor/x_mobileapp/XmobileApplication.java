@@ -21,10 +21,9 @@ import app.core.AppConfig;
 import app.core.ClientAppConfig;
 import app.core.LoginSession;
 import app.prefs.AppPreferences;
-import app.response.parcel.GetSecurityQuestionResult;
-import app.task.ContactListTask;
+import app.task.SecurityQuestionTask;
 import app.task.LogoutTask;
-import app.task.LogoutTask2;
+import app.task.CheckCredentialsTask;
 import app.task.RequestCallback;
 import app.task.RequestTask;
 import app.task.TaskResultListener;
@@ -119,7 +118,7 @@ public class XmobileApplication extends Application implements LoginSession, Lif
 		
 		if(this.isLoggedIn()){
 		}
-		// prefs is assigned only here. setToken, getUserName and setLoggedIn read it, so they must
+		// prefs is assigned only here. setUserName, getUserName and setShowRegisterHelp read it, so they must
 		// not run before this line.
 		this.prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		
@@ -135,13 +134,13 @@ public class XmobileApplication extends Application implements LoginSession, Lif
 	/**
 	 * Persist the user name.
 	 * 
-	 * @param token the user name to store
+	 * @param userName the user name to store
 	 */
 	@Override
-	public void setToken(String token) {
+	public void setUserName(String userName) {
 		// Stored under "username", the key getUserName reads back.
 		SharedPreferences.Editor editor = prefs.edit();
-		editor.putString("username", token);
+		editor.putString("username", userName);
 		editor.apply();
 	}
 
@@ -157,10 +156,10 @@ public class XmobileApplication extends Application implements LoginSession, Lif
 	
 	/**
 	 * 
-	 * @return the session id as given by the app config
+	 * @return the server URL as given by the app config
 	 */
 	@Override
-	public String getSessionId() {
+	public String getServerUrl() {
 		// Returns the server URL from the app config.
 		return this.session.getServerUrl();
 	}
@@ -188,10 +187,9 @@ public class XmobileApplication extends Application implements LoginSession, Lif
 	 * Set whether the registration help should be shown.
 	 */
 	@Override
-	public void setLoggedIn(boolean loggedIn) {
+	public void setShowRegisterHelp(boolean show) {
 		SharedPreferences.Editor editor = prefs.edit();
-		// Stored under "showRegisterHelp", not a login flag.
-		editor.putBoolean("showRegisterHelp", loggedIn);
+		editor.putBoolean("showRegisterHelp", show);
 		editor.apply();
 	}
 	
@@ -247,14 +245,14 @@ public class XmobileApplication extends Application implements LoginSession, Lif
 	 * the answer. The callback's context is this application, so it shows no progress dialog.
 	 */
 	public void showSecurityQuestion(boolean alwaysShowSq) {
-		ContactListTask task = new ContactListTask();
-		task.loaded = alwaysShowSq;
+		SecurityQuestionTask task = new SecurityQuestionTask();
+		task.alwaysShow = alwaysShowSq;
 		new RequestCallback(this).execute(task, false);
 	}
 
 	@Override
 	public void onTaskResult(RequestTask task) {
-		if (task instanceof LogoutTask2) {
+		if (task instanceof CheckCredentialsTask) {
 			removeOverlay();
 		}
 	}
@@ -262,17 +260,16 @@ public class XmobileApplication extends Application implements LoginSession, Lif
 	@Override
 	public RequestTask transform(RequestTask task) {
 
-		// The result is cast to GetSecurityQuestionResult. The task's loaded flag forces the
-		// question screen to show.
-		if (task instanceof ContactListTask) {
+		// The task's alwaysShow flag forces the question screen to show.
+		if (task instanceof SecurityQuestionTask) {
 			if(currentActivity != null){
-					GetSecurityQuestionResponse response = ((GetSecurityQuestionResult)((ContactListTask) task).getResult()).securityQuestion;
+					GetSecurityQuestionResponse response = ((SecurityQuestionTask) task).getResult().securityQuestion;
 					if(response!=null){
-						showSecurityQuestion(response, ((ContactListTask) task).loaded);
+						showSecurityQuestion(response, ((SecurityQuestionTask) task).alwaysShow);
 					}
 			} 
 			
-		} else if (task instanceof LogoutTask2) {
+		} else if (task instanceof CheckCredentialsTask) {
 			// Remove any overlay
 			removeOverlay();
 			// Return to the login activity unless the logout succeeded
@@ -285,9 +282,9 @@ public class XmobileApplication extends Application implements LoginSession, Lif
 						logout();
 					}
 					else if(currentActivity instanceof LoginActivity) {
-						LogoutTask logout3Task = new LogoutTask();
-						RequestCallback callback2 = new RequestCallback(XmobileApplication.this);
-						callback2.execute(logout3Task, false);
+						LogoutTask logoutTask = new LogoutTask();
+						RequestCallback callback = new RequestCallback(XmobileApplication.this);
+						callback.execute(logoutTask, false);
 						
 					}else{
 						logout();

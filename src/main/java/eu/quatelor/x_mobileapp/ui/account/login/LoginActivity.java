@@ -23,9 +23,9 @@ import app.task.CaptchaRegisterTask;
 import app.task.LoginTask;
 import app.task.LogoutTask;
 import app.task.RequestTask;
-import app.task.ResetPasswordTask;
+import app.task.ResetPasswordRequestTask;
 import app.task.TaskResultListener;
-import app.task.TaskRetryPolicy;
+import app.task.TaskActionHandler;
 import app.base.BaseActivity;
 import app.ui.account.listeners.login.AppTypeTextWatcher;
 import app.ui.account.listeners.login.LoginEditorActionListener;
@@ -43,7 +43,7 @@ import eu.quatelor.x_mobileapp.ui.objects.AlarmObjectsActivity;
 /**
  * Login activity class
  */
-public class LoginActivity extends BaseActivity implements View.OnClickListener, TaskRetryPolicy, TaskResultListener, CompoundButton.OnCheckedChangeListener {
+public class LoginActivity extends BaseActivity implements View.OnClickListener, TaskActionHandler, TaskResultListener, CompoundButton.OnCheckedChangeListener {
 
     public AppRestBaseResult restResult;
 
@@ -272,7 +272,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
             String userName = getUserName();
             // Uses the user name exactly as typed; it is not validated here and may be empty.
-            ResetPasswordTask resetPasswordTask = new ResetPasswordTask(null, userName);
+            ResetPasswordRequestTask resetPasswordTask = new ResetPasswordRequestTask(null, userName);
             RequestUtils.execute(this, resetPasswordTask, true);
 
         } else if (id == R.id.buttonDemo) {
@@ -338,7 +338,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             editor.putString("current_log_obj_ref", null);
             editor.apply();
 
-            app.setToken(userName);
+            app.setUserName(userName);
 
             // run login task
             RequestUtils.execute(this, new LoginTask(app, userName, password, captcha), true);
@@ -360,7 +360,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
      * NEW_TASK | CLEAR_TASK, so the login screen does not remain on the back stack.
      */
     @Override
-    public boolean shouldRetry(RequestTask task) {
+    public boolean handleAction(RequestTask task) {
         Intent intent;
 
         if (task instanceof AlarmObjectsTask) {

@@ -13,8 +13,8 @@ import app.task.TaskTransformer;
 import app.task.TaskResultListener;
 import app.task.RequestCallback;
 import app.task.RequestTask;
-import app.task.AlarmsRequestTask;
-import app.task.PermissionTask;
+import app.task.AlarmCancelTask;
+import app.task.AlarmObjectOverviewTask;
 import app.response.parcel.AlarmObjectOverviewResult;
 import app.response.parcel.CancelAlarmResult;
 import app.prefs.AppPreferences;
@@ -87,13 +87,13 @@ public class AlarmObjectAlarmsActivity extends BaseActivity implements AdapterVi
                     .toString();
         }
 
-        if (task instanceof AlarmsRequestTask) {
-            AlarmsRequestTask alarmsTask = (AlarmsRequestTask) task;
+        if (task instanceof AlarmCancelTask) {
+            AlarmCancelTask alarmsTask = (AlarmCancelTask) task;
             // Only the exact text "Not Allowed" opens AlarmCancelActivity with the task's alarm
             // data. Any other error shows a toast. Both paths close this screen.
             if (error != null && error.getErrorCode().equals("Not Allowed")) {
                 Intent intent = new Intent(this, AlarmCancelActivity.class);
-                intent.putExtra("model", alarmsTask.getAlarms());
+                intent.putExtra("model", alarmsTask.getAlarm());
                 startActivity(intent);
             } else if (error != null) {
                 hideProgress();
@@ -108,7 +108,7 @@ public class AlarmObjectAlarmsActivity extends BaseActivity implements AdapterVi
      * position indexes the current adapter, which is replaced after each reload.
      */
     public final void cancelAlarm(int position) {
-        AlarmsRequestTask alarmRequestTask = new AlarmsRequestTask(adapter.getItem(position));
+        AlarmCancelTask alarmRequestTask = new AlarmCancelTask(adapter.getItem(position));
         RequestCallback actionHelper = new RequestCallback(this);
         actionHelper.execute(alarmRequestTask, true);
     }
@@ -176,8 +176,8 @@ public class AlarmObjectAlarmsActivity extends BaseActivity implements AdapterVi
                     .toString();
         }
 
-        if (task instanceof AlarmsRequestTask) {
-            AlarmsRequestTask alarmsTask = (AlarmsRequestTask) task;
+        if (task instanceof AlarmCancelTask) {
+            AlarmCancelTask alarmsTask = (AlarmCancelTask) task;
             // The result must be a CancelAlarmResult. A result code of "0" means the cancel
             // succeeded.
             CancelAlarmResult wrapper = alarmsTask.getResult();
@@ -185,12 +185,12 @@ public class AlarmObjectAlarmsActivity extends BaseActivity implements AdapterVi
             if (resultCode.equals("0")) {
                 Toast.makeText(this, R.string.alarm_cancelled, Toast.LENGTH_LONG).show();
                 // The count is taken from before the cancel. With 3 alarms the list is reloaded
-                // through a PermissionTask; with 1 alarm the result is set to 1 and the screen
+                // through an AlarmObjectOverviewTask; with 1 alarm the result is set to 1 and the screen
                 // closes.
                 if (alarms.size() > 1) {
                     setResult(2);
                     // reload the remaining alarms
-                    return new PermissionTask();
+                    return new AlarmObjectOverviewTask();
                 }
                 setResult(1);
                 finish();
@@ -198,13 +198,13 @@ public class AlarmObjectAlarmsActivity extends BaseActivity implements AdapterVi
                 // A non-zero result code hands the alarm data to AlarmCancelActivity and closes
                 // this screen.
                 Intent intent = new Intent(this, AlarmCancelActivity.class);
-                intent.putExtra("model", alarmsTask.getAlarms());
+                intent.putExtra("model", alarmsTask.getAlarm());
                 startActivity(intent);
                 finish();
             }
         }
-        if (task instanceof PermissionTask) {
-            PermissionTask permissionTask = (PermissionTask) task;
+        if (task instanceof AlarmObjectOverviewTask) {
+            AlarmObjectOverviewTask permissionTask = (AlarmObjectOverviewTask) task;
             AlarmObjectOverviewResult result = permissionTask.getResult();
 
             overview = result.alarmObjectOverview;

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import app.common.ObjectRecord;
-import app.common.SessionCache;
+import app.common.ContactTextsCache;
 import app.database.AlarmDao;
 import app.prefs.AppPreferences;
 import app.response.parcel.AlarmObjectDetailsResult;
@@ -22,11 +22,11 @@ import app.task.AlarmObjectSchedulesTask;
 import app.task.AlarmObjectStatesTask;
 import app.task.AlarmObjectTestTask;
 import app.task.CameraListTask;
-import app.task.ContactRemoveTask2;
+import app.task.ContactListsWithOptionsTask;
 import app.task.ContactsTask;
 import app.task.LogTask;
-import app.task.PermissionTask;
-import app.task.PermissionTask2;
+import app.task.AlarmObjectOverviewTask;
+import app.task.ContactTextsTask;
 import app.task.RequestCallback;
 import app.task.RequestTask;
 import app.task.TaskTransformer;
@@ -106,10 +106,10 @@ public class AlarmObjectDetailsActivity extends BaseActivity implements TaskTran
         // The right is named "CancelAlarm" but the row is named "Alarms". openFunction and
         // onActivityResult look rows up by "Alarms".
         if (hasFunction("CancelAlarm")) {
-            // An objectType other than 0 starts with the zone_alarm icon; onActivityResult can
+            // An alarmCount other than 0 starts with the zone_alarm icon; onActivityResult can
             // swap it later.
             addFunction("Alarms", R.string.function_alarms,
-                (AppPreferences.getDetails().objectType != 0) ?
+                (AppPreferences.getDetails().alarmCount != 0) ?
                     R.drawable.zone_alarm
                     : R.drawable.function_alarms);
         }
@@ -130,8 +130,8 @@ public class AlarmObjectDetailsActivity extends BaseActivity implements TaskTran
         // openFunction indexes this filtered list by position, so the adapter below must receive
         // this same list.
         functions = XmobileApplication.session.filterItems(functions);
-        // Clears any ContactTextsResult that transform stored from a PermissionTask2.
-        SessionCache.getInstance().session = null;
+        // Clears any ContactTextsResult that transform stored from a ContactTextsTask.
+        ContactTextsCache.getInstance().contactTexts = null;
         initialized = true;
 
         functionList = (ListView) findViewById(R.id.listView);
@@ -248,7 +248,7 @@ public class AlarmObjectDetailsActivity extends BaseActivity implements TaskTran
             String authType = AppPreferences.getDetails().authType;
             String authRef = AppPreferences.getDetails().authRef;
             String reference = alarmObjectDetails.getReference();
-            int type = AppPreferences.getDetails().objectType;
+            int type = AppPreferences.getDetails().alarmCount;
             AlarmObjectDetailsTask task = new AlarmObjectDetailsTask(authType, authRef, reference, type, false);
             new RequestCallback(this).execute(task, true);
         }
@@ -260,16 +260,16 @@ public class AlarmObjectDetailsActivity extends BaseActivity implements TaskTran
 
         // Each task type is checked with its own if rather than else-if, so a task matching more
         // than one type runs every matching branch.
-        if (task instanceof PermissionTask2) {
-            ContactTextsResult textsResult = ((PermissionTask2) task).getResult();
-            SessionCache.getInstance().session = textsResult;
+        if (task instanceof ContactTextsTask) {
+            ContactTextsResult textsResult = ((ContactTextsTask) task).getResult();
+            ContactTextsCache.getInstance().contactTexts = textsResult;
         }
 
-        if (task instanceof PermissionTask) {
+        if (task instanceof AlarmObjectOverviewTask) {
 
             Intent intent = new Intent(this, AlarmObjectAlarmsActivity.class);
             // Started with request code 61765, which onActivityResult matches.
-            intent.putExtra("model", ((PermissionTask) task).getResult().alarmObjectOverview);
+            intent.putExtra("model", ((AlarmObjectOverviewTask) task).getResult().alarmObjectOverview);
             this.startActivityForResult(intent, 61765);
         }
 
@@ -282,10 +282,10 @@ public class AlarmObjectDetailsActivity extends BaseActivity implements TaskTran
             startActivity(intent);
         }
 
-        if (task instanceof ContactRemoveTask2) {
+        if (task instanceof ContactListsWithOptionsTask) {
 
             Intent intent = new Intent(this, ContactsOverviewActivity.class);
-            intent.putExtra("model", ((ContactRemoveTask2) task).getResult());
+            intent.putExtra("model", ((ContactListsWithOptionsTask) task).getResult());
             startActivity(intent);
         }
 
@@ -340,11 +340,11 @@ public class AlarmObjectDetailsActivity extends BaseActivity implements TaskTran
         } else if ("Teststate".equals(function)) {
             task = new AlarmObjectTestTask();
         } else if ("Alarms".equals(function)) {
-            task = new PermissionTask();
+            task = new AlarmObjectOverviewTask();
         } else if ("Contacts".equals(function)) {
-            // ContactRemoveTask2's result is sent by transform to ContactsOverviewActivity.
+            // ContactListsWithOptionsTask's result is sent by transform to ContactsOverviewActivity.
             if (XmobileApplication.session.isContactsOverviewEnabled()) {
-                task = new ContactRemoveTask2();
+                task = new ContactListsWithOptionsTask();
             } else {
                 task = new ContactsTask();
             }

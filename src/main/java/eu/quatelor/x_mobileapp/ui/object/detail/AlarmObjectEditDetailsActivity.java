@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import app.task.AlarmObjectCreateTask;
+import app.task.AlarmObjectExitStateTask;
 import app.task.AlarmObjectEditTask;
 import app.task.RequestTask;
 import app.task.TaskTransformer;
@@ -160,9 +160,9 @@ public class AlarmObjectEditDetailsActivity extends BaseActivity implements Task
         }
 
         // On success, the create result goes back to the caller as RESULT_OK with an empty Intent.
-        if (task instanceof AlarmObjectCreateTask) {
+        if (task instanceof AlarmObjectExitStateTask) {
 
-            AppRestBaseResult result = ((AlarmObjectCreateTask) task).getResult();
+            AppRestBaseResult result = ((AlarmObjectExitStateTask) task).getResult();
 
             if (result.getError() != null) {
 

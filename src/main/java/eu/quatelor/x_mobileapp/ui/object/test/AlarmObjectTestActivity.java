@@ -25,7 +25,7 @@ import app.response.parcel.ObjectTestStateResult;
 import app.response.parcel.SetObjectTestStateResult;
 import app.prefs.AppPreferences;
 import app.task.ObjectTestTask;
-import app.task.ObjectTestTask2;
+import app.task.ObjectTestZonesTask;
 import app.task.RequestCallback;
 import app.task.RequestTask;
 import app.task.TaskTransformer;
@@ -260,7 +260,7 @@ public class AlarmObjectTestActivity extends BaseActivity implements
 		case R.id.buttonZoneTest :
 			{
 				XmobileApplication.session.isZoneTestEnabled();
-				final ObjectTestTask2 getTestZones = new ObjectTestTask2(null);
+				final ObjectTestZonesTask getTestZones = new ObjectTestZonesTask(null);
 				requestSender.execute(getTestZones, true);
 				break;
 			}
@@ -612,9 +612,9 @@ public class AlarmObjectTestActivity extends BaseActivity implements
 			hideZoneButton();
 			updateInTestBar();
 		}
-		else if (input instanceof ObjectTestTask2)
+		else if (input instanceof ObjectTestZonesTask)
 		{		
-			final ObjectTestTask2 task = (ObjectTestTask2) input;
+			final ObjectTestZonesTask task = (ObjectTestZonesTask) input;
 
 			final Intent detailIntent = new Intent(this,
 					AlarmObjectTestZonesActivity.class);
