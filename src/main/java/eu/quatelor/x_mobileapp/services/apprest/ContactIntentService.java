@@ -60,11 +60,11 @@ public class ContactIntentService extends JobIntentService {
      */
     public final static HandlerThread loaderThread = new HandlerThread("getconfighandler-loader");
 
-    public static final String ACTION_SET_CONTACTS = "nl.dorrivik.dorrivik.service.action.CONTACTS_GET";
+    public static final String ACTION_SET_CONTACTS = "nl.dorrivik.dorrivik.service.action.CONTACTS_SET";
 
     public static final String ACTION_CONTACT_LIST_SET = "nl.dorrivik.dorrivik.service.action.CONTACT_LIST_SET";
 
-    public static final String ACTION_GET_CONTACTS = "nl.dorrivik.dorrivik.service.action.CONTACTS_SET";
+    public static final String ACTION_GET_CONTACTS = "nl.dorrivik.dorrivik.service.action.CONTACTS_GET";
 
     public static final String ACTION_CONTACTS_MEMBERS_GET = "nl.dorrivik.dorrivik.service.action.CONTACTS_MEMBERS_GET";
 
