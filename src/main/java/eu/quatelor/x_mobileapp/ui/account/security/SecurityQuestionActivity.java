@@ -33,8 +33,8 @@ import java.util.List;
 
 /**
  * Edits the account's security question and answer. The "GetSecurityQuestionResponse" extra
- * prefills both fields. A contact lookup loads the suggested questions, and SecurityQuestionSaveTask stores
- * the pair.
+ * prefills both fields. SecurityInfoTask loads the suggested questions, and
+ * SecurityQuestionSaveTask stores the pair.
  */
 public class SecurityQuestionActivity extends AppCompatActivity implements TaskTransformer, TaskResultListener
 {

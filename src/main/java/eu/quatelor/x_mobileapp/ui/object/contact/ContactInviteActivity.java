@@ -14,7 +14,6 @@ import app.prefs.AppPreferences;
 import app.task.ContactListsWithOptionsTask;
 import app.task.ContactInviteTask;
 import app.task.ContactsTask;
-import app.task.CheckCredentialsTask;
 import app.task.RequestCallback;
 import app.task.RequestTask;
 import app.task.TaskResultListener;
@@ -83,7 +82,6 @@ public class ContactInviteActivity extends BaseActivity implements TaskTransform
 	@Override
 	public void onTaskResult(RequestTask requestTask)
 	{		
-		boolean isLogout = requestTask instanceof CheckCredentialsTask;		
 	}
 
 	@Override

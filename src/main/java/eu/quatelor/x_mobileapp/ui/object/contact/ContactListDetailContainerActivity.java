@@ -21,7 +21,6 @@ import app.task.ContactInviteRevokeTask;
 import app.task.ContactListsWithOptionsTask;
 import app.task.ContactsTask;
 import app.task.ContactHolidaysSaveTask;
-import app.task.CheckCredentialsTask;
 import app.task.RequestTask;
 import app.task.TaskResultListener;
 import app.task.TaskTransformer;
@@ -255,7 +254,6 @@ public class ContactListDetailContainerActivity extends BaseActivity implements 
 	@Override
 	public void onTaskResult(RequestTask requestTask)
 	{
-		boolean isLogout = requestTask instanceof CheckCredentialsTask;		
 	}
 
 	@Override
